@@ -1,0 +1,39 @@
+package kr.dralaria.api.enums;
+
+import kotlin.enums.a_2;
+import kotlin.enums.c_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ProductTypeEnum {
+    CONSUMABLE("consumable"),
+    NON_CONSUMABLE("non-consumable"),
+    SUBSCRIPTION("subscription"),
+    ;
+
+    /**
+     * originalName keeps the hyphenated form, e.g. "non-consumable", which differs from the
+     * constant name NON_CONSUMABLE.
+     */
+    ProductTypeEnum(@NotNull String originalName) {
+        this.originalName = originalName;
+    }
+
+    @NotNull
+    private final String originalName;
+
+    @NotNull
+    public final String getOriginalName() {
+        return originalName;
+    }
+
+    @NotNull
+    public static a_2<ProductTypeEnum> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+}

@@ -1,0 +1,7 @@
+package kr.dralaria.api.models;
+
+/**
+ * Carries no fields or methods and cannot be subclassed.
+ */
+public final class PlaceholderModel {
+}

@@ -1,0 +1,9 @@
+package kr.dralaria.core.misc
+
+// Logging is a no-op.
+fun Any.rzLog(message: String) {
+}
+
+// Logging is a no-op.
+inline fun <reified T> rzLog(message: String) {
+}

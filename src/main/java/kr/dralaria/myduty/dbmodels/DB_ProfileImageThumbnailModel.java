@@ -1,0 +1,22 @@
+package kr.dralaria.myduty.dbmodels;
+
+import io.realm.RealmObject;
+import io.realm.annotations.Required;
+import lombok.Getter;
+import lombok.Setter;
+
+public class DB_ProfileImageThumbnailModel extends RealmObject {
+
+    /**
+     * This class has the same fields as DB_ProfileImageModel, and only url must be non-null.
+     */
+    @Required @Getter @Setter private String url;
+    @Getter @Setter private String fileName;
+    @Getter @Setter private String fileType;
+    @Getter @Setter private String contentType;
+    @Getter @Setter private String contentSize;
+    @Getter @Setter private int width;
+    @Getter @Setter private int height;
+    @Getter @Setter private String registTime;
+    @Getter @Setter private String registTimeOfKorea;
+}

@@ -1,0 +1,7 @@
+package kr.dralaria.myduty.managers;
+
+/**
+ * Has no members.
+ */
+public final class ManagerUtils {
+}

@@ -1,0 +1,8 @@
+package kr.dralaria.myduty.managers;
+
+/**
+ * Empty final class with no members.
+ */
+public final class UnusedManagerB
+{
+}

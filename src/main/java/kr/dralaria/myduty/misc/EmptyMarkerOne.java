@@ -1,0 +1,6 @@
+package kr.dralaria.myduty.misc;
+
+/**
+ * Empty final class with no members.
+ */
+public final class EmptyMarkerOne {}

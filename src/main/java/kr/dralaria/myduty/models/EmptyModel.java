@@ -1,0 +1,7 @@
+package kr.dralaria.myduty.models;
+
+/**
+ * Final class with no members, usable only as a placeholder type.
+ */
+public final class EmptyModel {
+}

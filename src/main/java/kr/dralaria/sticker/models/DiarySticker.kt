@@ -1,0 +1,62 @@
+package kr.dralaria.sticker.models
+
+import android.content.Context
+
+import kr.dralaria.sticker.enums.DiaryEnum
+
+/**
+ * Sticker set whose ids and drawables come from DiaryEnum; its lists and map stay unset until
+ * build fills a fresh instance.
+ */
+class DiarySticker : BaseSticker() {
+    private fun createImageResources() {
+        set_imageResources(ArrayList())
+        for (de in DiaryEnum.values()) {
+            get_imageResources().add(de.resourceId)
+        }
+    }
+
+    private fun createStickerIds() {
+        set_stickerIds(ArrayList())
+        for (de in DiaryEnum.values()) {
+            get_stickerIds().add(de.id)
+        }
+    }
+
+    private fun createStickerMap() {
+        // Keys are enum ids, so a repeated id would keep only the last resource while the id list
+        // kept both.
+        set_stickerMap(HashMap())
+        for (de in DiaryEnum.values()) {
+            get_stickerMap()[de.id] = de.resourceId
+        }
+    }
+
+    override val imageResources: List<Int>
+        get() = get_imageResources()
+
+    override val stickerIds: List<String>
+        get() = get_stickerIds()
+
+    override val name: String
+        get() = "DIARY"
+
+    override val stickerMap: Map<String, Int>
+        get() = get_stickerMap()
+
+    // Returns a new, fully populated instance rather than this one.
+    override fun <T : BaseSticker> build(context: Context): T {
+        val sticker = DiarySticker()
+        sticker.createStickerIds()
+        sticker.createImageResources()
+        sticker.createStickerMap()
+        return sticker as T
+    }
+
+    /**
+     * Returns -1 for an unknown id instead of throwing.
+     */
+    override fun getImageResource(stickerId: String): Int {
+        return get_stickerMap()[stickerId] ?: -1
+    }
+}

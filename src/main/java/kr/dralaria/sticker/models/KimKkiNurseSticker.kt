@@ -1,0 +1,62 @@
+package kr.dralaria.sticker.models
+
+import android.content.Context
+
+import kr.dralaria.sticker.enums.KimKkiNurseEnum
+
+/**
+ * Sticker set whose ids and drawables come from KimKkiNurseEnum; its lists and map stay unset
+ * until build fills a fresh instance.
+ */
+class KimKkiNurseSticker : BaseSticker() {
+    private fun createImageResources() {
+        set_imageResources(ArrayList())
+        for (kkne in KimKkiNurseEnum.values()) {
+            get_imageResources().add(kkne.resourceId)
+        }
+    }
+
+    private fun createStickerIds() {
+        set_stickerIds(ArrayList())
+        for (kkne in KimKkiNurseEnum.values()) {
+            get_stickerIds().add(kkne.id)
+        }
+    }
+
+    private fun createStickerMap() {
+        // Keys are enum ids, so a repeated id would keep only the last resource while the id list
+        // kept both.
+        set_stickerMap(HashMap())
+        for (kkne in KimKkiNurseEnum.values()) {
+            get_stickerMap()[kkne.id] = kkne.resourceId
+        }
+    }
+
+    override val imageResources: List<Int>
+        get() = get_imageResources()
+
+    override val stickerIds: List<String>
+        get() = get_stickerIds()
+
+    override val name: String
+        get() = "KIMKKINURSE"
+
+    override val stickerMap: Map<String, Int>
+        get() = get_stickerMap()
+
+    // Returns a new, fully populated instance rather than this one.
+    override fun <T : BaseSticker> build(context: Context): T {
+        val sticker = KimKkiNurseSticker()
+        sticker.createStickerIds()
+        sticker.createImageResources()
+        sticker.createStickerMap()
+        return sticker as T
+    }
+
+    /**
+     * Returns -1 for an unknown id instead of throwing.
+     */
+    override fun getImageResource(stickerId: String): Int {
+        return get_stickerMap()[stickerId] ?: -1
+    }
+}

@@ -1,0 +1,68 @@
+package kr.dralaria.sticker.models
+
+import android.content.Context
+
+import kr.dralaria.sticker.enums.MaryEnum
+
+class MarySticker : BaseSticker() {
+    /**
+     * Returns a new instance filled from the enum; the receiver itself is left unfilled. The
+     * unchecked cast fails at the call site if T is not MarySticker.
+     */
+    override fun <T : BaseSticker> build(context: Context): T {
+        MarySticker().apply {
+            createStickerIds()
+            createImageResources()
+            createStickerMap()
+        }.let {
+            return it as T
+        }
+    }
+
+    override fun getName(): String {
+        return "MARY"
+    }
+
+    override fun getStickerIds(): List<String> {
+        return _stickerIds
+    }
+
+    override fun getImageResources(): List<Int> {
+        return _imageResources
+    }
+
+    override fun getStickerMap(): Map<String, Int> {
+        return _stickerMap
+    }
+
+    override fun getImageResource(stickerId: String): Int {
+        // An unknown id yields -1 instead of null, so callers must check for it.
+        return _stickerMap[stickerId] ?: -1
+    }
+
+    private fun createStickerIds() {
+        _stickerIds = arrayListOf<String>().apply {
+            MaryEnum.values().forEach {
+                this.add(it.id)
+            }
+        }
+    }
+
+    private fun createImageResources() {
+        _imageResources = arrayListOf<Int>().apply {
+            MaryEnum.values().forEach {
+                this.add(it.resourceId)
+            }
+        }
+    }
+
+    private fun createStickerMap() {
+        _stickerMap = hashMapOf<String, Int>().apply {
+            // A duplicate id in MaryEnum keeps the last resource, while the id and image lists
+            // keep both entries.
+            MaryEnum.values().forEach {
+                this[it.id] = it.resourceId
+            }
+        }
+    }
+}

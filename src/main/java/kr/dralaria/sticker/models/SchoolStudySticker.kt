@@ -1,0 +1,68 @@
+package kr.dralaria.sticker.models
+
+import android.content.Context
+
+import kr.dralaria.sticker.enums.SchoolStudyEnum
+
+class SchoolStudySticker : BaseSticker() {
+    /**
+     * Returns a new instance filled from the enum; the receiver itself is left unfilled. The
+     * unchecked cast fails at the call site if T is not SchoolStudySticker.
+     */
+    override fun <T : BaseSticker> build(context: Context): T {
+        SchoolStudySticker().apply {
+            createStickerIds()
+            createImageResources()
+            createStickerMap()
+        }.let {
+            return it as T
+        }
+    }
+
+    override fun getName(): String {
+        return "SCHOOLSTUDY"
+    }
+
+    override fun getStickerIds(): List<String> {
+        return _stickerIds
+    }
+
+    override fun getImageResources(): List<Int> {
+        return _imageResources
+    }
+
+    override fun getStickerMap(): Map<String, Int> {
+        return _stickerMap
+    }
+
+    override fun getImageResource(stickerId: String): Int {
+        // An unknown id yields -1 instead of null, so callers must check for it.
+        return _stickerMap[stickerId] ?: -1
+    }
+
+    private fun createStickerIds() {
+        _stickerIds = arrayListOf<String>().apply {
+            SchoolStudyEnum.entries.forEach {
+                this.add(it.id)
+            }
+        }
+    }
+
+    private fun createImageResources() {
+        _imageResources = arrayListOf<Int>().apply {
+            SchoolStudyEnum.entries.forEach {
+                this.add(it.resourceId)
+            }
+        }
+    }
+
+    private fun createStickerMap() {
+        _stickerMap = hashMapOf<String, Int>().apply {
+            // A duplicate id in SchoolStudyEnum keeps the last resource, while the id and image
+            // lists keep both entries in declaration order.
+            SchoolStudyEnum.entries.forEach {
+                this[it.id] = it.resourceId
+            }
+        }
+    }
+}

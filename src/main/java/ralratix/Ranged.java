@@ -1,0 +1,19 @@
+package ralratix;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import w4.w_2;
+
+/**
+ * Runtime retention keeps this readable by reflection on type uses. It refers to NonNull2.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@w_2({NonNull2.class})
+public @interface Ranged {
+}

@@ -1,0 +1,23 @@
+package random
+
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+import kotlin.random.AbstractPlatformRandom
+
+internal class ThreadLocalRandomImpl : AbstractPlatformRandom() {
+    /**
+     * Read on every access: current() belongs to the calling thread, so a cached instance would
+     * leak across threads.
+     */
+    override val impl: Random
+        get() = ThreadLocalRandom.current()
+
+    override fun nextDouble(until: Double): Double = ThreadLocalRandom.current().nextDouble(until)
+
+    override fun nextInt(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
+
+    override fun nextLong(until: Long): Long = ThreadLocalRandom.current().nextLong(until)
+
+    override fun nextLong(from: Long, until: Long): Long = ThreadLocalRandom.current().nextLong(from, until)
+
+}

@@ -1,0 +1,11 @@
+package type.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+import meta.Container;
+
+@Container(TypeName.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeMarker {
+}
