@@ -47,7 +47,7 @@ public class PermissionManager {
      * This must run before any getInstance call. Otherwise getInstance reports to
      * ManagerInitializer and returns whatever the field holds, possibly null.
      */
-    static void init2(Context context) {
+    static void initialize(Context context) {
         instance = new PermissionManager(context);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import builders.EventModelBuilder;
+import calendar.EventModelBuilder;
 import kr.dralaria.myduty.enums.CalendarEventColumnEnum;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.models.EventModel;

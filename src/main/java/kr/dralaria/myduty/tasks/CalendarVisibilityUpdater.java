@@ -59,6 +59,6 @@ public class CalendarVisibilityUpdater extends BaseCalendarTask {
     @Override
     protected void onWorkDone() {
         // Callback in SupportModelManager
-        supportModelManager.afterUpdateCalendar(calendar);
+        manager.afterUpdateCalendar(calendar);
     }
 }
