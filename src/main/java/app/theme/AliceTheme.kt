@@ -51,10 +51,10 @@ class AliceTheme : ThemeModel() {
         theme.memberDutySection = theme.getMemberDutySection(context);
         theme.todaySection = theme.getTodaySection(context);
         theme.imageSection = theme.getImageSection(context);
-        // Set after every section is assigned, so a theme built here always comes back enabled and
-        // not highlighted, whatever these flags were on the receiver.
-        theme.enabled = true;
-        theme.highlighted = false;
+        // Set after every section is assigned, so a theme built here always comes back with a light
+        // status bar and not dark, whatever these flags were on the receiver.
+        theme.lightStatusBarMode = true;
+        theme.darkStyle = false;
         return theme as T;
     }
 
@@ -266,20 +266,20 @@ class AliceTheme : ThemeModel() {
         // Named arguments, so their order here does not matter, unlike the positional sections
         // around it.
         val buttonImage = ButtonImage(
-            drawablePhoto = R.drawable.bt_photo,
-            drawableInfo = R.drawable.bt_info,
-            drawableAdd = R.drawable.i_ad_add,
-            drawableCheckBoxOff = R.drawable.bt_checkbox_w,
-            drawableCheckBoxOn = R.drawable.bt_checkbox_on_w,
-            drawableSticker = R.drawable.bt_sticker_w,
-            drawableStickerHistory = R.drawable.bt_sticker_history_w,
-            drawableStickerHistoryOn = R.drawable.bt_sticker_history_on_w,
-            drawableDetails = R.drawable.bt_details,
-            drawableGo = R.drawable.bt_add
+            photo = R.drawable.bt_photo,
+            info = R.drawable.bt_info,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
+            sticker = R.drawable.bt_sticker_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
+            stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
+            details = R.drawable.bt_details,
+            add = R.drawable.bt_add
         )
 
         val iconImage = IconImage(
-            drawableMember = R.drawable.group_i_member
+            memberCount = R.drawable.group_i_member
         )
         // The ThemeImage parameters are positional, and several ids repeat on purpose
         // (alice_drink, alice_cat, alice_card, alice_rabbit and alice_setup_card), so more than

@@ -49,10 +49,9 @@ class AnimalsTheme : ThemeModel() {
             todaySection = getTodaySection(context) // 오늘듀티 섹션
             imageSection = getImageSection(context) // 대표이미지 및 아이콘 섹션
 
-            // Set after the sections so they are not overwritten by section setup; this theme
-            // draws no dividers.
-            hasDivider = false
-            isEnabled = true
+            // Set after the sections so they are not overwritten by section setup.
+            lightStatusBarMode = true
+            darkStyle = false
         }
         // Unchecked cast: the result is always an AnimalsTheme, so a caller asking for any other
         // ThemeModel subtype gets a ClassCastException where the value is used, not here.

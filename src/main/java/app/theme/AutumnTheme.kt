@@ -53,8 +53,8 @@ class AutumnTheme : ThemeModel() {
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
         // The two flags are set as a pair and must stay opposite. A reader may check either one.
-        theme.isDark = false
-        theme.isLight = true
+        theme.darkStyle = false
+        theme.lightStatusBarMode = true
         // This cast is unchecked because T is erased at runtime.
         return theme as T
     }

@@ -54,8 +54,8 @@ class BlackTheme : ThemeModel() {
         build.imageSection = build.getImageSection(context)
         // Both flags are set explicitly and kept opposite; code that branches on either one sees
         // this as a dark theme.
-        build.isLight = false
-        build.isDark = true
+        build.lightStatusBarMode = false
+        build.darkStyle = true
         // This cast is unchecked and always succeeds here because of erasure. If the caller's T is
         // not BlackTheme or a supertype, the ClassCastException surfaces later, at the call site
         // where the result is used as T.

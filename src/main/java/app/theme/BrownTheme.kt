@@ -40,8 +40,8 @@ class BrownTheme : WhiteTheme() {
 
         theme.imageSection = theme.getImageSection(context)
         // A light theme, unlike SchoolTheme.
-        theme.isDark = false
-        theme.isHidden = false
+        theme.darkStyle = false
+        theme.lightStatusBarMode = false
 
         // Unchecked cast: T must be BrownTheme, WhiteTheme or a supertype of them.
         return theme as T

@@ -56,12 +56,9 @@ class CampingTheme: ThemeModel() {
         campingTheme.memberDutySection = campingTheme.getMemberDutySection(context)
         campingTheme.todaySection = campingTheme.getTodaySection(context)
         campingTheme.imageSection = campingTheme.getImageSection(context)
-        // This palette is not the high-contrast variant; callers reading isHighContrast get false
-        // for every CampingTheme.
-        campingTheme.isHighContrast = false
-        // Marks this theme as the default one. SkyTheme sets false, so only one of the two shown
-        // themes claims default.
-        campingTheme.isDefault = true
+        // A light palette: dark status bar icons, not the dark style. SkyTheme sets both false.
+        campingTheme.lightStatusBarMode = true
+        campingTheme.darkStyle = false
 
         // Unchecked cast: it succeeds only when the caller's T is CampingTheme or a supertype of
         // it. Asking for an unrelated ThemeModel subtype fails with ClassCastException at the call
@@ -95,7 +92,7 @@ class CampingTheme: ThemeModel() {
             viewListBackground = ContextCompat.getColor(context, R.color.camping_view_list_background),
             viewListBorderBottom = ContextCompat.getColor(context, R.color.camping_view_list_border_bottom),
             viewListTitle = ContextCompat.getColor(context, R.color.camping_view_list_title),
-            viewListSubtilte = ContextCompat.getColor(context, R.color.camping_view_list_subtilte),
+            viewListSubtitle = ContextCompat.getColor(context, R.color.camping_view_list_subtilte),
             viewListDetail = ContextCompat.getColor(context, R.color.camping_view_list_detail),
             viewListIcon = ContextCompat.getColor(context, R.color.camping_view_list_icon),
             viewGroupHeader = ContextCompat.getColor(context, R.color.camping_view_group_header),
@@ -132,16 +129,16 @@ class CampingTheme: ThemeModel() {
             controlButtonImageOn = ContextCompat.getColor(context, R.color.camping_control_button_image_on),
             controlButtonImageOff = ContextCompat.getColor(context, R.color.camping_control_button_image_off),
             controlButton02Background = ContextCompat.getColor(context, R.color.camping_control_button02_background),
-            ControlButton02Text = ContextCompat.getColor(context, R.color.camping_control_button02_text),
-            ControlButton03Background = ContextCompat.getColor(context, R.color.camping_control_button03_background),
-            ControlButton03Text = ContextCompat.getColor(context, R.color.camping_control_button03_text),
+            controlButton02Text = ContextCompat.getColor(context, R.color.camping_control_button02_text),
+            controlButton03Background = ContextCompat.getColor(context, R.color.camping_control_button03_background),
+            controlButton03Text = ContextCompat.getColor(context, R.color.camping_control_button03_text),
             controlBasicButtonActionText = ContextCompat.getColor(context, R.color.camping_control_basic_button_action_text),
             controlBasicButtonActionTextEmphasis = ContextCompat.getColor(context, R.color.camping_control_basic_button_action_text_emphasis),
             controlSwitchBoxOn = ContextCompat.getColor(context, R.color.camping_control_switch_box_on),
             controlSwitchBoxOff = ContextCompat.getColor(context, R.color.camping_control_switch_box_off),
             controlSwitchIconOn = ContextCompat.getColor(context, R.color.camping_control_switch_icon_on),
             controlSwitchIconOff = ContextCompat.getColor(context, R.color.camping_control_switch_icon_off),
-            optionButtonBgOff = ContextCompat.getColor(context, R.color.camping_control_option_button_bg_off)
+            controlOptionButtonBgOff = ContextCompat.getColor(context, R.color.camping_control_option_button_bg_off)
         )
     }
 
@@ -293,29 +290,29 @@ class CampingTheme: ThemeModel() {
             //list
             listImage = ListImage(
                 check = R.drawable.list_bt_check,
-                bell = R.drawable.list_bt_bell,
-                bellOn = R.drawable.list_bt_bell_on,
-                detail = R.drawable.list_bt_detail,
-                iBell = R.drawable.list_i_bell,
-                iPencil = R.drawable.list_i_pencil,
-                iPlace = R.drawable.list_i_place,
-                iTime = R.drawable.list_i_time,
-                iAttype = R.drawable.list_i_type,
-                iNext = R.drawable.list_big_arrow,
+                alarmOff = R.drawable.list_bt_bell,
+                alarmOn = R.drawable.list_bt_bell_on,
+                next = R.drawable.list_bt_detail,
+                alarm = R.drawable.list_i_bell,
+                pencil = R.drawable.list_i_pencil,
+                place = R.drawable.list_i_place,
+                time = R.drawable.list_i_time,
+                type = R.drawable.list_i_type,
+                bigArrow = R.drawable.list_big_arrow,
                 sort = R.drawable.list_bt_sort,
-                delAlarm = R.drawable.list_bt_del,
-                groupout = R.drawable.list_bt_groupout_w
+                delete = R.drawable.list_bt_del,
+                groupOut = R.drawable.list_bt_groupout_w
             )
 
             //setup
             setupImage = SetupImage(
                 theme = R.raw.setup_i_theme_c,
                 duty = R.raw.setup_i_duty,
-                ham = R.raw.setup_i_ham,
-                holiday = R.raw.setup_i_holiday,
-                cal = R.raw.setup_i_cal,
-                display = R.raw.setup_i_display,
-                callscreen = R.raw.setup_i_cs,
+                hamster = R.raw.setup_i_ham,
+                happyday = R.raw.setup_i_holiday,
+                calendar = R.raw.setup_i_cal,
+                screen = R.raw.setup_i_display,
+                cs = R.raw.setup_i_cs,
                 alarm = R.raw.setup_i_alarm,
                 lock = R.raw.setup_i_lock,
                 unlock = R.raw.setup_i_unlock,
@@ -326,11 +323,11 @@ class CampingTheme: ThemeModel() {
             buttonImage = ButtonImage(
                 photo = R.drawable.bt_photo_w,
                 info = R.drawable.bt_info,
-                adAdd = R.drawable.i_ad_add_w,
-                checkbox = R.drawable.bt_checkbox,
-                checkboxOn = R.drawable.bt_checkbox_on,
+                ad = R.drawable.i_ad_add_w,
+                checkOff = R.drawable.bt_checkbox,
+                checkOn = R.drawable.bt_checkbox_on,
                 sticker = R.drawable.bt_sticker,
-                stickerHistory = R.drawable.bt_sticker_history,
+                stickerHistoryOff = R.drawable.bt_sticker_history,
                 stickerHistoryOn = R.drawable.bt_sticker_history_on,
                 details = R.drawable.bt_details_w,
                 add = R.drawable.bt_add_w
@@ -338,7 +335,7 @@ class CampingTheme: ThemeModel() {
 
             //icon
             iconImage = IconImage(
-                member = R.drawable.group_i_member
+                memberCount = R.drawable.group_i_member
             )
 
             //theme

@@ -57,8 +57,8 @@ class DefaultTheme : ThemeModel() {
 
         // Both flags are set explicitly, and they must stay opposite for this theme; code that
         // checks either flag expects this theme to read as light.
-        theme.isDark = false
-        theme.isLight = true
+        theme.darkStyle = false
+        theme.lightStatusBarMode = true
 
         // Unchecked cast: the object is always a DefaultTheme, so the call fails with a
         // ClassCastException at the caller's use site if T is inferred as some other ThemeModel

@@ -50,8 +50,8 @@ class DefaultTheme2: ThemeModel() {
 
         // Both flags are set explicitly and are never both true. Code that checks either one gets
         // a consistent answer for this light variant.
-        theme.isDarkMode = false
-        theme.isLightMode = true
+        theme.darkStyle = false
+        theme.lightStatusBarMode = true
 
         // The unchecked cast succeeds only when the caller asks for DefaultTheme2 or one of its
         // supertypes. Because of type erasure, asking for any other ThemeModel subtype compiles,

@@ -47,10 +47,9 @@ class ElephantTheme : ThemeModel() {
         item.memberDutySection = item.getMemberDutySection(context)
         item.todaySection = item.getTodaySection(context)
         item.imageSection = item.getImageSection(context)
-        // This theme shows the tab bar and hides the title; these two flags are set here rather
-        // than derived from any resource.
-        item.isTabVisible = true
-        item.isTitleVisible = false
+        // These two flags are set here rather than derived from any resource.
+        item.lightStatusBarMode = true
+        item.darkStyle = false
         // Unchecked cast to the caller's T. It only holds when T is ElephantTheme or a supertype
         // of it such as ThemeModel; asking for any other subclass compiles but fails with
         // ClassCastException at the caller's assignment.

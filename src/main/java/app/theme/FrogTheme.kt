@@ -50,10 +50,9 @@ class FrogTheme : ThemeModel() {
         frogTheme.memberDutySection = frogTheme.getMemberDutySection(context)
         frogTheme.todaySection = frogTheme.getTodaySection(context)
         frogTheme.imageSection = frogTheme.getImageSection(context)
-        // This theme turns shadows on and gradients off. These two flags are set directly rather
-        // than read from resources.
-        frogTheme.useShadow = true
-        frogTheme.useGradient = false
+        // These two flags are set directly rather than read from resources.
+        frogTheme.lightStatusBarMode = true
+        frogTheme.darkStyle = false
 
         // The annotation silences the warning for the generic cast below, which the compiler
         // cannot check because T is erased.
@@ -87,30 +86,30 @@ class FrogTheme : ThemeModel() {
      */
     override fun getViewSection(context: Context): ViewSection {
         return ViewSection(
-                backgroundColor = ContextCompat.getColor(context, R.color.frog_view_list_background),
-                borderBottomColor = ContextCompat.getColor(context, R.color.frog_view_list_border_bottom),
+                viewListBackground = ContextCompat.getColor(context, R.color.frog_view_list_background),
+                viewListBorderBottom = ContextCompat.getColor(context, R.color.frog_view_list_border_bottom),
 
-                titleColor = ContextCompat.getColor(context, R.color.frog_view_list_title),
-                subtitleColor = ContextCompat.getColor(context, R.color.frog_view_list_subtilte),
-                detailColor= ContextCompat.getColor(context, R.color.frog_view_list_detail),
-                iconColor = ContextCompat.getColor(context, R.color.frog_view_list_icon),
+                viewListTitle = ContextCompat.getColor(context, R.color.frog_view_list_title),
+                viewListSubtitle = ContextCompat.getColor(context, R.color.frog_view_list_subtilte),
+                viewListDetail= ContextCompat.getColor(context, R.color.frog_view_list_detail),
+                viewListIcon = ContextCompat.getColor(context, R.color.frog_view_list_icon),
 
-                groupHeaderColor = ContextCompat.getColor(context, R.color.frog_view_group_header),
-                groupHeaderBackgroundColor = ContextCompat.getColor(context, R.color.frog_view_group_header_background),
-                groupFooterColor = ContextCompat.getColor(context, R.color.frog_view_group_footer),
+                viewGroupHeader = ContextCompat.getColor(context, R.color.frog_view_group_header),
+                viewGroupHeaderBackground = ContextCompat.getColor(context, R.color.frog_view_group_header_background),
+                viewGroupFooter = ContextCompat.getColor(context, R.color.frog_view_group_footer),
 
-                textFieldColor = ContextCompat.getColor(context, R.color.frog_view_list_text_field),
-                textPlaceholderColor = ContextCompat.getColor(context, R.color.frog_view_list_text_placeholder),
-                textDisableColor = ContextCompat.getColor(context, R.color.frog_view_list_text_disable),
+                viewListTextField = ContextCompat.getColor(context, R.color.frog_view_list_text_field),
+                viewListTextPlaceholder = ContextCompat.getColor(context, R.color.frog_view_list_text_placeholder),
+                viewListTextDisable = ContextCompat.getColor(context, R.color.frog_view_list_text_disable),
 
-                fontColor = ContextCompat.getColor(context, R.color.frog_view_font),
-                fontSubColor = ContextCompat.getColor(context, R.color.frog_view_font_sub),
-                fontGuideColor = ContextCompat.getColor(context, R.color.frog_view_font_guide),
-                fontDisableColor = ContextCompat.getColor(context, R.color.frog_view_font_disable),
-                fontCheckBoxColor = ContextCompat.getColor(context, R.color.frog_view_font_checkbox),
-                fontCheckBoxOnColor = ContextCompat.getColor(context, R.color.frog_view_font_checkbox_on),
-                fontContentEmphasisColor = ContextCompat.getColor(context, R.color.frog_view_font_emphasis),
-                fontThemeColor = ContextCompat.getColor(context, R.color.frog_view_font_theme)
+                viewFont = ContextCompat.getColor(context, R.color.frog_view_font),
+                viewFontSub = ContextCompat.getColor(context, R.color.frog_view_font_sub),
+                viewFontGuide = ContextCompat.getColor(context, R.color.frog_view_font_guide),
+                viewFontDisable = ContextCompat.getColor(context, R.color.frog_view_font_disable),
+                viewFontCheckbox = ContextCompat.getColor(context, R.color.frog_view_font_checkbox),
+                viewFontCheckboxOn = ContextCompat.getColor(context, R.color.frog_view_font_checkbox_on),
+                viewFontEmphasis = ContextCompat.getColor(context, R.color.frog_view_font_emphasis),
+                viewFontTheme = ContextCompat.getColor(context, R.color.frog_view_font_theme)
         )
     }
 
@@ -120,21 +119,21 @@ class FrogTheme : ThemeModel() {
      */
     override fun getControlSection(context: Context): ControlSection {
         return ControlSection(
-                controlButtonBackgroundColor = ContextCompat.getColor(context, R.color.frog_control_button_background),
-                controlButtonTextColor = ContextCompat.getColor(context, R.color.frog_control_button_text),
-                controlButtonBackgroundColorOn = ContextCompat.getColor(context, R.color.frog_control_button_background_on),
-                controlButtonTextColorOn = ContextCompat.getColor(context, R.color.frog_control_button_text_on),
-                controlButtonDisablelColor = ContextCompat.getColor(context, R.color.frog_control_button_text_disable),
+                controlButtonBackground = ContextCompat.getColor(context, R.color.frog_control_button_background),
+                controlButtonText = ContextCompat.getColor(context, R.color.frog_control_button_text),
+                controlButtonBackgroundOn = ContextCompat.getColor(context, R.color.frog_control_button_background_on),
+                controlButtonTextOn = ContextCompat.getColor(context, R.color.frog_control_button_text_on),
+                controlButtonTextDisable = ContextCompat.getColor(context, R.color.frog_control_button_text_disable),
                 controlButtonActionText = ContextCompat.getColor(context, R.color.frog_control_button_action_text),
                 controlButtonActionTextEmphasis  = ContextCompat.getColor(context, R.color.frog_control_button_action_text_emphasis),
                 controlButtonActionBackground = ContextCompat.getColor(context, R.color.frog_control_button_action_background),
-                controlButtonImageOnColor = ContextCompat.getColor(context, R.color.frog_control_button_image_on),
-                controlButtonImageOffColor = ContextCompat.getColor(context, R.color.frog_control_button_image_off),
+                controlButtonImageOn = ContextCompat.getColor(context, R.color.frog_control_button_image_on),
+                controlButtonImageOff = ContextCompat.getColor(context, R.color.frog_control_button_image_off),
 
-                controlButton02BackgroundColor = ContextCompat.getColor(context, R.color.frog_control_button02_background),
-                controlButton02TextColor = ContextCompat.getColor(context, R.color.frog_control_button02_text),
-                controlButton03BackgroundColor = ContextCompat.getColor(context, R.color.frog_control_button03_background),
-                controlButton03TextColor = ContextCompat.getColor(context, R.color.frog_control_button03_text),
+                controlButton02Background = ContextCompat.getColor(context, R.color.frog_control_button02_background),
+                controlButton02Text = ContextCompat.getColor(context, R.color.frog_control_button02_text),
+                controlButton03Background = ContextCompat.getColor(context, R.color.frog_control_button03_background),
+                controlButton03Text = ContextCompat.getColor(context, R.color.frog_control_button03_text),
 
                 controlBasicButtonActionText = ContextCompat.getColor(context, R.color.frog_control_basic_button_action_text),
                 controlBasicButtonActionTextEmphasis  = ContextCompat.getColor(context, R.color.frog_control_basic_button_action_text_emphasis),
@@ -143,7 +142,7 @@ class FrogTheme : ThemeModel() {
                 controlSwitchBoxOff = ContextCompat.getColor(context, R.color.frog_control_switch_box_off),
                 controlSwitchIconOn = ContextCompat.getColor(context, R.color.frog_control_switch_icon_on),
                 controlSwitchIconOff = ContextCompat.getColor(context, R.color.frog_control_switch_icon_off),
-                controlOptionBackgroundOff =  ContextCompat.getColor(context, R.color.frog_control_option_button_bg_off)
+                controlOptionButtonBgOff =  ContextCompat.getColor(context, R.color.frog_control_option_button_bg_off)
 
         )
     }
@@ -218,19 +217,19 @@ class FrogTheme : ThemeModel() {
      */
     override fun getMemberDutySection(context: Context): MemberDutySection {
         return MemberDutySection(
-                myNameColor = ContextCompat.getColor(context, R.color.frog_memberduty_myname),
-                memberNameColor = ContextCompat.getColor(context, R.color.frog_memberduty_membername),
-                weekColor = ContextCompat.getColor(context, R.color.frog_memberduty_week),
-                weekColorBackground= ContextCompat.getColor(context, R.color.frog_memberduty_week_background),
-                holidayColor = ContextCompat.getColor(context, R.color.frog_memberduty_holiday),
-                borderColor = ContextCompat.getColor(context, R.color.frog_memberduty_border),
-                todayBorderColor = ContextCompat.getColor(context, R.color.frog_memberduty_today_border),
-                todayBackgroundColor = ContextCompat.getColor(context, R.color.frog_memberduty_today_background),
-                happyDayBackgroundColor = ContextCompat.getColor(context, R.color.frog_memberduty_happyday_background),
+                memberdutyMyname = ContextCompat.getColor(context, R.color.frog_memberduty_myname),
+                memberdutyMembername = ContextCompat.getColor(context, R.color.frog_memberduty_membername),
+                memberdutyWeek = ContextCompat.getColor(context, R.color.frog_memberduty_week),
+                memberdutyWeekBackground= ContextCompat.getColor(context, R.color.frog_memberduty_week_background),
+                memberdutyHoliday = ContextCompat.getColor(context, R.color.frog_memberduty_holiday),
+                memberdutyBorder = ContextCompat.getColor(context, R.color.frog_memberduty_border),
+                memberdutyTodayBorder = ContextCompat.getColor(context, R.color.frog_memberduty_today_border),
+                memberdutyTodayBackground = ContextCompat.getColor(context, R.color.frog_memberduty_today_background),
+                memberdutyHappydayBackground = ContextCompat.getColor(context, R.color.frog_memberduty_happyday_background),
 
-                groupTextColor = ContextCompat.getColor(context, R.color.frog_memberduty_group),
-                groupBackgroundColor = ContextCompat.getColor(context, R.color.frog_memberduty_group_background),
-                removeDutyColor = ContextCompat.getColor(context, R.color.frog_memberduty_remove_duty_color)
+                memberdutyGroup = ContextCompat.getColor(context, R.color.frog_memberduty_group),
+                memberdutyGroupBackground = ContextCompat.getColor(context, R.color.frog_memberduty_group_background),
+                memberdutyRemoveDutyColor = ContextCompat.getColor(context, R.color.frog_memberduty_remove_duty_color)
         )
     }
 
@@ -240,9 +239,9 @@ class FrogTheme : ThemeModel() {
      */
     override fun getTodaySection(context: Context): TodaySection {
         return TodaySection(
-                titleColor = ContextCompat.getColor(context, R.color.frog_today_list_title),
-                borderTopColor= ContextCompat.getColor(context, R.color.frog_today_list_background1),
-                backgroundGradient = ContextCompat.getColor(context, R.color.frog_today_list_background2)
+                todayListTitle = ContextCompat.getColor(context, R.color.frog_today_list_title),
+                todayListBackground1= ContextCompat.getColor(context, R.color.frog_today_list_background1),
+                todayListBackground2 = ContextCompat.getColor(context, R.color.frog_today_list_background2)
         )
     }
 
@@ -332,48 +331,48 @@ class FrogTheme : ThemeModel() {
         // place in the constructor. themeNo is set to 0 for this theme.
         val themeImage = ThemeImage(
                 R.drawable.frog_img_bg,
-                themeNo = 0,
-                happyImage = R.drawable.frog_rest,
-                congratulationImage = R.drawable.frog_friend,
-                congratulationVideo =  R.drawable.frog_icecream,
-                lovesImage = R.drawable.frog_love,
-                lovesVideo = R.drawable.frog_flower,
-                backgroundImage = R.drawable.frog_tab_pattern,
-                calendarImage = R.drawable.frog_duty_summary,
-                positiveImage = R.drawable.frog_flower,
-                negativeImage = R.drawable.frog_rest,
-                burdenImage = R.drawable.frog_larva,
-                sleepImage = R.drawable.frog_sleep,
-                lovelyImage = R.drawable.frog_love,
-                moodyImage = R.drawable.frog_rain,
-                loveBeatImage = R.drawable.frog_alert,
-                todayImage = R.drawable.frog_intro,
-                listImage01 = R.drawable.frog_list_i01,
-                listImage02 = R.drawable.frog_list_i02,
-                groupBasicImage = R.drawable.frog_group_basic01,
-                boradBasicImage = R.drawable.frog_group_basic02,
-                alarmBasicImage = R.drawable.frog_alarm01,
-                alarmBasicImage01 = R.drawable.frog_alarm02,
-                alarmBasicImage02 = R.drawable.frog_alarm03,
-                alarmBasicImage03 = R.drawable.frog_alarm04,
-                alarmBasicImage04 = R.drawable.frog_alarm05,
-                alarmBasicImage05 = R.drawable.frog_alarm06,
-                alarmBasicImage06 = R.drawable.frog_alarm07,
-                alarmBasicImage07 = R.drawable.frog_alarm08,
-                alarmBasicImage08 = R.drawable.frog_alarm09,
-                alarmBasicImage09 = R.drawable.frog_alarm10,
-                setupHappy = R.drawable.frog_setup_happy,
-                setupCongrationlation = R.drawable.frog_setup_love,
-                setupLoves = R.drawable.frog_setup_flower,
-                setupTired = R.drawable.frog_setup_sleep,
-                setupBurden = R.drawable.frog_setup_larva,
-                setupPositive = R.drawable.frog_setup_flower,
-                setupNegative = R.drawable.frog_setup_flower,
-                setupLovely = R.drawable.frog_setup_song,
-                setupMoody = R.drawable.frog_setup_night,
-                setupNewYear = R.drawable.frog_setup_hello,
-                setupThemeLock = R.drawable.frog_setup_lock,
-                setupThemeUnlock = R.drawable.frog_setup_unlock
+                themeBarNavigationPattern = 0,
+                themeBarTab01On = R.drawable.frog_rest,
+                themeBarTab02On = R.drawable.frog_friend,
+                themeBarTab03On =  R.drawable.frog_icecream,
+                themeBarTab04On = R.drawable.frog_love,
+                themeBarTab05On = R.drawable.frog_flower,
+                themeBarTabPattern = R.drawable.frog_tab_pattern,
+                themeCalendarDutySummary = R.drawable.frog_duty_summary,
+                themeCalendarAddDutyNextMonth1 = R.drawable.frog_flower,
+                themeCalendarAddDutyNextMonth2 = R.drawable.frog_rest,
+                themeCalendarAddDutyNextMonth3 = R.drawable.frog_larva,
+                themeMemberDutyFirstRow01 = R.drawable.frog_sleep,
+                themeMemberDutyFirstRow02 = R.drawable.frog_love,
+                themeMemberDutyFirstRow03 = R.drawable.frog_rain,
+                themeAlertNavigation = R.drawable.frog_alert,
+                themeIntro = R.drawable.frog_intro,
+                themeViewList01 = R.drawable.frog_list_i01,
+                themeViewList02 = R.drawable.frog_list_i02,
+                themeGroupBasic01 = R.drawable.frog_group_basic01,
+                themeGroupBasic02 = R.drawable.frog_group_basic02,
+                themeAlarmImg01 = R.drawable.frog_alarm01,
+                themeAlarmImg02 = R.drawable.frog_alarm02,
+                themeAlarmImg03 = R.drawable.frog_alarm03,
+                themeAlarmImg04 = R.drawable.frog_alarm04,
+                themeAlarmImg05 = R.drawable.frog_alarm05,
+                themeAlarmImg06 = R.drawable.frog_alarm06,
+                themeAlarmImg07 = R.drawable.frog_alarm07,
+                themeAlarmImg08 = R.drawable.frog_alarm08,
+                themeAlarmImg09 = R.drawable.frog_alarm09,
+                themeAlarmImg10 = R.drawable.frog_alarm10,
+                setupTheme = R.drawable.frog_setup_happy,
+                setupDuty = R.drawable.frog_setup_love,
+                setupHappyday = R.drawable.frog_setup_flower,
+                setupAlarm = R.drawable.frog_setup_sleep,
+                setupScreen = R.drawable.frog_setup_larva,
+                setupCalendar = R.drawable.frog_setup_flower,
+                setupHamster = R.drawable.frog_setup_flower,
+                setupSupport = R.drawable.frog_setup_song,
+                setupPremium = R.drawable.frog_setup_night,
+                setupStore = R.drawable.frog_setup_hello,
+                setupLock = R.drawable.frog_setup_lock,
+                setupUnlock = R.drawable.frog_setup_unlock
         )
 
         // Uses the local image groups built above; this. points each assignment at the

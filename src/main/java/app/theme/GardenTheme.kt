@@ -54,9 +54,9 @@ class GardenTheme : ThemeModel() {
         gardenTheme.imageSection = gardenTheme.getImageSection(context)
 
         // Set after the sections; this method itself never reads these flags.
-        gardenTheme.useDefault = true
+        gardenTheme.lightStatusBarMode = true
 
-        gardenTheme.useShadow = false
+        gardenTheme.darkStyle = false
 
         // Unchecked cast. Because of erasure the check happens at the caller, so T must be
         // GardenTheme or one of its supertypes. Any other T throws ClassCastException where the

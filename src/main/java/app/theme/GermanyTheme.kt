@@ -45,9 +45,9 @@ class GermanyTheme : ThemeModel() {
         theme.memberDutySection = theme.getMemberDutySection(context)
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
-        // A header line is drawn and a footer line is not for this theme.
-        theme.showHeaderLine = true
-        theme.showFooterLine = false
+        // A light status bar and not the dark style for this theme.
+        theme.lightStatusBarMode = true
+        theme.darkStyle = false
         // Unchecked cast: the object is always a GermanyTheme, so a caller asking for any T other
         // than GermanyTheme or one of its supertypes gets a ClassCastException at the call site,
         // not here.
@@ -193,19 +193,19 @@ class GermanyTheme : ThemeModel() {
         // Named arguments, so the order of these lines is free, unlike the positional color
         // sections.
         val listImage = ListImage(
-            bgTitle = R.drawable.list_bt_check_w,
-            bgOff = R.drawable.list_bt_bell_w,
-            bgOn = R.drawable.list_bt_bell_on_w,
-            iBell = R.drawable.list_i_bell,
-            btDetail = R.drawable.list_bt_detail,
-            iPencil = R.drawable.list_i_pencil,
-            iPlace = R.drawable.list_i_place,
-            iTime = R.drawable.list_i_time,
-            iType = R.drawable.list_i_type,
-            btSearchArrow = R.drawable.list_big_arrow,
-            btSort = R.drawable.list_bt_sort,
-            btDel = R.drawable.list_bt_del,
-            btExit = R.drawable.list_bt_groupout,
+            check = R.drawable.list_bt_check_w,
+            alarmOff = R.drawable.list_bt_bell_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
+            pencil = R.drawable.list_i_pencil,
+            place = R.drawable.list_i_place,
+            time = R.drawable.list_i_time,
+            type = R.drawable.list_i_type,
+            bigArrow = R.drawable.list_big_arrow,
+            sort = R.drawable.list_bt_sort,
+            delete = R.drawable.list_bt_del,
+            groupOut = R.drawable.list_bt_groupout,
         )
 
         // These point at R.raw, not R.drawable, so the setup icons are loaded as raw resources and
@@ -216,10 +216,10 @@ class GermanyTheme : ThemeModel() {
             theme = R.raw.setup_i_theme_c,
             duty = R.raw.setup_i_duty,
             calendar = R.raw.setup_i_ham,
-            display = R.raw.setup_i_holiday,
-            sync = R.raw.setup_i_cal,
-            etc = R.raw.setup_i_display,
-            question = R.raw.setup_i_cs,
+            happyday = R.raw.setup_i_holiday,
+            calendar = R.raw.setup_i_cal,
+            screen = R.raw.setup_i_display,
+            cs = R.raw.setup_i_cs,
             alarm = R.raw.setup_i_alarm,
             lock = R.raw.setup_i_lock,
             unlock = R.raw.setup_i_unlock,
@@ -229,69 +229,69 @@ class GermanyTheme : ThemeModel() {
         // Field names and drawable names differ for several entries; the mapping is taken as
         // given, and renaming one side without the other changes which image appears.
         val buttonImage = ButtonImage(
-            check = R.drawable.bt_photo,
-            searchToday = R.drawable.bt_info,
-            searchComm = R.drawable.i_ad_add,
-            checkImageOff = R.drawable.bt_checkbox_w,
-            checkImageOn = R.drawable.bt_checkbox_on_w,
+            photo = R.drawable.bt_photo,
+            info = R.drawable.bt_info,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
             sticker = R.drawable.bt_sticker_w,
             stickerHistoryOff = R.drawable.bt_sticker_history_w,
             stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
-            detail = R.drawable.bt_details,
-            memberManage = R.drawable.bt_add,
+            details = R.drawable.bt_details,
+            add = R.drawable.bt_add,
         )
 
         // Only the leader icon is themed here.
         val iconImage = IconImage(
-            leader = R.drawable.group_i_member,
+            memberCount = R.drawable.group_i_member,
         )
 
         // subBg is 0, which is never a valid resource id, so this theme has no sub background;
         // whatever reads it must treat 0 as absent rather than resolve it.
         val themeImage = ThemeImage(
-            bg = R.drawable.germany_img_bg,
-            subBg = 0,
-            pattern1 = R.drawable.germany_01,
-            pattern2 = R.drawable.germany_02,
-            pattern3 = R.drawable.germany_03,
-            pattern4 = R.drawable.germany_04,
-            pattern5 = R.drawable.germany_05,
-            pattern6 = R.drawable.germany_tab_pattern,
-            summaryBg = R.drawable.germany_duty_summary,
-            alertDefaultBg = R.drawable.germany_06,
-            alertInputBg = R.drawable.germany_07,
-            alertInputPhotoBg = R.drawable.germany_08,
-            alertListBg = R.drawable.germany_06,
-            alertMemberBg = R.drawable.germany_07,
-            alertGroupBg = R.drawable.germany_08,
-            alertPushBg = R.drawable.germany_alert,
-            intro = R.drawable.germany_intro,
-            allDutyListIcon = R.drawable.germany_list_i01,
-            tomorrowBoardIcon = R.drawable.germany_list_i02,
-            invitationIcon = R.drawable.germany_group_basic01,
-            blockIcon = R.drawable.germany_group_basic02,
-            alarmIcon1 = R.drawable.germany_alarm01,
-            alarmIcon2 = R.drawable.germany_alarm02,
-            alarmIcon3 = R.drawable.germany_alarm03,
-            alarmIcon4 = R.drawable.germany_alarm04,
-            alarmIcon5 = R.drawable.germany_alarm05,
-            alarmIcon6 = R.drawable.germany_alarm06,
-            alarmIcon7 = R.drawable.germany_alarm07,
-            alarmIcon8 = R.drawable.germany_alarm08,
-            alarmIcon9 = R.drawable.germany_alarm09,
-            alarmIcon10 = R.drawable.germany_alarm10,
-            themeIcon = R.drawable.germany_setup_05,
-            dutyIcon = R.drawable.germany_setup_01,
-            calendarIcon = R.drawable.germany_setup_02,
-            displayIcon = R.drawable.germany_setup_03,
-            syncIcon = R.drawable.germany_setup_04,
-            etcIcon = R.drawable.germany_setup_02,
-            questionIcon = R.drawable.germany_setup_02,
-            alarmIcon = R.drawable.germany_setup_06,
-            lockIcon = R.drawable.germany_setup_07,
-            unlockIcon = R.drawable.germany_setup_08,
-            storeIcon = R.drawable.germany_setup_11,
-            logoutIcon = R.drawable.germany_setup_10,
+            themeBackgroundImage = R.drawable.germany_img_bg,
+            themeBarNavigationPattern = 0,
+            themeBarTab01On = R.drawable.germany_01,
+            themeBarTab02On = R.drawable.germany_02,
+            themeBarTab03On = R.drawable.germany_03,
+            themeBarTab04On = R.drawable.germany_04,
+            themeBarTab05On = R.drawable.germany_05,
+            themeBarTabPattern = R.drawable.germany_tab_pattern,
+            themeCalendarDutySummary = R.drawable.germany_duty_summary,
+            themeCalendarAddDutyNextMonth1 = R.drawable.germany_06,
+            themeCalendarAddDutyNextMonth2 = R.drawable.germany_07,
+            themeCalendarAddDutyNextMonth3 = R.drawable.germany_08,
+            themeMemberDutyFirstRow01 = R.drawable.germany_06,
+            themeMemberDutyFirstRow02 = R.drawable.germany_07,
+            themeMemberDutyFirstRow03 = R.drawable.germany_08,
+            themeAlertNavigation = R.drawable.germany_alert,
+            themeIntro = R.drawable.germany_intro,
+            themeViewList01 = R.drawable.germany_list_i01,
+            themeViewList02 = R.drawable.germany_list_i02,
+            themeGroupBasic01 = R.drawable.germany_group_basic01,
+            themeGroupBasic02 = R.drawable.germany_group_basic02,
+            themeAlarmImg01 = R.drawable.germany_alarm01,
+            themeAlarmImg02 = R.drawable.germany_alarm02,
+            themeAlarmImg03 = R.drawable.germany_alarm03,
+            themeAlarmImg04 = R.drawable.germany_alarm04,
+            themeAlarmImg05 = R.drawable.germany_alarm05,
+            themeAlarmImg06 = R.drawable.germany_alarm06,
+            themeAlarmImg07 = R.drawable.germany_alarm07,
+            themeAlarmImg08 = R.drawable.germany_alarm08,
+            themeAlarmImg09 = R.drawable.germany_alarm09,
+            themeAlarmImg10 = R.drawable.germany_alarm10,
+            setupTheme = R.drawable.germany_setup_05,
+            setupDuty = R.drawable.germany_setup_01,
+            setupHappyday = R.drawable.germany_setup_02,
+            setupAlarm = R.drawable.germany_setup_03,
+            setupScreen = R.drawable.germany_setup_04,
+            setupCalendar = R.drawable.germany_setup_02,
+            setupHamster = R.drawable.germany_setup_02,
+            setupSupport = R.drawable.germany_setup_06,
+            setupPremium = R.drawable.germany_setup_07,
+            setupStore = R.drawable.germany_setup_08,
+            setupLock = R.drawable.germany_setup_11,
+            setupUnlock = R.drawable.germany_setup_10,
         )
 
         // ImageSection is filled after all seven parts exist; none of them depends on another.

@@ -43,8 +43,8 @@ class GreenTheme : WhiteTheme() {
             imageSection = getImageSection(context)
 
             // Options
-            hasDecoration = false
-            isDarkMode = false
+            lightStatusBarMode = false
+            darkStyle = false
         }
 
         // The same unchecked cast applies here. The result is valid only for T being ThemeModel,

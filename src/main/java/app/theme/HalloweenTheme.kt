@@ -56,12 +56,9 @@ class HalloweenTheme : ThemeModel() {
         themeModel.memberDutySection = themeModel.getMemberDutySection(context)
         themeModel.todaySection = themeModel.getTodaySection(context)
         themeModel.imageSection = themeModel.getImageSection(context)
-        // The bar is set opaque for this theme; the flag is set after the sections and does not
-        // change them.
-        themeModel.isTransparentBar = false
-        // The theme is marked enabled unconditionally here; nothing in this build checks a store
-        // or purchase state.
-        themeModel.isEnabled = true
+        // The flags are set after the sections and do not change them.
+        themeModel.lightStatusBarMode = true
+        themeModel.darkStyle = false
         // Unchecked cast; see the note on build.
         return themeModel as T
     }

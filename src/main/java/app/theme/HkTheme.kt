@@ -56,8 +56,8 @@ class HkTheme : ThemeModel() {
         theme.imageSection = theme.getImageSection(context)
 
         // specific options
-        theme.isBackgroundImage = true
-        theme.isMonochrome = false
+        theme.lightStatusBarMode = true
+        theme.darkStyle = false
 
         // The unchecked cast is sound only when the caller asks for HkTheme or a supertype of it;
         // requesting another ThemeModel subtype compiles but throws ClassCastException at the

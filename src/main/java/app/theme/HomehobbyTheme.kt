@@ -51,8 +51,8 @@ class HomehobbyTheme : ThemeModel() {
         theme.imageSection = getImageSection(context)
 
         // Both flags are set explicitly and kept opposite: this theme is light-only.
-        theme.isDarkMode = false
-        theme.isLightMode = true
+        theme.darkStyle = false
+        theme.lightStatusBarMode = true
 
         // Unchecked cast to the caller's requested type T. It succeeds only when T is
         // HomehobbyTheme or one of its supertypes; asking for an unrelated ThemeModel subclass

@@ -52,10 +52,10 @@ class HospitalTheme : ThemeModel() {
         theme.imageSection = theme.getImageSection(context)
 
         // Set status flags
-        theme.isActive = true
-        // This is a light theme. Consumers that pick contrast from isDark rely on this matching
+        theme.lightStatusBarMode = true
+        // This is a light theme. Consumers that pick contrast from isDarkStyle rely on this matching
         // the color resources above.
-        theme.isDark = false
+        theme.darkStyle = false
 
         // The cast is unchecked because T is erased at runtime. A caller that binds T to anything
         // other than HospitalTheme or one of its supertypes fails with ClassCastException at the
@@ -203,52 +203,52 @@ class HospitalTheme : ThemeModel() {
             }
             // Named arguments keep this mapping independent of the parameter order in ListImage.
             listImage = ListImage(
-                listButtonCheck = R.drawable.list_bt_check_w,
-                listButtonBell = R.drawable.list_bt_bell_w,
-                listButtonBellOn = R.drawable.list_bt_bell_on_w,
-                listIconBell = R.drawable.list_i_bell,
-                listIconDetail = R.drawable.list_bt_detail,
-                listIconPencil = R.drawable.list_i_pencil,
-                listIconPlace = R.drawable.list_i_place,
-                listIconTime = R.drawable.list_i_time,
-                listIconType = R.drawable.list_i_type,
-                listButtonLink = R.drawable.list_big_arrow,
-                listButtonSort = R.drawable.list_bt_sort,
-                listButtonDelete = R.drawable.list_bt_del,
-                listButtonLeave = R.drawable.list_bt_groupout
+                check = R.drawable.list_bt_check_w,
+                alarmOff = R.drawable.list_bt_bell_w,
+                alarmOn = R.drawable.list_bt_bell_on_w,
+                alarm = R.drawable.list_i_bell,
+                next = R.drawable.list_bt_detail,
+                pencil = R.drawable.list_i_pencil,
+                place = R.drawable.list_i_place,
+                time = R.drawable.list_i_time,
+                type = R.drawable.list_i_type,
+                bigArrow = R.drawable.list_big_arrow,
+                sort = R.drawable.list_bt_sort,
+                delete = R.drawable.list_bt_del,
+                groupOut = R.drawable.list_bt_groupout
             )
             // The setup icons come from R.raw, not R.drawable, so whoever reads these IDs has to
             // open them as raw resources rather than inflate them as drawables.
             setupImage = SetupImage(
-                setupIconTheme = R.raw.setup_i_theme_c,
-                setupIconDuty = R.raw.setup_i_duty,
-                setupIconHam = R.raw.setup_i_ham,
-                setupIconHoliday = R.raw.setup_i_holiday,
-                setupIconCal = R.raw.setup_i_cal,
-                setupIconDisplay = R.raw.setup_i_display,
-                setupIconCS = R.raw.setup_i_cs,
-                setupIconAlarm = R.raw.setup_i_alarm,
-                setupIconLock = R.raw.setup_i_lock,
-                setupIconUnlock = R.raw.setup_i_unlock,
-                setupIconStore = R.raw.setup_i_store
+                theme = R.raw.setup_i_theme_c,
+                duty = R.raw.setup_i_duty,
+                hamster = R.raw.setup_i_ham,
+                happyday = R.raw.setup_i_holiday,
+                calendar = R.raw.setup_i_cal,
+                screen = R.raw.setup_i_display,
+                cs = R.raw.setup_i_cs,
+                alarm = R.raw.setup_i_alarm,
+                lock = R.raw.setup_i_lock,
+                unlock = R.raw.setup_i_unlock,
+                store = R.raw.setup_i_store
             )
             buttonImage = ButtonImage(
-                buttonPhotoAdd = R.drawable.bt_photo,
-                buttonInfo = R.drawable.bt_info,
-                buttonAdd = R.drawable.i_ad_add,
-                buttonCheck = R.drawable.bt_checkbox_w,
-                buttonCheckOn = R.drawable.bt_checkbox_on_w,
-                buttonStickerAdd = R.drawable.bt_sticker_w,
-                buttonStickerHistory = R.drawable.bt_sticker_history_w,
-                buttonStickerHistoryOn = R.drawable.bt_sticker_history_on_w,
-                buttonDetails = R.drawable.bt_details,
-                buttonOk = R.drawable.bt_add
+                photo = R.drawable.bt_photo,
+                info = R.drawable.bt_info,
+                ad = R.drawable.i_ad_add,
+                checkOff = R.drawable.bt_checkbox_w,
+                checkOn = R.drawable.bt_checkbox_on_w,
+                sticker = R.drawable.bt_sticker_w,
+                stickerHistoryOff = R.drawable.bt_sticker_history_w,
+                stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
+                details = R.drawable.bt_details,
+                add = R.drawable.bt_add
             )
             // ThemeImage below takes its arguments by position, unlike the named sections above.
             // Reordering, adding or dropping one shifts every following slot onto the wrong image
             // without any compile error, because all of them are Int.
             iconImage = IconImage(
-                groupMember = R.drawable.group_i_member
+                memberCount = R.drawable.group_i_member
             )
             // Several drawables fill more than one slot; a 0 leaves the slot without an image
             themeImage = ThemeImage(
@@ -355,14 +355,14 @@ class HospitalTheme : ThemeModel() {
             viewGroupHeaderBackground = ContextCompat.getColor(context, R.color.hospital_view_group_header_background),
             viewGroupFooter = ContextCompat.getColor(context, R.color.hospital_view_group_footer),
             viewListTextField = ContextCompat.getColor(context, R.color.hospital_view_list_text_field),
-            viewListTextPlaceHolder = ContextCompat.getColor(context, R.color.hospital_view_list_text_placeholder),
+            viewListTextPlaceholder = ContextCompat.getColor(context, R.color.hospital_view_list_text_placeholder),
             viewListTextDisable = ContextCompat.getColor(context, R.color.hospital_view_list_text_disable),
             viewFont = ContextCompat.getColor(context, R.color.hospital_view_font),
             viewFontSub = ContextCompat.getColor(context, R.color.hospital_view_font_sub),
             viewFontGuide = ContextCompat.getColor(context, R.color.hospital_view_font_guide),
             viewFontDisable = ContextCompat.getColor(context, R.color.hospital_view_font_disable),
-            viewFontCheckBox = ContextCompat.getColor(context, R.color.hospital_view_font_checkbox),
-            viewFontCheckBoxOn = ContextCompat.getColor(context, R.color.hospital_view_font_checkbox_on),
+            viewFontCheckbox = ContextCompat.getColor(context, R.color.hospital_view_font_checkbox),
+            viewFontCheckboxOn = ContextCompat.getColor(context, R.color.hospital_view_font_checkbox_on),
             viewFontEmphasis = ContextCompat.getColor(context, R.color.hospital_view_font_emphasis),
             viewFontTheme = ContextCompat.getColor(context, R.color.hospital_view_font_theme)
         )

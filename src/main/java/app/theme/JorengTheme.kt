@@ -60,10 +60,9 @@ class JorengTheme: ThemeModel() {
             this.todaySection = getTodaySection(context)
             this.imageSection = getImageSection(context)
 
-            // This theme marks itself as a built-in default and not a user-made one. Both flags
-            // are set explicitly, so neither relies on the ThemeModel defaults.
-            this.isDefault = true
-            this.isCustom = false
+            // Both flags are set explicitly, so neither relies on the ThemeModel defaults.
+            this.lightStatusBarMode = true
+            this.darkStyle = false
         } as T
     }
 
@@ -75,29 +74,29 @@ class JorengTheme: ThemeModel() {
     override fun getViewSection(context: Context): ViewSection {
         return ViewSection(
 
-            backgroundList = ContextCompat.getColor(context, R.color.joreng_view_list_background),
-            borderBottomList = ContextCompat.getColor(context, R.color.joreng_view_list_border_bottom),
-            titleList = ContextCompat.getColor(context, R.color.joreng_view_list_title),
-            subtitleList = ContextCompat.getColor(context, R.color.joreng_view_list_subtilte),
-            detailList = ContextCompat.getColor(context, R.color.joreng_view_list_detail),
-            iconList = ContextCompat.getColor(context, R.color.joreng_view_list_icon),
+            viewListBackground = ContextCompat.getColor(context, R.color.joreng_view_list_background),
+            viewListBorderBottom = ContextCompat.getColor(context, R.color.joreng_view_list_border_bottom),
+            viewListTitle = ContextCompat.getColor(context, R.color.joreng_view_list_title),
+            viewListSubtitle = ContextCompat.getColor(context, R.color.joreng_view_list_subtilte),
+            viewListDetail = ContextCompat.getColor(context, R.color.joreng_view_list_detail),
+            viewListIcon = ContextCompat.getColor(context, R.color.joreng_view_list_icon),
 
-            headerGroup = ContextCompat.getColor(context, R.color.joreng_view_group_header),
-            backgroundGroupHeader = ContextCompat.getColor(context, R.color.joreng_view_group_header_background),
-            footerGroup = ContextCompat.getColor(context, R.color.joreng_view_group_footer),
+            viewGroupHeader = ContextCompat.getColor(context, R.color.joreng_view_group_header),
+            viewGroupHeaderBackground = ContextCompat.getColor(context, R.color.joreng_view_group_header_background),
+            viewGroupFooter = ContextCompat.getColor(context, R.color.joreng_view_group_footer),
 
-            textFieldList = ContextCompat.getColor(context, R.color.joreng_view_list_text_field),
-            textFieldPlaceholderList = ContextCompat.getColor(context, R.color.joreng_view_list_text_placeholder),
-            textFieldDisableList = ContextCompat.getColor(context, R.color.joreng_view_list_text_disable),
+            viewListTextField = ContextCompat.getColor(context, R.color.joreng_view_list_text_field),
+            viewListTextPlaceholder = ContextCompat.getColor(context, R.color.joreng_view_list_text_placeholder),
+            viewListTextDisable = ContextCompat.getColor(context, R.color.joreng_view_list_text_disable),
 
-            font = ContextCompat.getColor(context, R.color.joreng_view_font),
-            fontSub = ContextCompat.getColor(context, R.color.joreng_view_font_sub),
-            fontGuide = ContextCompat.getColor(context, R.color.joreng_view_font_guide),
-            fontDisable = ContextCompat.getColor(context, R.color.joreng_view_font_disable),
-            fontCheckbox = ContextCompat.getColor(context, R.color.joreng_view_font_checkbox),
-            fontCheckboxOn = ContextCompat.getColor(context, R.color.joreng_view_font_checkbox_on),
-            fontEmphasis = ContextCompat.getColor(context, R.color.joreng_view_font_emphasis),
-            fontTheme = ContextCompat.getColor(context, R.color.joreng_view_font_theme)
+            viewFont = ContextCompat.getColor(context, R.color.joreng_view_font),
+            viewFontSub = ContextCompat.getColor(context, R.color.joreng_view_font_sub),
+            viewFontGuide = ContextCompat.getColor(context, R.color.joreng_view_font_guide),
+            viewFontDisable = ContextCompat.getColor(context, R.color.joreng_view_font_disable),
+            viewFontCheckbox = ContextCompat.getColor(context, R.color.joreng_view_font_checkbox),
+            viewFontCheckboxOn = ContextCompat.getColor(context, R.color.joreng_view_font_checkbox_on),
+            viewFontEmphasis = ContextCompat.getColor(context, R.color.joreng_view_font_emphasis),
+            viewFontTheme = ContextCompat.getColor(context, R.color.joreng_view_font_theme)
         )
     }
 
@@ -124,31 +123,31 @@ class JorengTheme: ThemeModel() {
      */
     override fun getControlSection(context: Context): ControlSection {
         return ControlSection(
-            buttonBackground = ContextCompat.getColor(context, R.color.joreng_control_button_background),
-            buttonTextColor = ContextCompat.getColor(context, R.color.joreng_control_button_text),
-            buttonBackgroundOn = ContextCompat.getColor(context, R.color.joreng_control_button_background_on),
-            buttonTextColorOn = ContextCompat.getColor(context, R.color.joreng_control_button_text_on),
-            buttonTextColorDisable = ContextCompat.getColor(context, R.color.joreng_control_button_text_disable),
+            controlButtonBackground = ContextCompat.getColor(context, R.color.joreng_control_button_background),
+            controlButtonText = ContextCompat.getColor(context, R.color.joreng_control_button_text),
+            controlButtonBackgroundOn = ContextCompat.getColor(context, R.color.joreng_control_button_background_on),
+            controlButtonTextOn = ContextCompat.getColor(context, R.color.joreng_control_button_text_on),
+            controlButtonTextDisable = ContextCompat.getColor(context, R.color.joreng_control_button_text_disable),
 
-            buttonActionTextColor = ContextCompat.getColor(context, R.color.joreng_control_button_action_text),
-            buttonActionTextColorEmphasis = ContextCompat.getColor(context, R.color.joreng_control_button_action_text_emphasis),
-            buttonActionBackground = ContextCompat.getColor(context, R.color.joreng_control_button_action_background),
-            buttonImageOn = ContextCompat.getColor(context, R.color.joreng_control_button_image_on),
-            buttonImageOff = ContextCompat.getColor(context, R.color.joreng_control_button_image_off),
+            controlButtonActionText = ContextCompat.getColor(context, R.color.joreng_control_button_action_text),
+            controlButtonActionTextEmphasis = ContextCompat.getColor(context, R.color.joreng_control_button_action_text_emphasis),
+            controlButtonActionBackground = ContextCompat.getColor(context, R.color.joreng_control_button_action_background),
+            controlButtonImageOn = ContextCompat.getColor(context, R.color.joreng_control_button_image_on),
+            controlButtonImageOff = ContextCompat.getColor(context, R.color.joreng_control_button_image_off),
 
-            button02Background = ContextCompat.getColor(context, R.color.joreng_control_button02_background),
-            button02TextColor = ContextCompat.getColor(context, R.color.joreng_control_button02_text),
-            button03Background = ContextCompat.getColor(context, R.color.joreng_control_button03_background),
-            button03TextColor = ContextCompat.getColor(context, R.color.joreng_control_button03_text),
-            buttonBasicActionTextColor = ContextCompat.getColor(context, R.color.joreng_control_basic_button_action_text),
-            buttonBasicActionTextColorEmphasis = ContextCompat.getColor(context, R.color.joreng_control_basic_button_action_text_emphasis),
+            controlButton02Background = ContextCompat.getColor(context, R.color.joreng_control_button02_background),
+            controlButton02Text = ContextCompat.getColor(context, R.color.joreng_control_button02_text),
+            controlButton03Background = ContextCompat.getColor(context, R.color.joreng_control_button03_background),
+            controlButton03Text = ContextCompat.getColor(context, R.color.joreng_control_button03_text),
+            controlBasicButtonActionText = ContextCompat.getColor(context, R.color.joreng_control_basic_button_action_text),
+            controlBasicButtonActionTextEmphasis = ContextCompat.getColor(context, R.color.joreng_control_basic_button_action_text_emphasis),
 
-            switchBoxOn = ContextCompat.getColor(context, R.color.joreng_control_switch_box_on),
-            switchBoxOff = ContextCompat.getColor(context, R.color.joreng_control_switch_box_off),
-            switchIconOn = ContextCompat.getColor(context, R.color.joreng_control_switch_icon_on),
-            switchIconOff = ContextCompat.getColor(context, R.color.joreng_control_switch_icon_off),
+            controlSwitchBoxOn = ContextCompat.getColor(context, R.color.joreng_control_switch_box_on),
+            controlSwitchBoxOff = ContextCompat.getColor(context, R.color.joreng_control_switch_box_off),
+            controlSwitchIconOn = ContextCompat.getColor(context, R.color.joreng_control_switch_icon_on),
+            controlSwitchIconOff = ContextCompat.getColor(context, R.color.joreng_control_switch_icon_off),
             
-            optionButtonBgOff = ContextCompat.getColor(context, R.color.joreng_control_option_button_bg_off),
+            controlOptionButtonBgOff = ContextCompat.getColor(context, R.color.joreng_control_option_button_bg_off),
         )
     }
 
@@ -247,9 +246,9 @@ class JorengTheme: ThemeModel() {
      */
     override fun getTodaySection(context: Context): TodaySection {
         return TodaySection(
-            todayTitle = ContextCompat.getColor(context, R.color.joreng_today_list_title),
-            todayBg1 = ContextCompat.getColor(context, R.color.joreng_today_list_background1),
-            todayBg2 = ContextCompat.getColor(context, R.color.joreng_today_list_background2)
+            todayListTitle = ContextCompat.getColor(context, R.color.joreng_today_list_title),
+            todayListBackground1 = ContextCompat.getColor(context, R.color.joreng_today_list_background1),
+            todayListBackground2 = ContextCompat.getColor(context, R.color.joreng_today_list_background2)
         )
     }
 
@@ -313,18 +312,18 @@ class JorengTheme: ThemeModel() {
         // extra entry.
         val listImage = ListImage(
             check = R.drawable.list_bt_check_w,
-            bell = R.drawable.list_bt_bell_w,
-            bellOn = R.drawable.list_bt_bell_on_w,
-            bellIcon = R.drawable.list_i_bell,
-            idCard = R.drawable.list_bt_detail,
+            alarmOff = R.drawable.list_bt_bell_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
             pencil = R.drawable.list_i_pencil,
             place = R.drawable.list_i_place,
             time = R.drawable.list_i_time,
             type = R.drawable.list_i_type,
-            arrow = R.drawable.list_big_arrow,
+            bigArrow = R.drawable.list_big_arrow,
             sort = R.drawable.list_bt_sort,
             delete = R.drawable.list_bt_del,
-            group = R.drawable.list_bt_groupout,
+            groupOut = R.drawable.list_bt_groupout,
         )
 
         // These icons come from R.raw and not R.drawable, so whatever draws them has to load raw
@@ -333,13 +332,13 @@ class JorengTheme: ThemeModel() {
         val setupImage = SetupImage(
             theme = R.raw.setup_i_theme_c,
             duty = R.raw.setup_i_duty,
-            happyDay = R.raw.setup_i_ham,
-            holiday = R.raw.setup_i_holiday,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
             calendar = R.raw.setup_i_cal,
-            display = R.raw.setup_i_display,
-            support = R.raw.setup_i_cs,
+            screen = R.raw.setup_i_display,
+            cs = R.raw.setup_i_cs,
             alarm = R.raw.setup_i_alarm,
-            pattern = R.raw.setup_i_lock,
+            lock = R.raw.setup_i_lock,
             lock = R.raw.setup_i_unlock,
             store = R.raw.setup_i_store,
         )
@@ -347,20 +346,20 @@ class JorengTheme: ThemeModel() {
         // Checkbox and sticker history each come as an off and an on drawable, and the checked or
         // active state chooses between them.
         val buttonImage = ButtonImage(
-            advanced = R.drawable.bt_photo,
-            notice = R.drawable.bt_info,
-            iconAdd = R.drawable.i_ad_add,
-            checkbox = R.drawable.bt_checkbox_w,
-            checkboxOn = R.drawable.bt_checkbox_on_w,
+            photo = R.drawable.bt_photo,
+            info = R.drawable.bt_info,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
             sticker = R.drawable.bt_sticker_w,
-            stickerHistory = R.drawable.bt_sticker_history_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
             stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
-            detail = R.drawable.bt_details,
+            details = R.drawable.bt_details,
             add = R.drawable.bt_add
         )
 
         val iconImage = IconImage(
-            member = R.drawable.group_i_member
+            memberCount = R.drawable.group_i_member
         )
 
         // These are the theme's own artwork drawables, prefixed joreng_. The numbered groups (tab1
@@ -368,56 +367,56 @@ class JorengTheme: ThemeModel() {
         // numbering of their resources, so adding an item means adding a parameter to ThemeImage
         // as well. svPattern is taken from joreng_setup_lock and svLock from joreng_setup_unlock.
         val themeImage = ThemeImage(
-            bg = R.drawable.joreng_img_bg,
-            navPattern = R.drawable.joreng_nav_pattern,
-            tab1 = R.drawable.joreng_menu_tab1,
-            tab2 = R.drawable.joreng_menu_tab2,
-            tab3 = R.drawable.joreng_menu_tab3,
-            tab4 = R.drawable.joreng_menu_tab4,
-            tab5 = R.drawable.joreng_menu_tab5,
-            tabPattern = R.drawable.joreng_tab_pattern,
-            dutySummary = R.drawable.joreng_duty_summary,
+            themeBackgroundImage = R.drawable.joreng_img_bg,
+            themeBarNavigationPattern = R.drawable.joreng_nav_pattern,
+            themeBarTab01On = R.drawable.joreng_menu_tab1,
+            themeBarTab02On = R.drawable.joreng_menu_tab2,
+            themeBarTab03On = R.drawable.joreng_menu_tab3,
+            themeBarTab04On = R.drawable.joreng_menu_tab4,
+            themeBarTab05On = R.drawable.joreng_menu_tab5,
+            themeBarTabPattern = R.drawable.joreng_tab_pattern,
+            themeCalendarDutySummary = R.drawable.joreng_duty_summary,
 
-            monthDay1 = R.drawable.joreng_month_day1,
-            monthDay2 = R.drawable.joreng_month_day2,
-            monthDay3 = R.drawable.joreng_month_day3,
+            themeCalendarAddDutyNextMonth1 = R.drawable.joreng_month_day1,
+            themeCalendarAddDutyNextMonth2 = R.drawable.joreng_month_day2,
+            themeCalendarAddDutyNextMonth3 = R.drawable.joreng_month_day3,
 
-            mRow1 = R.drawable.joreng_member_row01,
-            mRow2 = R.drawable.joreng_member_row02,
-            mRow3 = R.drawable.joreng_member_row03,
+            themeMemberDutyFirstRow01 = R.drawable.joreng_member_row01,
+            themeMemberDutyFirstRow02 = R.drawable.joreng_member_row02,
+            themeMemberDutyFirstRow03 = R.drawable.joreng_member_row03,
 
-            alert = R.drawable.joreng_alert,
-            intro = R.drawable.joreng_intro,
+            themeAlertNavigation = R.drawable.joreng_alert,
+            themeIntro = R.drawable.joreng_intro,
 
-            list1 = R.drawable.joreng_list_i01,
-            list2 = R.drawable.joreng_list_i02,
+            themeViewList01 = R.drawable.joreng_list_i01,
+            themeViewList02 = R.drawable.joreng_list_i02,
 
-            joinGroup = R.drawable.joreng_group_basic01,
-            makeGroup = R.drawable.joreng_group_basic02,
+            themeGroupBasic01 = R.drawable.joreng_group_basic01,
+            themeGroupBasic02 = R.drawable.joreng_group_basic02,
 
-            alarm1 = R.drawable.joreng_alarm01,
-            alarm2 = R.drawable.joreng_alarm02,
-            alarm3 = R.drawable.joreng_alarm03,
-            alarm4 = R.drawable.joreng_alarm04,
-            alarm5 = R.drawable.joreng_alarm05,
-            alarm6 = R.drawable.joreng_alarm06,
-            alarm7 = R.drawable.joreng_alarm07,
-            alarm8 = R.drawable.joreng_alarm08,
-            alarm9 = R.drawable.joreng_alarm09,
-            alarm10 = R.drawable.joreng_alarm10,
+            themeAlarmImg01 = R.drawable.joreng_alarm01,
+            themeAlarmImg02 = R.drawable.joreng_alarm02,
+            themeAlarmImg03 = R.drawable.joreng_alarm03,
+            themeAlarmImg04 = R.drawable.joreng_alarm04,
+            themeAlarmImg05 = R.drawable.joreng_alarm05,
+            themeAlarmImg06 = R.drawable.joreng_alarm06,
+            themeAlarmImg07 = R.drawable.joreng_alarm07,
+            themeAlarmImg08 = R.drawable.joreng_alarm08,
+            themeAlarmImg09 = R.drawable.joreng_alarm09,
+            themeAlarmImg10 = R.drawable.joreng_alarm10,
 
-            svTheme = R.drawable.joreng_setup_theme,
-            svDuty = R.drawable.joreng_setup_duty,
-            svHappyday = R.drawable.joreng_setup_happyday,
-            svAlarm = R.drawable.joreng_setup_alarm,
-            svScreen = R.drawable.joreng_setup_screen,
-            svCalendar = R.drawable.joreng_setup_calendar,
-            svHamster = R.drawable.joreng_setup_hamster,
-            svSupport = R.drawable.joreng_setup_support,
-            svPremium = R.drawable.joreng_setup_premium,
-            svStore = R.drawable.joreng_setup_store,
-            svPattern = R.drawable.joreng_setup_lock,
-            svLock = R.drawable.joreng_setup_unlock
+            setupTheme = R.drawable.joreng_setup_theme,
+            setupDuty = R.drawable.joreng_setup_duty,
+            setupHappyday = R.drawable.joreng_setup_happyday,
+            setupAlarm = R.drawable.joreng_setup_alarm,
+            setupScreen = R.drawable.joreng_setup_screen,
+            setupCalendar = R.drawable.joreng_setup_calendar,
+            setupHamster = R.drawable.joreng_setup_hamster,
+            setupSupport = R.drawable.joreng_setup_support,
+            setupPremium = R.drawable.joreng_setup_premium,
+            setupStore = R.drawable.joreng_setup_store,
+            setupLock = R.drawable.joreng_setup_lock,
+            setupUnlock = R.drawable.joreng_setup_unlock
         )
 
         // The image groups are built first and attached at the end, so ImageSection gets each

@@ -50,10 +50,9 @@ class KoreaTheme: ThemeModel() {
         theme.memberDutySection = theme.getMemberDutySection(context)
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
-        // Both flags are set explicitly, so this theme always shows the status bar and navigation,
-        // whatever the defaults of ThemeModel are.
-        theme.hideStatusBar = false
-        theme.hideNavigation = false
+        // Both flags are set explicitly, whatever the defaults of ThemeModel are.
+        theme.lightStatusBarMode = false
+        theme.darkStyle = false
 
         // The cast is unchecked because of erasure, so it cannot fail here. A caller that asks for
         // a T other than KoreaTheme or one of its supertypes gets a ClassCastException later,

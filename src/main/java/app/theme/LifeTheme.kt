@@ -52,10 +52,9 @@ class LifeTheme : ThemeModel() {
             todaySection = getTodaySection(context)
             imageSection = getImageSection(context)
 
-            // A freshly built theme always starts out not selected and enabled. Marking a theme as
-            // selected has to happen after build returns.
-            this.isSelected = false
-            this.isEnabled = true
+            // A freshly built theme always has a light status bar and is not dark.
+            this.lightStatusBarMode = true
+            this.darkStyle = false
         } as T
     }
 
@@ -315,49 +314,49 @@ class LifeTheme : ThemeModel() {
 
         // This theme supplies no logo images
         val themeImage = ThemeImage(
-            logo = 0,
-            logoText = 0,
-            elegant = R.drawable.life_elegant,
-            healthy = R.drawable.life_healthy,
-            playthepiano = R.drawable.life_playthepiano,
-            camera = R.drawable.life_camera,
-            intro = R.drawable.life_fancy,
-            tabBg = R.drawable.life_tab_bg,
-            memberDutySumBg = R.drawable.life_duty_summary,
-            memberDutyFsBg = R.drawable.life_palette,
-            memberDutySsBg = R.drawable.life_bouquet,
-            alertIcon = R.drawable.life_song,
-            todayIcon = R.drawable.life_fancy,
-            memberDutyIcon = R.drawable.life_palette,
-            groupIcon = R.drawable.life_bouquet,
-            alert = R.drawable.life_alert,
-            priceViewIcon = R.drawable.life_intro,
-            priceViewDetailIcon = R.drawable.life_list_i01,
-            priceViewRecordIcon = R.drawable.life_list_i02,
-            priceViewGroupMemberIcon = R.drawable.life_group_basic01,
-            priceViewGroupChatIcon = R.drawable.life_group_basic02,
-            priceViewSetupAlarmAllIcon = R.drawable.life_alarm01,
-            priceViewSetupAlarmHappyIcon = R.drawable.life_alarm02,
-            priceViewSetupAlarmApplyIcon = R.drawable.life_alarm03,
-            priceViewSetupAlarmUnchangedIcon = R.drawable.life_alarm04,
-            priceViewSetupAlarmWeatherIcon = R.drawable.life_alarm05,
-            priceViewSetupVibrateIcon = R.drawable.life_alarm06,
-            priceViewSetupMemberDutyIcon = R.drawable.life_alarm07,
-            priceViewSetupScheduleIcon = R.drawable.life_alarm08,
-            priceViewSetupClockIcon = R.drawable.life_alarm09,
-            priceViewSetupMemberShipIcon = R.drawable.life_alarm10,
-            setupIconOn = R.drawable.life_setup_bouquet,
-            setupIconOff = R.drawable.life_setup_palette,
-            setupIconTheme = R.drawable.life_setup_apple,
-            setupIconAlarm = R.drawable.life_setup_woman,
-            setupIconVoice = R.drawable.life_setup_song,
-            setupIconSubscribe = R.drawable.life_setup_apple,
-            setupSettingTheme = R.drawable.life_setup_apple,
-            setupSettingFont =R.drawable.life_setup_cake,
-            setupSettingScreen = R.drawable.life_setup_dog,
-            setupSettingAlarm = R.drawable.life_setup_man,
-            setupSettingNumberLock = R.drawable.life_setup_lock,
-            setupSettingPasswordLock = R.drawable.life_setup_unlock
+            themeBackgroundImage = 0,
+            themeBarNavigationPattern = 0,
+            themeBarTab01On = R.drawable.life_elegant,
+            themeBarTab02On = R.drawable.life_healthy,
+            themeBarTab03On = R.drawable.life_playthepiano,
+            themeBarTab04On = R.drawable.life_camera,
+            themeBarTab05On = R.drawable.life_fancy,
+            themeBarTabPattern = R.drawable.life_tab_bg,
+            themeCalendarDutySummary = R.drawable.life_duty_summary,
+            themeCalendarAddDutyNextMonth1 = R.drawable.life_palette,
+            themeCalendarAddDutyNextMonth2 = R.drawable.life_bouquet,
+            themeCalendarAddDutyNextMonth3 = R.drawable.life_song,
+            themeMemberDutyFirstRow01 = R.drawable.life_fancy,
+            themeMemberDutyFirstRow02 = R.drawable.life_palette,
+            themeMemberDutyFirstRow03 = R.drawable.life_bouquet,
+            themeAlertNavigation = R.drawable.life_alert,
+            themeIntro = R.drawable.life_intro,
+            themeViewList01 = R.drawable.life_list_i01,
+            themeViewList02 = R.drawable.life_list_i02,
+            themeGroupBasic01 = R.drawable.life_group_basic01,
+            themeGroupBasic02 = R.drawable.life_group_basic02,
+            themeAlarmImg01 = R.drawable.life_alarm01,
+            themeAlarmImg02 = R.drawable.life_alarm02,
+            themeAlarmImg03 = R.drawable.life_alarm03,
+            themeAlarmImg04 = R.drawable.life_alarm04,
+            themeAlarmImg05 = R.drawable.life_alarm05,
+            themeAlarmImg06 = R.drawable.life_alarm06,
+            themeAlarmImg07 = R.drawable.life_alarm07,
+            themeAlarmImg08 = R.drawable.life_alarm08,
+            themeAlarmImg09 = R.drawable.life_alarm09,
+            themeAlarmImg10 = R.drawable.life_alarm10,
+            setupTheme = R.drawable.life_setup_bouquet,
+            setupDuty = R.drawable.life_setup_palette,
+            setupHappyday = R.drawable.life_setup_apple,
+            setupAlarm = R.drawable.life_setup_woman,
+            setupScreen = R.drawable.life_setup_song,
+            setupCalendar = R.drawable.life_setup_apple,
+            setupHamster = R.drawable.life_setup_apple,
+            setupSupport =R.drawable.life_setup_cake,
+            setupPremium = R.drawable.life_setup_dog,
+            setupStore = R.drawable.life_setup_man,
+            setupLock = R.drawable.life_setup_lock,
+            setupUnlock = R.drawable.life_setup_unlock
         )
 
         // The section is assembled only after every image group is built, so the returned

@@ -51,10 +51,10 @@ class MeowTheme : ThemeModel() {
         theme.memberDutySection = theme.getMemberDutySection(context)
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
-        // Explicitly set for every build, so a MeowTheme from build() is always enabled and never
-        // dimmed, whatever the defaults of ThemeModel are.
-        theme.enabled = true;
-        theme.dimmed = false;
+        // Explicitly set for every build, so a MeowTheme from build() always has a light status
+        // bar and is never dark, whatever the defaults of ThemeModel are.
+        theme.lightStatusBarMode = true;
+        theme.darkStyle = false;
 
         // Unchecked cast. T is chosen by the caller and is never checked against MeowTheme here.
         return theme as T
@@ -226,52 +226,52 @@ class MeowTheme : ThemeModel() {
         // Named arguments here, and in SetupImage, ButtonImage, IconImage and ThemeImage, keep the
         // mapping safe if the constructor's parameter order changes.
         val listImage: ListImage = ListImage(
-            listBasic = R.drawable.list_bt_check_w,
-            listAlarm = R.drawable.list_bt_bell_w,
-            listAlarmOn = R.drawable.list_bt_bell_on_w,
-            listAdd = R.drawable.list_i_bell,
-            listDetail = R.drawable.list_bt_detail,
-            listMyGroup = R.drawable.list_i_pencil,
-            listPlace = R.drawable.list_i_place,
-            listTime = R.drawable.list_i_time,
-            listType = R.drawable.list_i_type,
-            listNext = R.drawable.list_big_arrow,
-            listSort = R.drawable.list_bt_sort,
-            listRemove = R.drawable.list_bt_del,
-            listLeave = R.drawable.list_bt_groupout
+            check = R.drawable.list_bt_check_w,
+            alarmOff = R.drawable.list_bt_bell_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
+            pencil = R.drawable.list_i_pencil,
+            place = R.drawable.list_i_place,
+            time = R.drawable.list_i_time,
+            type = R.drawable.list_i_type,
+            bigArrow = R.drawable.list_big_arrow,
+            sort = R.drawable.list_bt_sort,
+            delete = R.drawable.list_bt_del,
+            groupOut = R.drawable.list_bt_groupout
         )
 
         // These point at R.raw, not R.drawable, unlike every other image group. Whatever displays
         // setupImage must open them as raw resources.
         val setupImage: SetupImage = SetupImage(
-            basicTheme = R.raw.setup_i_theme_c,
-            membersDuty = R.raw.setup_i_duty,
-            myInfo = R.raw.setup_i_ham,
-            holiday = R.raw.setup_i_holiday,
-            baseCalendar = R.raw.setup_i_cal,
-            baseTheme = R.raw.setup_i_display,
-            contact = R.raw.setup_i_cs,
-            alert = R.raw.setup_i_alarm,
-            backup = R.raw.setup_i_lock,
-            restore = R.raw.setup_i_unlock,
-            version = R.raw.setup_i_store
+            theme = R.raw.setup_i_theme_c,
+            duty = R.raw.setup_i_duty,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
+            calendar = R.raw.setup_i_cal,
+            screen = R.raw.setup_i_display,
+            cs = R.raw.setup_i_cs,
+            alarm = R.raw.setup_i_alarm,
+            lock = R.raw.setup_i_lock,
+            unlock = R.raw.setup_i_unlock,
+            store = R.raw.setup_i_store
         )
 
         val buttonImage: ButtonImage = ButtonImage(
-            camera = R.drawable.bt_photo,
+            photo = R.drawable.bt_photo,
             details = R.drawable.bt_info,
-            addPhoto = R.drawable.i_ad_add,
-            basicCheckboxA = R.drawable.bt_checkbox_w,
-            basicCheckboxB = R.drawable.bt_checkbox_on_w,
-            basicSticker = R.drawable.bt_sticker_w,
-            basicStickerCalendar = R.drawable.bt_sticker_history_w,
-            basicStickerCalendarOn = R.drawable.bt_sticker_history_on_w,
-            basicDetailsWhite = R.drawable.bt_details,
-            basicAddWhite = R.drawable.bt_add
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
+            sticker = R.drawable.bt_sticker_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
+            stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
+            details = R.drawable.bt_details,
+            add = R.drawable.bt_add
         )
 
         val iconImage: IconImage = IconImage(
-            groupMember = R.drawable.group_i_member
+            memberCount = R.drawable.group_i_member
         )
 
         // Several entries share one drawable: meow_cooking for todayRemoveMembersDuty and
@@ -279,47 +279,47 @@ class MeowTheme : ThemeModel() {
         // setupHoliday, setupAlert and setupBaseTheme. Editing one of those files changes every
         // place that uses it.
         val themeImage: ThemeImage = ThemeImage(
-            background = R.drawable.meow_img_bg,
-            navigation = R.drawable.meow_nav_bg,
-            calendarAddMembersDuty = R.drawable.meow_pear,
-            calendarAddMembersDutyHolidayHappyday = R.drawable.meow_hurray,
-            calendarAddMembersDutyHoliday = R.drawable.meow_butterfly,
-            calendarAddMembersDutyHappyday = R.drawable.meow_fishbowl,
-            calendarRemoveMembersDuty = R.drawable.meow_bath,
-            calendarRemoveMembersDutyHolidayHappyday = R.drawable.meow_tab_pattern,
-            todayAddMembersDuty = R.drawable.meow_duty_summary,
-            todayAddMembersDutyHolidayHappyday = R.drawable.meow_stretch,
-            todayRemoveMembersDuty = R.drawable.meow_cooking,
-            todayRemoveMembersDutyHolidayHappyday = R.drawable.meow_toast,
-            detailAddMembersDuty = R.drawable.meow_cooking,
-            detailAddMembersDutyHolidayHappyday = R.drawable.meow_hurray,
-            detailRemoveMembersDuty = R.drawable.meow_fishbowl,
-            detailRemoveMembersDutyHolidayHappyday = R.drawable.meow_alert,
-            duties = R.drawable.meow_intro,
-            listBasicPostsIt = R.drawable.meow_list_i01,
-            listBasicCheckList = R.drawable.meow_list_i02,
-            listGroupBasicDuty = R.drawable.meow_group_basic01,
-            listGroupBasicDuties = R.drawable.meow_group_basic02,
-            alarmBossDuty = R.drawable.meow_alarm01,
-            alarmBossSchedule = R.drawable.meow_alarm02,
-            alarmBossComment = R.drawable.meow_alarm03,
-            alarmGroupInvite = R.drawable.meow_alarm04,
-            alarmGroupInviteApprove = R.drawable.meow_alarm05,
-            alarmGroupMemberChangeName = R.drawable.meow_alarm06,
-            alarmGroupDutyInvite = R.drawable.meow_alarm07,
-            alarmGroupDutyEnd = R.drawable.meow_alarm08,
-            alarmGroupDutyLeave = R.drawable.meow_alarm09,
-            alarmGroupDutyMemberChange = R.drawable.meow_alarm10,
-            setupMembersDuty = R.drawable.meow_setup_cooking,
-            setupMyInfo = R.drawable.meow_setup_bath,
-            setupHoliday = R.drawable.meow_setup_toast,
-            setupBaseCalendar = R.drawable.meow_setup_stand,
-            setupContact = R.drawable.meow_setup_butterfly,
-            setupAlert = R.drawable.meow_setup_toast,
-            setupBaseTheme = R.drawable.meow_setup_toast,
-            setupRestore = R.drawable.meow_setup_icecream,
-            setupVersion = R.drawable.meow_setup_sleepy,
-            setupBackup = R.drawable.meow_setup_sign,
+            themeBackgroundImage = R.drawable.meow_img_bg,
+            themeBarNavigationPattern = R.drawable.meow_nav_bg,
+            themeBarTab01On = R.drawable.meow_pear,
+            themeBarTab02On = R.drawable.meow_hurray,
+            themeBarTab03On = R.drawable.meow_butterfly,
+            themeBarTab04On = R.drawable.meow_fishbowl,
+            themeBarTab05On = R.drawable.meow_bath,
+            themeBarTabPattern = R.drawable.meow_tab_pattern,
+            themeCalendarDutySummary = R.drawable.meow_duty_summary,
+            themeCalendarAddDutyNextMonth1 = R.drawable.meow_stretch,
+            themeCalendarAddDutyNextMonth2 = R.drawable.meow_cooking,
+            themeCalendarAddDutyNextMonth3 = R.drawable.meow_toast,
+            themeMemberDutyFirstRow01 = R.drawable.meow_cooking,
+            themeMemberDutyFirstRow02 = R.drawable.meow_hurray,
+            themeMemberDutyFirstRow03 = R.drawable.meow_fishbowl,
+            themeAlertNavigation = R.drawable.meow_alert,
+            themeIntro = R.drawable.meow_intro,
+            themeViewList01 = R.drawable.meow_list_i01,
+            themeViewList02 = R.drawable.meow_list_i02,
+            themeGroupBasic01 = R.drawable.meow_group_basic01,
+            themeGroupBasic02 = R.drawable.meow_group_basic02,
+            themeAlarmImg01 = R.drawable.meow_alarm01,
+            themeAlarmImg02 = R.drawable.meow_alarm02,
+            themeAlarmImg03 = R.drawable.meow_alarm03,
+            themeAlarmImg04 = R.drawable.meow_alarm04,
+            themeAlarmImg05 = R.drawable.meow_alarm05,
+            themeAlarmImg06 = R.drawable.meow_alarm06,
+            themeAlarmImg07 = R.drawable.meow_alarm07,
+            themeAlarmImg08 = R.drawable.meow_alarm08,
+            themeAlarmImg09 = R.drawable.meow_alarm09,
+            themeAlarmImg10 = R.drawable.meow_alarm10,
+            setupTheme = R.drawable.meow_setup_cooking,
+            setupDuty = R.drawable.meow_setup_bath,
+            setupHappyday = R.drawable.meow_setup_toast,
+            setupAlarm = R.drawable.meow_setup_stand,
+            setupScreen = R.drawable.meow_setup_butterfly,
+            setupCalendar = R.drawable.meow_setup_toast,
+            setupHamster = R.drawable.meow_setup_toast,
+            setupSupport = R.drawable.meow_setup_icecream,
+            setupPremium = R.drawable.meow_setup_sleepy,
+            setupStore = R.drawable.meow_setup_sign,
             setupLock = R.drawable.meow_setup_lock,
             setupUnlock = R.drawable.meow_setup_unlock
         )

@@ -57,10 +57,9 @@ class MongleTheme: ThemeModel() {
         model.todaySection = model.getTodaySection(context)
         model.imageSection = model.getImageSection(context)
 
-        // Flags are set after every section is filled, so a model that reports itself enabled
-        // already carries all its colors and images.
-        model.enabled = true
-        model.highlighted = false
+        // Flags are set after every section is filled.
+        model.lightStatusBarMode = true
+        model.darkStyle = false
 
         // The cast is unchecked because of erasure: it always succeeds here, and a caller that
         // asks for a type MongleTheme does not extend gets a ClassCastException where the result
@@ -78,26 +77,26 @@ class MongleTheme: ThemeModel() {
         // The list subtitle color is read from a resource whose name is spelled subtilte; renaming
         // the resource must keep this reference in step or the build breaks.
         return ViewSection(
-                listBackground = ContextCompat.getColor(context, R.color.mongle_view_list_background),
-                listBorderBottom = ContextCompat.getColor(context, R.color.mongle_view_list_border_bottom),
-                listTitle = ContextCompat.getColor(context, R.color.mongle_view_list_title),
-                listSubtitle = ContextCompat.getColor(context, R.color.mongle_view_list_subtilte),
-                listDetail = ContextCompat.getColor(context, R.color.mongle_view_list_detail),
-                listIcon = ContextCompat.getColor(context, R.color.mongle_view_list_icon),
-                groupHeader = ContextCompat.getColor(context, R.color.mongle_view_group_header),
-                groupHeaderBackground = ContextCompat.getColor(context, R.color.mongle_view_group_header_background),
-                groupFooter = ContextCompat.getColor(context, R.color.mongle_view_group_footer),
-                listTextField = ContextCompat.getColor(context, R.color.mongle_view_list_text_field),
-                listTextPlaceholder = ContextCompat.getColor(context, R.color.mongle_view_list_text_placeholder),
-                listTextDisable = ContextCompat.getColor(context, R.color.mongle_view_list_text_disable),
-                font = ContextCompat.getColor(context, R.color.mongle_view_font),
-                fontSub = ContextCompat.getColor(context, R.color.mongle_view_font_sub),
-                fontGuide = ContextCompat.getColor(context, R.color.mongle_view_font_guide),
-                fontDisable = ContextCompat.getColor(context, R.color.mongle_view_font_disable),
-                fontCheckbox = ContextCompat.getColor(context, R.color.mongle_view_font_checkbox),
-                fontCheckboxOn = ContextCompat.getColor(context, R.color.mongle_view_font_checkbox_on),
-                fontEmphasis = ContextCompat.getColor(context, R.color.mongle_view_font_emphasis),
-                fontTheme = ContextCompat.getColor(context, R.color.mongle_view_font_theme)
+                viewListBackground = ContextCompat.getColor(context, R.color.mongle_view_list_background),
+                viewListBorderBottom = ContextCompat.getColor(context, R.color.mongle_view_list_border_bottom),
+                viewListTitle = ContextCompat.getColor(context, R.color.mongle_view_list_title),
+                viewListSubtitle = ContextCompat.getColor(context, R.color.mongle_view_list_subtilte),
+                viewListDetail = ContextCompat.getColor(context, R.color.mongle_view_list_detail),
+                viewListIcon = ContextCompat.getColor(context, R.color.mongle_view_list_icon),
+                viewGroupHeader = ContextCompat.getColor(context, R.color.mongle_view_group_header),
+                viewGroupHeaderBackground = ContextCompat.getColor(context, R.color.mongle_view_group_header_background),
+                viewGroupFooter = ContextCompat.getColor(context, R.color.mongle_view_group_footer),
+                viewListTextField = ContextCompat.getColor(context, R.color.mongle_view_list_text_field),
+                viewListTextPlaceholder = ContextCompat.getColor(context, R.color.mongle_view_list_text_placeholder),
+                viewListTextDisable = ContextCompat.getColor(context, R.color.mongle_view_list_text_disable),
+                viewFont = ContextCompat.getColor(context, R.color.mongle_view_font),
+                viewFontSub = ContextCompat.getColor(context, R.color.mongle_view_font_sub),
+                viewFontGuide = ContextCompat.getColor(context, R.color.mongle_view_font_guide),
+                viewFontDisable = ContextCompat.getColor(context, R.color.mongle_view_font_disable),
+                viewFontCheckbox = ContextCompat.getColor(context, R.color.mongle_view_font_checkbox),
+                viewFontCheckboxOn = ContextCompat.getColor(context, R.color.mongle_view_font_checkbox_on),
+                viewFontEmphasis = ContextCompat.getColor(context, R.color.mongle_view_font_emphasis),
+                viewFontTheme = ContextCompat.getColor(context, R.color.mongle_view_font_theme)
         )
     }
 
@@ -107,27 +106,27 @@ class MongleTheme: ThemeModel() {
      */
     override fun getControlSection(context: Context): ControlSection {
         return ControlSection(
-                buttonBackground = ContextCompat.getColor(context, R.color.mongle_control_button_background),
-                buttonText = ContextCompat.getColor(context, R.color.mongle_control_button_text),
-                buttonBackgroundOn = ContextCompat.getColor(context, R.color.mongle_control_button_background_on),
-                buttonTextOn = ContextCompat.getColor(context, R.color.mongle_control_button_text_on),
-                buttonTextDisable = ContextCompat.getColor(context, R.color.mongle_control_button_text_disable),
-                buttonActionText = ContextCompat.getColor(context, R.color.mongle_control_button_action_text),
-                buttonActionTextEmphasis = ContextCompat.getColor(context, R.color.mongle_control_button_action_text_emphasis),
-                buttonActionBackground = ContextCompat.getColor(context, R.color.mongle_control_button_action_background),
-                buttonImageOn = ContextCompat.getColor(context, R.color.mongle_control_button_image_on),
-                buttonImageOff = ContextCompat.getColor(context, R.color.mongle_control_button_image_off),
-                button02Background = ContextCompat.getColor(context, R.color.mongle_control_button02_background),
-                button02Text = ContextCompat.getColor(context, R.color.mongle_control_button02_text),
-                button03Background = ContextCompat.getColor(context, R.color.mongle_control_button03_background),
-                button03Text = ContextCompat.getColor(context, R.color.mongle_control_button03_text),
-                basicButtonActionText = ContextCompat.getColor(context, R.color.mongle_control_basic_button_action_text),
-                basicButtonActionTextEmphasis = ContextCompat.getColor(context, R.color.mongle_control_basic_button_action_text_emphasis),
-                switchBoxOn = ContextCompat.getColor(context, R.color.mongle_control_switch_box_on),
-                switchBoxOff = ContextCompat.getColor(context, R.color.mongle_control_switch_box_off),
-                switchIconOn = ContextCompat.getColor(context, R.color.mongle_control_switch_icon_on),
-                switchIconOff = ContextCompat.getColor(context, R.color.mongle_control_switch_icon_off),
-                optionButtonBgOff = ContextCompat.getColor(context, R.color.mongle_control_option_button_bg_off)
+                controlButtonBackground = ContextCompat.getColor(context, R.color.mongle_control_button_background),
+                controlButtonText = ContextCompat.getColor(context, R.color.mongle_control_button_text),
+                controlButtonBackgroundOn = ContextCompat.getColor(context, R.color.mongle_control_button_background_on),
+                controlButtonTextOn = ContextCompat.getColor(context, R.color.mongle_control_button_text_on),
+                controlButtonTextDisable = ContextCompat.getColor(context, R.color.mongle_control_button_text_disable),
+                controlButtonActionText = ContextCompat.getColor(context, R.color.mongle_control_button_action_text),
+                controlButtonActionTextEmphasis = ContextCompat.getColor(context, R.color.mongle_control_button_action_text_emphasis),
+                controlButtonActionBackground = ContextCompat.getColor(context, R.color.mongle_control_button_action_background),
+                controlButtonImageOn = ContextCompat.getColor(context, R.color.mongle_control_button_image_on),
+                controlButtonImageOff = ContextCompat.getColor(context, R.color.mongle_control_button_image_off),
+                controlButton02Background = ContextCompat.getColor(context, R.color.mongle_control_button02_background),
+                controlButton02Text = ContextCompat.getColor(context, R.color.mongle_control_button02_text),
+                controlButton03Background = ContextCompat.getColor(context, R.color.mongle_control_button03_background),
+                controlButton03Text = ContextCompat.getColor(context, R.color.mongle_control_button03_text),
+                controlBasicButtonActionText = ContextCompat.getColor(context, R.color.mongle_control_basic_button_action_text),
+                controlBasicButtonActionTextEmphasis = ContextCompat.getColor(context, R.color.mongle_control_basic_button_action_text_emphasis),
+                controlSwitchBoxOn = ContextCompat.getColor(context, R.color.mongle_control_switch_box_on),
+                controlSwitchBoxOff = ContextCompat.getColor(context, R.color.mongle_control_switch_box_off),
+                controlSwitchIconOn = ContextCompat.getColor(context, R.color.mongle_control_switch_icon_on),
+                controlSwitchIconOff = ContextCompat.getColor(context, R.color.mongle_control_switch_icon_off),
+                controlOptionButtonBgOff = ContextCompat.getColor(context, R.color.mongle_control_option_button_bg_off)
         )
     }
 
@@ -220,18 +219,18 @@ class MongleTheme: ThemeModel() {
      */
     override fun getMemberDutySection(context: Context): MemberDutySection {
         return MemberDutySection(
-                myName = ContextCompat.getColor(context, R.color.mongle_memberduty_myname),
-                memberName = ContextCompat.getColor(context, R.color.mongle_memberduty_membername),
-                week = ContextCompat.getColor(context, R.color.mongle_memberduty_week),
-                weekBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_week_background),
-                holiday = ContextCompat.getColor(context, R.color.mongle_memberduty_holiday),
-                border = ContextCompat.getColor(context, R.color.mongle_memberduty_border),
-                todayBorder = ContextCompat.getColor(context, R.color.mongle_memberduty_today_border),
-                todayBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_today_background),
-                happydayBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_happyday_background),
-                group = ContextCompat.getColor(context, R.color.mongle_memberduty_group),
-                groupBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_group_background),
-                removeDutyColor = ContextCompat.getColor(context, R.color.mongle_memberduty_remove_duty_color)
+                memberdutyMyname = ContextCompat.getColor(context, R.color.mongle_memberduty_myname),
+                memberdutyMembername = ContextCompat.getColor(context, R.color.mongle_memberduty_membername),
+                memberdutyWeek = ContextCompat.getColor(context, R.color.mongle_memberduty_week),
+                memberdutyWeekBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_week_background),
+                memberdutyHoliday = ContextCompat.getColor(context, R.color.mongle_memberduty_holiday),
+                memberdutyBorder = ContextCompat.getColor(context, R.color.mongle_memberduty_border),
+                memberdutyTodayBorder = ContextCompat.getColor(context, R.color.mongle_memberduty_today_border),
+                memberdutyTodayBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_today_background),
+                memberdutyHappydayBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_happyday_background),
+                memberdutyGroup = ContextCompat.getColor(context, R.color.mongle_memberduty_group),
+                memberdutyGroupBackground = ContextCompat.getColor(context, R.color.mongle_memberduty_group_background),
+                memberdutyRemoveDutyColor = ContextCompat.getColor(context, R.color.mongle_memberduty_remove_duty_color)
         )
     }
 
@@ -241,9 +240,9 @@ class MongleTheme: ThemeModel() {
      */
     override fun getTodaySection(context: Context): TodaySection {
         return TodaySection(
-                listTitle = ContextCompat.getColor(context, R.color.mongle_today_list_title),
-                listBackground1 = ContextCompat.getColor(context, R.color.mongle_today_list_background1),
-                listBackground2 = ContextCompat.getColor(context, R.color.mongle_today_list_background2)
+                todayListTitle = ContextCompat.getColor(context, R.color.mongle_today_list_title),
+                todayListBackground1 = ContextCompat.getColor(context, R.color.mongle_today_list_background1),
+                todayListBackground2 = ContextCompat.getColor(context, R.color.mongle_today_list_background2)
         )
     }
 
@@ -299,18 +298,18 @@ class MongleTheme: ThemeModel() {
 
         val listImage = ListImage(
                 check = R.drawable.list_bt_check_w,
-                alarmEmpty = R.drawable.list_bt_bell_w,
-                alarmFill = R.drawable.list_bt_bell_on_w,
+                alarmOff = R.drawable.list_bt_bell_w,
+                alarmOn = R.drawable.list_bt_bell_on_w,
                 alarm = R.drawable.list_i_bell,
-                detail = R.drawable.list_bt_detail,
-                modify = R.drawable.list_i_pencil,
+                next = R.drawable.list_bt_detail,
+                pencil = R.drawable.list_i_pencil,
                 place = R.drawable.list_i_place,
                 time = R.drawable.list_i_time,
                 type = R.drawable.list_i_type,
-                arrow = R.drawable.list_big_arrow,
-                move = R.drawable.list_bt_sort,
+                bigArrow = R.drawable.list_big_arrow,
+                sort = R.drawable.list_bt_sort,
                 delete = R.drawable.list_bt_del,
-                out = R.drawable.list_bt_groupout
+                groupOut = R.drawable.list_bt_groupout
         )
 
         // Setup icons come from the raw folder, not drawable, so they must be loaded as raw
@@ -319,10 +318,10 @@ class MongleTheme: ThemeModel() {
         val setupImage = SetupImage(
                 theme = R.raw.setup_i_theme_c,
                 duty = R.raw.setup_i_duty,
-                ham = R.raw.setup_i_ham,
-                holiday = R.raw.setup_i_holiday,
-                cal = R.raw.setup_i_cal,
-                display = R.raw.setup_i_display,
+                hamster = R.raw.setup_i_ham,
+                happyday = R.raw.setup_i_holiday,
+                calendar = R.raw.setup_i_cal,
+                screen = R.raw.setup_i_display,
                 cs = R.raw.setup_i_cs,
                 alarm = R.raw.setup_i_alarm,
                 lock = R.raw.setup_i_lock,
@@ -333,55 +332,55 @@ class MongleTheme: ThemeModel() {
         val buttonImage = ButtonImage(
                 photo = R.drawable.bt_photo,
                 info = R.drawable.bt_info,
-                infoAdd = R.drawable.i_ad_add,
-                calendarNormal = R.drawable.bt_checkbox_w,
-                calendarFill = R.drawable.bt_checkbox_on_w,
+                ad = R.drawable.i_ad_add,
+                checkOff = R.drawable.bt_checkbox_w,
+                checkOn = R.drawable.bt_checkbox_on_w,
                 sticker = R.drawable.bt_sticker_w,
-                stickerHistory = R.drawable.bt_sticker_history_w,
+                stickerHistoryOff = R.drawable.bt_sticker_history_w,
                 stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
                 details = R.drawable.bt_details,
                 add = R.drawable.bt_add
         )
 
         val iconImage = IconImage(
-                member = R.drawable.group_i_member
+                memberCount = R.drawable.group_i_member
         )
 
         // These are the theme-specific artwork, all prefixed mongle; the numbered alarm entries
         // run from alarm1 to alarm10 and each maps to the file with the same two-digit number, for
         // example alarm10 to mongle_alarm10.
         val themeImage = ThemeImage(
-                background = R.drawable.mongle_img_bg,
-                navigation = R.drawable.mongle_nav_pattern,
-                today = R.drawable.mongle_menu_tab1,
-                calendar = R.drawable.mongle_menu_tab2,
-                group = R.drawable.mongle_menu_tab3,
-                community = R.drawable.mongle_menu_tab4,
-                setup = R.drawable.mongle_menu_tab5,
-                tab = R.drawable.mongle_tab_pattern,
-                dutySummary = R.drawable.mongle_duty_summary,
-                monthNormal = R.drawable.mongle_month_day1,
-                monthToday = R.drawable.mongle_month_day2,
-                monthHappyday = R.drawable.mongle_month_day3,
-                memberRow1 = R.drawable.mongle_member_row01,
-                memberRow2 = R.drawable.mongle_member_row02,
-                memberRow3 = R.drawable.mongle_member_row03,
-                alert = R.drawable.mongle_alert,
-                intro = R.drawable.mongle_intro,
-                listI1 = R.drawable.mongle_list_i01,
-                listI2 = R.drawable.mongle_list_i02,
-                groupBasic1 = R.drawable.mongle_group_basic01,
-                groupBasic2 = R.drawable.mongle_group_basic02,
-                alarm1 = R.drawable.mongle_alarm01,
-                alarm2 = R.drawable.mongle_alarm02,
-                alarm3 = R.drawable.mongle_alarm03,
-                alarm4 = R.drawable.mongle_alarm04,
-                alarm5 = R.drawable.mongle_alarm05,
-                alarm6 = R.drawable.mongle_alarm06,
-                alarm7 = R.drawable.mongle_alarm07,
-                alarm8 = R.drawable.mongle_alarm08,
-                alarm9 = R.drawable.mongle_alarm09,
-                alarm10 = R.drawable.mongle_alarm10,
+                themeBackgroundImage = R.drawable.mongle_img_bg,
+                themeBarNavigationPattern = R.drawable.mongle_nav_pattern,
+                themeBarTab01On = R.drawable.mongle_menu_tab1,
+                themeBarTab02On = R.drawable.mongle_menu_tab2,
+                themeBarTab03On = R.drawable.mongle_menu_tab3,
+                themeBarTab04On = R.drawable.mongle_menu_tab4,
+                themeBarTab05On = R.drawable.mongle_menu_tab5,
+                themeBarTabPattern = R.drawable.mongle_tab_pattern,
+                themeCalendarDutySummary = R.drawable.mongle_duty_summary,
+                themeCalendarAddDutyNextMonth1 = R.drawable.mongle_month_day1,
+                themeCalendarAddDutyNextMonth2 = R.drawable.mongle_month_day2,
+                themeCalendarAddDutyNextMonth3 = R.drawable.mongle_month_day3,
+                themeMemberDutyFirstRow01 = R.drawable.mongle_member_row01,
+                themeMemberDutyFirstRow02 = R.drawable.mongle_member_row02,
+                themeMemberDutyFirstRow03 = R.drawable.mongle_member_row03,
+                themeAlertNavigation = R.drawable.mongle_alert,
+                themeIntro = R.drawable.mongle_intro,
+                themeViewList01 = R.drawable.mongle_list_i01,
+                themeViewList02 = R.drawable.mongle_list_i02,
+                themeGroupBasic01 = R.drawable.mongle_group_basic01,
+                themeGroupBasic02 = R.drawable.mongle_group_basic02,
+                themeAlarmImg01 = R.drawable.mongle_alarm01,
+                themeAlarmImg02 = R.drawable.mongle_alarm02,
+                themeAlarmImg03 = R.drawable.mongle_alarm03,
+                themeAlarmImg04 = R.drawable.mongle_alarm04,
+                themeAlarmImg05 = R.drawable.mongle_alarm05,
+                themeAlarmImg06 = R.drawable.mongle_alarm06,
+                themeAlarmImg07 = R.drawable.mongle_alarm07,
+                themeAlarmImg08 = R.drawable.mongle_alarm08,
+                themeAlarmImg09 = R.drawable.mongle_alarm09,
+                themeAlarmImg10 = R.drawable.mongle_alarm10,
                 setupTheme = R.drawable.mongle_setup_theme,
                 setupDuty = R.drawable.mongle_setup_duty,
                 setupHappyday = R.drawable.mongle_setup_happyday,

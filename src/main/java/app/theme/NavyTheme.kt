@@ -38,8 +38,8 @@ class NavyTheme : WhiteTheme() {
         theme.imageSection = theme.getImageSection(context)
 
         // option
-        theme.isDarkMode = false
-        theme.isLegacy = false
+        theme.darkStyle = false
+        theme.lightStatusBarMode = false
 
         // The cast is unchecked. A caller that asks for a T that NavyTheme does not extend gets a
         // ClassCastException where the result is used, not here.

@@ -59,15 +59,15 @@ class OneDayTheme : ThemeModel() {
         lightTheme.imageSection = lightTheme.getImageSection(context)
 
         /**
-         * isDarkMode
+         * darkStyle
          * 다크모드 테마 여부 플래그
          */
-        lightTheme.isDarkMode = false
+        lightTheme.darkStyle = false
 
         /**
-         * 오늘을 하이라이트 시킬것 인지
+         * lightStatusBarMode
          */
-        lightTheme.isTodayHighlighted = true
+        lightTheme.lightStatusBarMode = true
 
         // Unchecked cast to the caller's T. The returned object is always a OneDayTheme, so asking
         // for any ThemeModel subtype other than OneDayTheme or its supertypes fails with

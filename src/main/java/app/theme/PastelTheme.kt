@@ -56,8 +56,8 @@ class PastelTheme : ThemeModel() {
 
             // These two flags are set after the sections, but no getter reads them, so moving them
             // would not change any section.
-            useRoundedCorners = true
-            useShadow = false
+            lightStatusBarMode = true
+            darkStyle = false
         } as T
         return model
     }
@@ -86,10 +86,10 @@ class PastelTheme : ThemeModel() {
         return ViewSection(
             viewListBackground = ContextCompat.getColor(context, R.color.pastel_view_list_background),
             viewListBorderBottom = ContextCompat.getColor(context, R.color.pastel_view_list_border_bottom),
-            listTitle = ContextCompat.getColor(context, R.color.pastel_view_list_title),
-            listSubtitle = ContextCompat.getColor(context, R.color.pastel_view_list_subtilte),
-            listDetail = ContextCompat.getColor(context, R.color.pastel_view_list_detail),
-            listIcon = ContextCompat.getColor(context, R.color.pastel_view_list_icon),
+            viewListTitle = ContextCompat.getColor(context, R.color.pastel_view_list_title),
+            viewListSubtitle = ContextCompat.getColor(context, R.color.pastel_view_list_subtilte),
+            viewListDetail = ContextCompat.getColor(context, R.color.pastel_view_list_detail),
+            viewListIcon = ContextCompat.getColor(context, R.color.pastel_view_list_icon),
             viewGroupHeader = ContextCompat.getColor(context, R.color.pastel_view_group_header),
             viewGroupHeaderBackground = ContextCompat.getColor(context, R.color.pastel_view_group_header_background),
             viewGroupFooter = ContextCompat.getColor(context, R.color.pastel_view_group_footer),
@@ -193,100 +193,100 @@ class PastelTheme : ThemeModel() {
             check = R.drawable.list_bt_check_w,
             alarmOff = R.drawable.list_bt_bell_w,
             alarmOn = R.drawable.list_bt_bell_on_w,
-            alarmPlus = R.drawable.list_i_bell,
-            detail = R.drawable.list_bt_detail,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
             pencil = R.drawable.list_i_pencil,
-            location = R.drawable.list_i_place,
+            place = R.drawable.list_i_place,
             time = R.drawable.list_i_time,
             type = R.drawable.list_i_type,
-            arrow = R.drawable.list_big_arrow,
-            editMode = R.drawable.list_bt_sort,
+            bigArrow = R.drawable.list_big_arrow,
+            sort = R.drawable.list_bt_sort,
             delete = R.drawable.list_bt_del,
-            groutOut = R.drawable.list_bt_groupout
+            groupOut = R.drawable.list_bt_groupout
         )
 
         // Unlike the other groups, these ids come from R.raw rather than R.drawable, so whatever
         // consumes SetupImage must open them as raw resources.
         val setupImage = SetupImage(
             theme = R.raw.setup_i_theme_c,
-            memberduty = R.raw.setup_i_duty,
-            happyduty = R.raw.setup_i_ham,
-            holiday = R.raw.setup_i_holiday,
+            duty = R.raw.setup_i_duty,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
             calendar = R.raw.setup_i_cal,
-            color = R.raw.setup_i_display,
+            screen = R.raw.setup_i_display,
             cs = R.raw.setup_i_cs,
             alarm = R.raw.setup_i_alarm,
-            purchaseMoneyHamRequest = R.raw.setup_i_lock,
-            purchaseMoneyHamComplete = R.raw.setup_i_unlock,
+            lock = R.raw.setup_i_lock,
+            unlock = R.raw.setup_i_unlock,
             store = R.raw.setup_i_store,
         )
 
         val buttonImage = ButtonImage(
-            cameraButton = R.drawable.bt_photo,
-            infoButton = R.drawable.bt_info,
-            adButton = R.drawable.i_ad_add,
-            checkBoxOff = R.drawable.bt_checkbox_w,
-            checkBoxOn = R.drawable.bt_checkbox_on_w,
-            stickerAddButton = R.drawable.bt_sticker_w,
-            stickerHistoryButton = R.drawable.bt_sticker_history_w,
-            stickerHistoryOnButton = R.drawable.bt_sticker_history_on_w,
-            rightArrow = R.drawable.bt_details,
-            plus = R.drawable.bt_add
+            photo = R.drawable.bt_photo,
+            info = R.drawable.bt_info,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
+            sticker = R.drawable.bt_sticker_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
+            stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
+            details = R.drawable.bt_details,
+            add = R.drawable.bt_add
         )
 
         // Only memberAddImage is given; any other IconImage parameters fall back to their declared
         // defaults.
         val iconImage = IconImage(
-            memberAddImage = R.drawable.group_i_member,
+            memberCount = R.drawable.group_i_member,
         )
 
         // Pastel-specific artwork; alarmTop, alarmBottom and alarmRight each map to three
         // consecutive pastel_alarm resources (01-03, 04-06, 07-09), with 10 used for the
         // description.
         val themeImage = ThemeImage(
-            logoImage = R.drawable.pastel_img_bg,
-            navigationBlur = R.drawable.pastel_nav_pattern,
-            tab1 = R.drawable.pastel_menu_tab1,
-            tab2 = R.drawable.pastel_menu_tab2,
-            tab3 = R.drawable.pastel_menu_tab3,
-            tab4 = R.drawable.pastel_menu_tab4,
-            tab5 = R.drawable.pastel_menu_tab5,
-            tabBlur = R.drawable.pastel_tab_pattern,
-            dutyPattern = R.drawable.pastel_duty_summary,
-            dutySelectedA = R.drawable.pastel_month_day1,
-            dutySelectedB = R.drawable.pastel_month_day2,
-            dutySelectedC = R.drawable.pastel_month_day3,
-            membersDutyNormal = R.drawable.pastel_member_row01,
-            membersDutyHoliday = R.drawable.pastel_member_row02,
-            membersDutyToday =  R.drawable.pastel_member_row03,
-            emptyView = R.drawable.pastel_alert,
-            splash = R.drawable.pastel_intro,
-            noEvent = R.drawable.pastel_list_i01,
-            noEventDay = R.drawable.pastel_list_i02,
-            groupTitle01 = R.drawable.pastel_group_basic01,
-            groupTitle02 = R.drawable.pastel_group_basic02,
-            alarmTop1 = R.drawable.pastel_alarm01,
-            alarmTop2 = R.drawable.pastel_alarm02,
-            alarmTop3 = R.drawable.pastel_alarm03,
-            alarmBottom1 = R.drawable.pastel_alarm04,
-            alarmBottom2 = R.drawable.pastel_alarm05,
-            alarmBottom3 = R.drawable.pastel_alarm06,
-            alarmRight1 = R.drawable.pastel_alarm07,
-            alarmRight2 = R.drawable.pastel_alarm08,
-            alarmRight3 = R.drawable.pastel_alarm09,
-            alarmDescription = R.drawable.pastel_alarm10,
-            settingTheme = R.drawable.pastel_setup_theme,
-            settingMemberduty = R.drawable.pastel_setup_duty,
-            settingHappyDuty = R.drawable.pastel_setup_happyday,
-            settingAlarm = R.drawable.pastel_setup_alarm,
-            settingDisplay = R.drawable.pastel_setup_screen,
-            settingCalendar = R.drawable.pastel_setup_calendar,
-            settingHamChange = R.drawable.pastel_setup_hamster,
-            settingSupport = R.drawable.pastel_setup_support,
-            settingPremium = R.drawable.pastel_setup_premium,
-            settingStore = R.drawable.pastel_setup_store,
-            purchaseMoneyHamRequest = R.drawable.pastel_setup_lock,
-            purchaseMoneyHamComplete = R.drawable.pastel_setup_unlock
+            themeBackgroundImage = R.drawable.pastel_img_bg,
+            themeBarNavigationPattern = R.drawable.pastel_nav_pattern,
+            themeBarTab01On = R.drawable.pastel_menu_tab1,
+            themeBarTab02On = R.drawable.pastel_menu_tab2,
+            themeBarTab03On = R.drawable.pastel_menu_tab3,
+            themeBarTab04On = R.drawable.pastel_menu_tab4,
+            themeBarTab05On = R.drawable.pastel_menu_tab5,
+            themeBarTabPattern = R.drawable.pastel_tab_pattern,
+            themeCalendarDutySummary = R.drawable.pastel_duty_summary,
+            themeCalendarAddDutyNextMonth1 = R.drawable.pastel_month_day1,
+            themeCalendarAddDutyNextMonth2 = R.drawable.pastel_month_day2,
+            themeCalendarAddDutyNextMonth3 = R.drawable.pastel_month_day3,
+            themeMemberDutyFirstRow01 = R.drawable.pastel_member_row01,
+            themeMemberDutyFirstRow02 = R.drawable.pastel_member_row02,
+            themeMemberDutyFirstRow03 =  R.drawable.pastel_member_row03,
+            themeAlertNavigation = R.drawable.pastel_alert,
+            themeIntro = R.drawable.pastel_intro,
+            themeViewList01 = R.drawable.pastel_list_i01,
+            themeViewList02 = R.drawable.pastel_list_i02,
+            themeGroupBasic01 = R.drawable.pastel_group_basic01,
+            themeGroupBasic02 = R.drawable.pastel_group_basic02,
+            themeAlarmImg01 = R.drawable.pastel_alarm01,
+            themeAlarmImg02 = R.drawable.pastel_alarm02,
+            themeAlarmImg03 = R.drawable.pastel_alarm03,
+            themeAlarmImg04 = R.drawable.pastel_alarm04,
+            themeAlarmImg05 = R.drawable.pastel_alarm05,
+            themeAlarmImg06 = R.drawable.pastel_alarm06,
+            themeAlarmImg07 = R.drawable.pastel_alarm07,
+            themeAlarmImg08 = R.drawable.pastel_alarm08,
+            themeAlarmImg09 = R.drawable.pastel_alarm09,
+            themeAlarmImg10 = R.drawable.pastel_alarm10,
+            setupTheme = R.drawable.pastel_setup_theme,
+            setupDuty = R.drawable.pastel_setup_duty,
+            setupHappyday = R.drawable.pastel_setup_happyday,
+            setupAlarm = R.drawable.pastel_setup_alarm,
+            setupScreen = R.drawable.pastel_setup_screen,
+            setupCalendar = R.drawable.pastel_setup_calendar,
+            setupHamster = R.drawable.pastel_setup_hamster,
+            setupSupport = R.drawable.pastel_setup_support,
+            setupPremium = R.drawable.pastel_setup_premium,
+            setupStore = R.drawable.pastel_setup_store,
+            setupLock = R.drawable.pastel_setup_lock,
+            setupUnlock = R.drawable.pastel_setup_unlock
         )
 
         // Assembles the section from the locals built above; this.* is needed because the local
@@ -364,18 +364,18 @@ class PastelTheme : ThemeModel() {
      */
     override fun getMemberDutySection(context: Context): MemberDutySection {
         return MemberDutySection(
-            memberDutyMyName = ContextCompat.getColor(context, R.color.pastel_memberduty_myname),
-            memberDutyMemberName = ContextCompat.getColor(context, R.color.pastel_memberduty_membername),
-            memberDutyWeek = ContextCompat.getColor(context, R.color.pastel_memberduty_week),
-            memberDutyWeekBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_week_background),
-            memberDutyHoliday = ContextCompat.getColor(context, R.color.pastel_memberduty_holiday),
-            memberDutyBorder = ContextCompat.getColor(context, R.color.pastel_memberduty_border),
-            memberDutyTodayBorder = ContextCompat.getColor(context, R.color.pastel_memberduty_today_border),
-            memberDutyTodayBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_today_background),
-            memberDutyHappydayBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_happyday_background),
-            memberDutyGroup = ContextCompat.getColor(context, R.color.pastel_memberduty_group),
-            memberDutyGroupBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_group_background),
-            memberDutyRemoveDutyColor = ContextCompat.getColor(context, R.color.pastel_memberduty_remove_duty_color)
+            memberdutyMyname = ContextCompat.getColor(context, R.color.pastel_memberduty_myname),
+            memberdutyMembername = ContextCompat.getColor(context, R.color.pastel_memberduty_membername),
+            memberdutyWeek = ContextCompat.getColor(context, R.color.pastel_memberduty_week),
+            memberdutyWeekBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_week_background),
+            memberdutyHoliday = ContextCompat.getColor(context, R.color.pastel_memberduty_holiday),
+            memberdutyBorder = ContextCompat.getColor(context, R.color.pastel_memberduty_border),
+            memberdutyTodayBorder = ContextCompat.getColor(context, R.color.pastel_memberduty_today_border),
+            memberdutyTodayBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_today_background),
+            memberdutyHappydayBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_happyday_background),
+            memberdutyGroup = ContextCompat.getColor(context, R.color.pastel_memberduty_group),
+            memberdutyGroupBackground = ContextCompat.getColor(context, R.color.pastel_memberduty_group_background),
+            memberdutyRemoveDutyColor = ContextCompat.getColor(context, R.color.pastel_memberduty_remove_duty_color)
         )
     }
 

@@ -65,8 +65,8 @@ class PinkTheme: WhiteTheme() {
         pinkTheme.imageSection = ImageSection()
         // Both flags are set false explicitly here, while build leaves them at whatever
         // PinkTheme's constructor gives.
-        pinkTheme.flagN = false
-        pinkTheme.flagO = false
+        pinkTheme.lightStatusBarMode = false
+        pinkTheme.darkStyle = false
         return pinkTheme as T
     }
 

@@ -51,10 +51,10 @@ class PuppyTheme : ThemeModel() {
         theme.memberDutySection = theme.getMemberDutySection(context)
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
-        // Explicit flags for this theme: it is always enabled and never transparent, whatever
-        // defaults ThemeModel may hold.
-        theme.isEnabled = true
-        theme.isTransparent = false
+        // Explicit flags for this theme: a light status bar and never dark, whatever defaults
+        // ThemeModel may hold.
+        theme.lightStatusBarMode = true
+        theme.darkStyle = false
         // The cast to T is unchecked because T is erased. If a caller asks for a T that PuppyTheme
         // is not, nothing fails here; a ClassCastException appears later at the caller, where the
         // result is used as T.

@@ -55,10 +55,9 @@ class RestThemeBuilder : ThemeModel() {
             memberDutySection = this.getMemberDutySection(context)
             todaySection = this.getTodaySection(context)
             imageSection = this.getImageSection(context)
-            // These two flags are set after all sections, so nothing above can observe isRest as
-            // true while the model is still being filled.
-            isRest = true
-            isDefault = false
+            // These two flags are set after all sections.
+            lightStatusBarMode = true
+            darkStyle = false
         }
         // The returned object is always a RestThemeBuilder, whatever T the caller asked for.
         return themeModel as T
@@ -360,18 +359,18 @@ class RestThemeBuilder : ThemeModel() {
      */
     override fun getMemberDutySection(context: Context): MemberDutySection {
         return MemberDutySection(
-            memberDutyMyName = ContextCompat.getColor(context, R.color.rest_memberduty_myname),
-            memberDutyMemberName = ContextCompat.getColor(context, R.color.rest_memberduty_membername),
-            memberDutyWeek = ContextCompat.getColor(context, R.color.rest_memberduty_week),
-            memberDutyWeekBackground = ContextCompat.getColor(context, R.color.rest_memberduty_week_background),
-            memberDutyHoliday = ContextCompat.getColor(context, R.color.rest_memberduty_holiday),
-            memberDutyBorder = ContextCompat.getColor(context, R.color.rest_memberduty_border),
-            memberDutyTodayBorder = ContextCompat.getColor(context, R.color.rest_memberduty_today_border),
-            memberDutyTodayBackground = ContextCompat.getColor(context, R.color.rest_memberduty_today_background),
-            memberDutyHappydayBackground = ContextCompat.getColor(context, R.color.rest_memberduty_happyday_background),
-            memberDutyGroup = ContextCompat.getColor(context, R.color.rest_memberduty_group),
-            memberDutyGroupBackground = ContextCompat.getColor(context, R.color.rest_memberduty_group_background),
-            memberDutyRemoveDutyColor = ContextCompat.getColor(context, R.color.rest_memberduty_remove_duty_color),
+            memberdutyMyname = ContextCompat.getColor(context, R.color.rest_memberduty_myname),
+            memberdutyMembername = ContextCompat.getColor(context, R.color.rest_memberduty_membername),
+            memberdutyWeek = ContextCompat.getColor(context, R.color.rest_memberduty_week),
+            memberdutyWeekBackground = ContextCompat.getColor(context, R.color.rest_memberduty_week_background),
+            memberdutyHoliday = ContextCompat.getColor(context, R.color.rest_memberduty_holiday),
+            memberdutyBorder = ContextCompat.getColor(context, R.color.rest_memberduty_border),
+            memberdutyTodayBorder = ContextCompat.getColor(context, R.color.rest_memberduty_today_border),
+            memberdutyTodayBackground = ContextCompat.getColor(context, R.color.rest_memberduty_today_background),
+            memberdutyHappydayBackground = ContextCompat.getColor(context, R.color.rest_memberduty_happyday_background),
+            memberdutyGroup = ContextCompat.getColor(context, R.color.rest_memberduty_group),
+            memberdutyGroupBackground = ContextCompat.getColor(context, R.color.rest_memberduty_group_background),
+            memberdutyRemoveDutyColor = ContextCompat.getColor(context, R.color.rest_memberduty_remove_duty_color),
         )
     }
 
@@ -392,7 +391,7 @@ class RestThemeBuilder : ThemeModel() {
             viewListBackground = ContextCompat.getColor(context, R.color.rest_view_list_background),
             viewListBorderBottom = ContextCompat.getColor(context, R.color.rest_view_list_border_bottom),
             viewListTitle = ContextCompat.getColor(context, R.color.rest_view_list_title),
-            viewListSubtilte = ContextCompat.getColor(context, R.color.rest_view_list_subtilte),
+            viewListSubtitle = ContextCompat.getColor(context, R.color.rest_view_list_subtilte),
             viewListDetail = ContextCompat.getColor(context, R.color.rest_view_list_detail),
             viewListIcon = ContextCompat.getColor(context, R.color.rest_view_list_icon),
             viewGroupHeader = ContextCompat.getColor(context, R.color.rest_view_group_header),

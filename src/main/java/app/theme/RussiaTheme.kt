@@ -30,7 +30,7 @@ class RussiaTheme : ThemeModel() {
 	 */
 	override fun <T : ThemeModel?> build(context: Context): T {
 		// themes
-		val themeModel: ThemeModel = RussiaTheme()
+		val themeModel = RussiaTheme()
 
 		// colors
 		themeModel.primaryColor = ContextCompat.getColor(context, R.color.russia_primary)
@@ -44,21 +44,20 @@ class RussiaTheme : ThemeModel() {
 			ContextCompat.getColor(context, R.color.russia_theme_background)
 
 		// sections
-		themeModel.bar = themeModel.getBarSection(context)
-		themeModel.view = themeModel.getViewSection(context)
-		themeModel.control = themeModel.getControlSection(context)
-		themeModel.alert = themeModel.getAlertSection(context)
-		themeModel.label = themeModel.getLabelSection(context)
-		themeModel.calendar = themeModel.getCalendarSection(context)
-		themeModel.memberDuty = themeModel.getMemberDutySection(context)
-		themeModel.today = themeModel.getTodaySection(context)
-		themeModel.image = themeModel.getImageSection(context)
+		themeModel.barSection = themeModel.getBarSection(context)
+		themeModel.viewSection = themeModel.getViewSection(context)
+		themeModel.controlSection = themeModel.getControlSection(context)
+		themeModel.alertSection = themeModel.getAlertSection(context)
+		themeModel.labelSection = themeModel.getLabelSection(context)
+		themeModel.calendarSection = themeModel.getCalendarSection(context)
+		themeModel.memberDutySection = themeModel.getMemberDutySection(context)
+		themeModel.todaySection = themeModel.getTodaySection(context)
+		themeModel.imageSection = themeModel.getImageSection(context)
 
 		// status
-		themeModel.isEnabled = true
-		// A theme built here is marked non-legacy and enabled; both flags are set last, after
-		// every section has been filled in.
-		themeModel.isLegacy = false
+		themeModel.lightStatusBarMode = true
+		// Both flags are set last, after every section has been filled in.
+		themeModel.darkStyle = false
 		// The unchecked cast holds only when the caller's T is ThemeModel or a supertype of
 		// RussiaTheme; any other T fails with ClassCastException at the call site, not here.
 		return themeModel as T
@@ -162,68 +161,68 @@ class RussiaTheme : ThemeModel() {
 		// named constructor arguments, so adding a field to one of those classes without a default
 		// breaks this call until the new argument is passed.
 		return ControlSection(
-			basic1ButtonBackground = ContextCompat.getColor(
+			controlButtonBackground = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_background
 			),
-			basic1ButtonText = ContextCompat.getColor(context, R.color.russia_control_button_text),
-			basic1ButtonBackgroundOn = ContextCompat.getColor(
+			controlButtonText = ContextCompat.getColor(context, R.color.russia_control_button_text),
+			controlButtonBackgroundOn = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_background_on
 			),
-			basic1ButtonTextOn = ContextCompat.getColor(
+			controlButtonTextOn = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_text_on
 			),
-			basic1ButtonTextDisable = ContextCompat.getColor(
+			controlButtonTextDisable = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_text_disable
 			),
-			basic1ButtonActionText = ContextCompat.getColor(
+			controlButtonActionText = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_action_text
 			),
-			basic1ButtonActionTextEmphasis = ContextCompat.getColor(
+			controlButtonActionTextEmphasis = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_action_text_emphasis
 			),
-			basic1ButtonActionBackground = ContextCompat.getColor(
+			controlButtonActionBackground = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_action_background
 			),
-			basic1ButtonImageOn = ContextCompat.getColor(
+			controlButtonImageOn = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_image_on
 			),
-			basic1ButtonImageOff = ContextCompat.getColor(
+			controlButtonImageOff = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button_image_off
 			),
-			basic2ButtonBackground = ContextCompat.getColor(
+			controlButton02Background = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button02_background
 			),
-			basic2ButtonText =
+			controlButton02Text =
 				ContextCompat.getColor(context, R.color.russia_control_button02_text),
-			basic3ButtonBackground = ContextCompat.getColor(
+			controlButton03Background = ContextCompat.getColor(
 				context,
 				R.color.russia_control_button03_background
 			),
-			basic3ButtonText =
+			controlButton03Text =
 				ContextCompat.getColor(context, R.color.russia_control_button03_text),
-			basicButtonActionText = ContextCompat.getColor(
+			controlBasicButtonActionText = ContextCompat.getColor(
 				context,
 				R.color.russia_control_basic_button_action_text
 			),
-			basicButtonActionTextEmphasis = ContextCompat.getColor(
+			controlBasicButtonActionTextEmphasis = ContextCompat.getColor(
 				context,
 				R.color.russia_control_basic_button_action_text_emphasis
 			),
-			switchBoxOn = ContextCompat.getColor(context, R.color.russia_control_switch_box_on),
-			switchBoxOff = ContextCompat.getColor(context, R.color.russia_control_switch_box_off),
-			switchIconOn = ContextCompat.getColor(context, R.color.russia_control_switch_icon_on),
-			switchIconOff = ContextCompat.getColor(context, R.color.russia_control_switch_icon_off),
-			optionButtonBgOff = ContextCompat.getColor(
+			controlSwitchBoxOn = ContextCompat.getColor(context, R.color.russia_control_switch_box_on),
+			controlSwitchBoxOff = ContextCompat.getColor(context, R.color.russia_control_switch_box_off),
+			controlSwitchIconOn = ContextCompat.getColor(context, R.color.russia_control_switch_icon_on),
+			controlSwitchIconOff = ContextCompat.getColor(context, R.color.russia_control_switch_icon_off),
+			controlOptionButtonBgOff = ContextCompat.getColor(
 				context,
 				R.color.russia_control_option_button_bg_off
 			)
@@ -284,98 +283,98 @@ class RussiaTheme : ThemeModel() {
 			// from the fields, so check the drawable before renaming either.
 			listImage = ListImage(
 				check = R.drawable.list_bt_check_w,
-				bell = R.drawable.list_bt_bell_w,
-				bellOn = R.drawable.list_bt_bell_on_w,
-				memo = R.drawable.list_i_bell,
-				add = R.drawable.list_bt_detail,
+				alarmOff = R.drawable.list_bt_bell_w,
+				alarmOn = R.drawable.list_bt_bell_on_w,
+				alarm = R.drawable.list_i_bell,
+				next = R.drawable.list_bt_detail,
 				pencil = R.drawable.list_i_pencil,
 				place = R.drawable.list_i_place,
 				time = R.drawable.list_i_time,
 				type = R.drawable.list_i_type,
-				arrow = R.drawable.list_big_arrow,
+				bigArrow = R.drawable.list_big_arrow,
 				sort = R.drawable.list_bt_sort,
 				delete = R.drawable.list_bt_del,
-				outGroup = R.drawable.list_bt_groupout
+				groupOut = R.drawable.list_bt_groupout
 			)
 			// The setup images come from R.raw rather than R.drawable, so they are raw files and
 			// must be opened as streams, not inflated as drawables.
 			setupImage = SetupImage(
 				theme = R.raw.setup_i_theme_c,
-				rainTeam = R.raw.setup_i_duty,
-				hamburger = R.raw.setup_i_ham,
-				bank = R.raw.setup_i_holiday,
+				duty = R.raw.setup_i_duty,
+				hamster = R.raw.setup_i_ham,
+				happyday = R.raw.setup_i_holiday,
 				calendar = R.raw.setup_i_cal,
-				style = R.raw.setup_i_display,
-				qna = R.raw.setup_i_cs,
+				screen = R.raw.setup_i_display,
+				cs = R.raw.setup_i_cs,
 				alarm = R.raw.setup_i_alarm,
-				lockOn = R.raw.setup_i_lock,
-				lockOff = R.raw.setup_i_unlock,
-				removeAd = R.raw.setup_i_store
+				lock = R.raw.setup_i_lock,
+				unlock = R.raw.setup_i_unlock,
+				store = R.raw.setup_i_store
 			)
 			// temp1 and temp2 are set to i_ad_add and bt_add.
 			buttonImage = ButtonImage(
-				camera = R.drawable.bt_photo,
+				photo = R.drawable.bt_photo,
 				info = R.drawable.bt_info,
-				temp1 = R.drawable.i_ad_add,
-				checkbox = R.drawable.bt_checkbox_w,
-				checkboxOn = R.drawable.bt_checkbox_on_w,
-				stickerNormal = R.drawable.bt_sticker_w,
-				stickerHistory = R.drawable.bt_sticker_history_w,
+				ad = R.drawable.i_ad_add,
+				checkOff = R.drawable.bt_checkbox_w,
+				checkOn = R.drawable.bt_checkbox_on_w,
+				sticker = R.drawable.bt_sticker_w,
+				stickerHistoryOff = R.drawable.bt_sticker_history_w,
 				stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
 				details = R.drawable.bt_details,
-				temp2 = R.drawable.bt_add
+				add = R.drawable.bt_add
 			)
 			// room is the only icon, and it uses the shared group_i_member drawable.
 			iconImage = IconImage(
-				room = R.drawable.group_i_member
+				memberCount = R.drawable.group_i_member
 			)
 			// backgroundPlus is 0, which is not a valid resource id, so code that loads it must
 			// check for 0 before calling a resource lookup, or the lookup throws
 			// Resources.NotFoundException.
 			themeImage = ThemeImage(
-				background = R.drawable.russia_img_bg,
-				backgroundPlus = 0,
-				navigation = R.drawable.russia_squirrel,
-				navigationText = R.drawable.russia_matryoshka,
-				tabDecoBg = R.drawable.russia_cathedral,
-				tabDecoBgOn = R.drawable.russia_people,
-				tabDecoBgAdd = R.drawable.russia_guitar,
-				tabPattern = R.drawable.russia_tab_pattern,
-				dutyHistoryHat = R.drawable.russia_duty_summary,
-				dutyHistoryBag = R.drawable.russia_accordion,
-				listDecoBg = R.drawable.russia_cathedral,
-				listDecoBgOn = R.drawable.russia_people,
-				listDecoBgAdd = R.drawable.russia_matryoshkas,
-				listDeco = R.drawable.russia_accordion,
-				bubble = R.drawable.russia_bird,
-				bubbleBg = R.drawable.russia_alert,
-				intro = R.drawable.russia_intro,
-				homeNotice = R.drawable.russia_list_i01,
-				scheduleDDay = R.drawable.russia_list_i02,
-				groupNoticeOff = R.drawable.russia_group_basic01,
-				groupNoticeOn = R.drawable.russia_group_basic02,
-				remindType = R.drawable.russia_alarm01,
-				alarmFirstAid = R.drawable.russia_alarm02,
-				alarmRemind = R.drawable.russia_alarm03,
-				alarmPreference = R.drawable.russia_alarm04,
-				alarmMedal = R.drawable.russia_alarm05,
-				alarmNotice = R.drawable.russia_alarm06,
-				alarmDuty = R.drawable.russia_alarm07,
-				alarmVote = R.drawable.russia_alarm08,
-				alarmOtherTeam = R.drawable.russia_alarm09,
-				alarmMessenger = R.drawable.russia_alarm10,
-				setupMenu = R.drawable.russia_setup_face,
-				setupEmail = R.drawable.russia_setup_hut,
-				setupFacebook = R.drawable.russia_setup_snow,
-				setupTwitter = R.drawable.russia_setup_tree,
-				setupInstagram = R.drawable.russia_setup_accordion,
-				setupGooglePlus = R.drawable.russia_setup_snow,
-				setupKakao = R.drawable.russia_setup_snow,
-				setupCallcenter = R.drawable.russia_setup_flower,
-				setupCompany = R.drawable.russia_setup_bird,
-				setupMember = R.drawable.russia_setup_bread,
-				setupLockOn = R.drawable.russia_setup_lock,
-				setupLockOff = R.drawable.russia_setup_unlock
+				themeBackgroundImage = R.drawable.russia_img_bg,
+				themeBarNavigationPattern = 0,
+				themeBarTab01On = R.drawable.russia_squirrel,
+				themeBarTab02On = R.drawable.russia_matryoshka,
+				themeBarTab03On = R.drawable.russia_cathedral,
+				themeBarTab04On = R.drawable.russia_people,
+				themeBarTab05On = R.drawable.russia_guitar,
+				themeBarTabPattern = R.drawable.russia_tab_pattern,
+				themeCalendarDutySummary = R.drawable.russia_duty_summary,
+				themeCalendarAddDutyNextMonth1 = R.drawable.russia_accordion,
+				themeCalendarAddDutyNextMonth2 = R.drawable.russia_cathedral,
+				themeCalendarAddDutyNextMonth3 = R.drawable.russia_people,
+				themeMemberDutyFirstRow01 = R.drawable.russia_matryoshkas,
+				themeMemberDutyFirstRow02 = R.drawable.russia_accordion,
+				themeMemberDutyFirstRow03 = R.drawable.russia_bird,
+				themeAlertNavigation = R.drawable.russia_alert,
+				themeIntro = R.drawable.russia_intro,
+				themeViewList01 = R.drawable.russia_list_i01,
+				themeViewList02 = R.drawable.russia_list_i02,
+				themeGroupBasic01 = R.drawable.russia_group_basic01,
+				themeGroupBasic02 = R.drawable.russia_group_basic02,
+				themeAlarmImg01 = R.drawable.russia_alarm01,
+				themeAlarmImg02 = R.drawable.russia_alarm02,
+				themeAlarmImg03 = R.drawable.russia_alarm03,
+				themeAlarmImg04 = R.drawable.russia_alarm04,
+				themeAlarmImg05 = R.drawable.russia_alarm05,
+				themeAlarmImg06 = R.drawable.russia_alarm06,
+				themeAlarmImg07 = R.drawable.russia_alarm07,
+				themeAlarmImg08 = R.drawable.russia_alarm08,
+				themeAlarmImg09 = R.drawable.russia_alarm09,
+				themeAlarmImg10 = R.drawable.russia_alarm10,
+				setupTheme = R.drawable.russia_setup_face,
+				setupDuty = R.drawable.russia_setup_hut,
+				setupHappyday = R.drawable.russia_setup_snow,
+				setupAlarm = R.drawable.russia_setup_tree,
+				setupScreen = R.drawable.russia_setup_accordion,
+				setupCalendar = R.drawable.russia_setup_snow,
+				setupHamster = R.drawable.russia_setup_snow,
+				setupSupport = R.drawable.russia_setup_flower,
+				setupPremium = R.drawable.russia_setup_bird,
+				setupStore = R.drawable.russia_setup_bread,
+				setupLock = R.drawable.russia_setup_lock,
+				setupUnlock = R.drawable.russia_setup_unlock
 			)
 		}
 	}
@@ -400,30 +399,30 @@ class RussiaTheme : ThemeModel() {
 		// The member duty section keeps separate colors for the user's own name and for other
 		// member names.
 		return MemberDutySection(
-			myName = ContextCompat.getColor(context, R.color.russia_memberduty_myname),
-			memberName = ContextCompat.getColor(context, R.color.russia_memberduty_membername),
-			week = ContextCompat.getColor(context, R.color.russia_memberduty_week),
-			weekBackground = ContextCompat.getColor(
+			memberdutyMyname = ContextCompat.getColor(context, R.color.russia_memberduty_myname),
+			memberdutyMembername = ContextCompat.getColor(context, R.color.russia_memberduty_membername),
+			memberdutyWeek = ContextCompat.getColor(context, R.color.russia_memberduty_week),
+			memberdutyWeekBackground = ContextCompat.getColor(
 				context,
 				R.color.russia_memberduty_week_background
 			),
-			holiday = ContextCompat.getColor(context, R.color.russia_memberduty_holiday),
-			border = ContextCompat.getColor(context, R.color.russia_memberduty_border),
-			todayBorder = ContextCompat.getColor(context, R.color.russia_memberduty_today_border),
-			todayBackground = ContextCompat.getColor(
+			memberdutyHoliday = ContextCompat.getColor(context, R.color.russia_memberduty_holiday),
+			memberdutyBorder = ContextCompat.getColor(context, R.color.russia_memberduty_border),
+			memberdutyTodayBorder = ContextCompat.getColor(context, R.color.russia_memberduty_today_border),
+			memberdutyTodayBackground = ContextCompat.getColor(
 				context,
 				R.color.russia_memberduty_today_background
 			),
-			happydayBackground = ContextCompat.getColor(
+			memberdutyHappydayBackground = ContextCompat.getColor(
 				context,
 				R.color.russia_memberduty_happyday_background
 			),
-			group = ContextCompat.getColor(context, R.color.russia_memberduty_group),
-			groupBackground = ContextCompat.getColor(
+			memberdutyGroup = ContextCompat.getColor(context, R.color.russia_memberduty_group),
+			memberdutyGroupBackground = ContextCompat.getColor(
 				context,
 				R.color.russia_memberduty_group_background
 			),
-			removeDutyColor = ContextCompat.getColor(
+			memberdutyRemoveDutyColor = ContextCompat.getColor(
 				context,
 				R.color.russia_memberduty_remove_duty_color
 			)
@@ -436,9 +435,9 @@ class RussiaTheme : ThemeModel() {
 	override fun getTodaySection(context: Context): TodaySection {
 		// The today list switches between two backgrounds, listBackground1 and listBackground2.
 		return TodaySection(
-			titleColor = ContextCompat.getColor(context, R.color.russia_today_list_title),
-			listBackground1 = ContextCompat.getColor(context, R.color.russia_today_list_background1),
-			listBackground2 = ContextCompat.getColor(context, R.color.russia_today_list_background2)
+			todayListTitle = ContextCompat.getColor(context, R.color.russia_today_list_title),
+			todayListBackground1 = ContextCompat.getColor(context, R.color.russia_today_list_background1),
+			todayListBackground2 = ContextCompat.getColor(context, R.color.russia_today_list_background2)
 		)
 	}
 
@@ -447,35 +446,35 @@ class RussiaTheme : ThemeModel() {
 	 */
 	override fun getViewSection(context: Context): ViewSection {
 		return ViewSection(
-			listBackground = ContextCompat.getColor(context, R.color.russia_view_list_background),
-			borderBottom = ContextCompat.getColor(context, R.color.russia_view_list_border_bottom),
-			titleColor = ContextCompat.getColor(context, R.color.russia_view_list_title),
-			subtitleColor = ContextCompat.getColor(context, R.color.russia_view_list_subtilte),
-			detailColor = ContextCompat.getColor(context, R.color.russia_view_list_detail),
-			iconColor = ContextCompat.getColor(context, R.color.russia_view_list_icon),
-			headerColor = ContextCompat.getColor(context, R.color.russia_view_group_header),
-			headerBackground = ContextCompat.getColor(
+			viewListBackground = ContextCompat.getColor(context, R.color.russia_view_list_background),
+			viewListBorderBottom = ContextCompat.getColor(context, R.color.russia_view_list_border_bottom),
+			viewListTitle = ContextCompat.getColor(context, R.color.russia_view_list_title),
+			viewListSubtitle = ContextCompat.getColor(context, R.color.russia_view_list_subtilte),
+			viewListDetail = ContextCompat.getColor(context, R.color.russia_view_list_detail),
+			viewListIcon = ContextCompat.getColor(context, R.color.russia_view_list_icon),
+			viewGroupHeader = ContextCompat.getColor(context, R.color.russia_view_group_header),
+			viewGroupHeaderBackground = ContextCompat.getColor(
 				context,
 				R.color.russia_view_group_header_background
 			),
-			footerColor = ContextCompat.getColor(context, R.color.russia_view_group_footer),
-			textfieldColor = ContextCompat.getColor(context, R.color.russia_view_list_text_field),
-			placeHolderColor = ContextCompat.getColor(
+			viewGroupFooter = ContextCompat.getColor(context, R.color.russia_view_group_footer),
+			viewListTextField = ContextCompat.getColor(context, R.color.russia_view_list_text_field),
+			viewListTextPlaceholder = ContextCompat.getColor(
 				context,
 				R.color.russia_view_list_text_placeholder
 			),
-			disableTextColor = ContextCompat.getColor(
+			viewListTextDisable = ContextCompat.getColor(
 				context,
 				R.color.russia_view_list_text_disable
 			),
-			font = ContextCompat.getColor(context, R.color.russia_view_font),
-			fontSub = ContextCompat.getColor(context, R.color.russia_view_font_sub),
-			fontGuide = ContextCompat.getColor(context, R.color.russia_view_font_guide),
-			fontDisable = ContextCompat.getColor(context, R.color.russia_view_font_disable),
-			fontCheckbox = ContextCompat.getColor(context, R.color.russia_view_font_checkbox),
-			fontCheckboxOn = ContextCompat.getColor(context, R.color.russia_view_font_checkbox_on),
-			fontEmphasis = ContextCompat.getColor(context, R.color.russia_view_font_emphasis),
-			fontTheme = ContextCompat.getColor(context, R.color.russia_view_font_theme)
+			viewFont = ContextCompat.getColor(context, R.color.russia_view_font),
+			viewFontSub = ContextCompat.getColor(context, R.color.russia_view_font_sub),
+			viewFontGuide = ContextCompat.getColor(context, R.color.russia_view_font_guide),
+			viewFontDisable = ContextCompat.getColor(context, R.color.russia_view_font_disable),
+			viewFontCheckbox = ContextCompat.getColor(context, R.color.russia_view_font_checkbox),
+			viewFontCheckboxOn = ContextCompat.getColor(context, R.color.russia_view_font_checkbox_on),
+			viewFontEmphasis = ContextCompat.getColor(context, R.color.russia_view_font_emphasis),
+			viewFontTheme = ContextCompat.getColor(context, R.color.russia_view_font_theme)
 		)
 	}
 }

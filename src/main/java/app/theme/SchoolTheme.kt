@@ -61,9 +61,8 @@ class SchoolTheme : ThemeModel() {
         theme.imageSection = theme.getImageSection(context)
         // Marks this theme as dark, unlike BrownTheme, which sets false; code that picks light or
         // dark status bar icons or contrast reads this flag.
-        theme.isDark = true
-        // isHidden false keeps this theme among the selectable ones.
-        theme.isHidden = false
+        theme.darkStyle = true
+        theme.lightStatusBarMode = false
 
         // Unchecked cast: the caller's T must be SchoolTheme or a supertype of it, otherwise a
         // ClassCastException is thrown at the call site, not here.
@@ -306,8 +305,8 @@ class SchoolTheme : ThemeModel() {
             check = R.drawable.list_bt_check_w,
             alarmOff = R.drawable.list_bt_bell_w,
             alarm = R.drawable.list_bt_bell_on_w,
-            iconBell = R.drawable.list_i_bell,
-            detail = R.drawable.list_bt_detail,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
             pencil = R.drawable.list_i_pencil,
             place = R.drawable.list_i_place,
             time = R.drawable.list_i_time,
@@ -324,10 +323,10 @@ class SchoolTheme : ThemeModel() {
         val setupImage = SetupImage(
             theme = R.raw.setup_i_theme_c,
             duty = R.raw.setup_i_duty,
-            ham = R.raw.setup_i_ham,
-            holiday = R.raw.setup_i_holiday,
-            cal = R.raw.setup_i_cal,
-            display = R.raw.setup_i_display,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
+            calendar = R.raw.setup_i_cal,
+            screen = R.raw.setup_i_display,
             cs = R.raw.setup_i_cs,
             alarm = R.raw.setup_i_alarm,
             lock = R.raw.setup_i_lock,
@@ -341,11 +340,11 @@ class SchoolTheme : ThemeModel() {
         val buttonImage = ButtonImage(
             photo = R.drawable.bt_photo,
             info = R.drawable.bt_info,
-            adAdd = R.drawable.i_ad_add,
-            checkbox = R.drawable.bt_checkbox_w,
-            checkboxOn = R.drawable.bt_checkbox_on_w,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
             sticker = R.drawable.bt_sticker_w,
-            stickerHistory = R.drawable.bt_sticker_history_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
             stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
             details = R.drawable.bt_details,
             add = R.drawable.bt_add
@@ -356,56 +355,56 @@ class SchoolTheme : ThemeModel() {
          * 아이콘 이미지
          */
         val iconImage = IconImage(
-            member = R.drawable.group_i_member
+            memberCount = R.drawable.group_i_member
         )
 
         /**
          * 테마 이미지
          */
         val themeImage = ThemeImage(
-            index = 0,
-            themePattern = R.drawable.school_nav_pattern,
-            themeGirl = R.drawable.school_girl,
-            themeBall = R.drawable.school_ball,
-            themeBoy = R.drawable.school_boy,
-            themeBag = R.drawable.school_bag,
-            themeFood = R.drawable.school_food,
-            themePatternBottom = R.drawable.school_tab_pattern,
-            themeDutySummary = R.drawable.school_duty_summary,
-            themeSetupCreate = R.drawable.school_setup_create,
-            themeSetupMilk = R.drawable.school_setup_milk,
-            themeSetupDone = R.drawable.school_pen,
-            themeSetupZodiac = R.drawable.school_cat,
-            themeSetupPencil = R.drawable.school_best,
-            themeSetupTheme = R.drawable.school_pen,
-            themeSetupRecommend = R.drawable.school_alert,
-            themeNoti = R.drawable.school_intro,
-            themeEvent = R.drawable.school_list_i01,
-            themeBestGift = R.drawable.school_list_i02,
-            themeBack = R.drawable.school_group_basic01,
-            themeBackPattern = R.drawable.school_group_basic02,
-            themeAlarmTerm1 = R.drawable.school_alarm01,
-            themeAlarmTerm2 = R.drawable.school_alarm02,
-            themeAlarmTerm3 = R.drawable.school_alarm03,
-            themeAlarmTerm4 = R.drawable.school_alarm04,
-            themeAlarmTerm5 = R.drawable.school_alarm05,
-            themeAlarmTerm6 = R.drawable.school_alarm06,
-            themeAlarmTerm7 = R.drawable.school_alarm07,
-            themeAlarmTerm8 = R.drawable.school_alarm08,
-            themeAlarmTerm9 = R.drawable.school_alarm09,
-            themeAlarmTerm10 = R.drawable.school_alarm10,
-            themeLineMilk = R.drawable.school_setup_milk,
-            themeLineLine1 = R.drawable.school_setup_a,
-            themeLineLine2 = R.drawable.school_setup_letter,
-            themeLineHaetae = R.drawable.school_setup_pen,
-            themeLineMario = R.drawable.school_setup_cat,
-            themeLineDog = R.drawable.school_setup_letter,
-            themeLineCat = R.drawable.school_setup_letter,
-            themeLineDaegu = R.drawable.school_setup_pin,
-            themeLineOddly = R.drawable.school_setup_planet,
-            themeLockFrog = R.drawable.school_setup_create,
-            themeLockLock = R.drawable.school_setup_lock,
-            themeLockUnlock = R.drawable.school_setup_unlock,
+            themeBackgroundImage = 0,
+            themeBarNavigationPattern = R.drawable.school_nav_pattern,
+            themeBarTab01On = R.drawable.school_girl,
+            themeBarTab02On = R.drawable.school_ball,
+            themeBarTab03On = R.drawable.school_boy,
+            themeBarTab04On = R.drawable.school_bag,
+            themeBarTab05On = R.drawable.school_food,
+            themeBarTabPattern = R.drawable.school_tab_pattern,
+            themeCalendarDutySummary = R.drawable.school_duty_summary,
+            themeCalendarAddDutyNextMonth1 = R.drawable.school_setup_create,
+            themeCalendarAddDutyNextMonth2 = R.drawable.school_setup_milk,
+            themeCalendarAddDutyNextMonth3 = R.drawable.school_pen,
+            themeMemberDutyFirstRow01 = R.drawable.school_cat,
+            themeMemberDutyFirstRow02 = R.drawable.school_best,
+            themeMemberDutyFirstRow03 = R.drawable.school_pen,
+            themeAlertNavigation = R.drawable.school_alert,
+            themeIntro = R.drawable.school_intro,
+            themeViewList01 = R.drawable.school_list_i01,
+            themeViewList02 = R.drawable.school_list_i02,
+            themeGroupBasic01 = R.drawable.school_group_basic01,
+            themeGroupBasic02 = R.drawable.school_group_basic02,
+            themeAlarmImg01 = R.drawable.school_alarm01,
+            themeAlarmImg02 = R.drawable.school_alarm02,
+            themeAlarmImg03 = R.drawable.school_alarm03,
+            themeAlarmImg04 = R.drawable.school_alarm04,
+            themeAlarmImg05 = R.drawable.school_alarm05,
+            themeAlarmImg06 = R.drawable.school_alarm06,
+            themeAlarmImg07 = R.drawable.school_alarm07,
+            themeAlarmImg08 = R.drawable.school_alarm08,
+            themeAlarmImg09 = R.drawable.school_alarm09,
+            themeAlarmImg10 = R.drawable.school_alarm10,
+            setupTheme = R.drawable.school_setup_milk,
+            setupDuty = R.drawable.school_setup_a,
+            setupHappyday = R.drawable.school_setup_letter,
+            setupAlarm = R.drawable.school_setup_pen,
+            setupScreen = R.drawable.school_setup_cat,
+            setupCalendar = R.drawable.school_setup_letter,
+            setupHamster = R.drawable.school_setup_letter,
+            setupSupport = R.drawable.school_setup_pin,
+            setupPremium = R.drawable.school_setup_planet,
+            setupStore = R.drawable.school_setup_create,
+            setupLock = R.drawable.school_setup_lock,
+            setupUnlock = R.drawable.school_setup_unlock,
         )
 
         // The ImageSection is filled after all the image groups exist; any group not set here

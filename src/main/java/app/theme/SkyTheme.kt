@@ -45,9 +45,8 @@ class SkyTheme: WhiteTheme() {
         campingTheme.memberDutySection = campingTheme.getMemberDutySection(context)
         campingTheme.todaySection = campingTheme.getTodaySection(context)
         campingTheme.imageSection = campingTheme.getImageSection(context)
-        campingTheme.isHighContrast = false
-        // Not the default theme, unlike CampingTheme which sets true.
-        campingTheme.isDefault = false
+        campingTheme.lightStatusBarMode = false
+        campingTheme.darkStyle = false
 
         // Unchecked cast to the caller's T; it throws ClassCastException at the call site if T is
         // not SkyTheme or a supertype.
@@ -86,16 +85,16 @@ class SkyTheme: WhiteTheme() {
             controlButtonImageOn = ContextCompat.getColor(context, R.color.sky_control_button_image_on),
             controlButtonImageOff = ContextCompat.getColor(context, R.color.sky_control_button_image_off),
             controlButton02Background = ContextCompat.getColor(context, R.color.sky_control_button02_background),
-            ControlButton02Text = ContextCompat.getColor(context, R.color.sky_control_button02_text),
-            ControlButton03Background = ContextCompat.getColor(context, R.color.sky_control_button03_background),
-            ControlButton03Text = ContextCompat.getColor(context, R.color.sky_control_button03_text),
+            controlButton02Text = ContextCompat.getColor(context, R.color.sky_control_button02_text),
+            controlButton03Background = ContextCompat.getColor(context, R.color.sky_control_button03_background),
+            controlButton03Text = ContextCompat.getColor(context, R.color.sky_control_button03_text),
             controlBasicButtonActionText = ContextCompat.getColor(context, R.color.sky_control_basic_button_action_text),
             controlBasicButtonActionTextEmphasis = ContextCompat.getColor(context, R.color.sky_control_basic_button_action_text_emphasis),
             controlSwitchBoxOn = ContextCompat.getColor(context, R.color.sky_control_switch_box_on),
             controlSwitchBoxOff = ContextCompat.getColor(context, R.color.sky_control_switch_box_off),
             controlSwitchIconOn = ContextCompat.getColor(context, R.color.sky_control_switch_icon_on),
             controlSwitchIconOff = ContextCompat.getColor(context, R.color.sky_control_switch_icon_off),
-            optionButtonBgOff = ContextCompat.getColor(context, R.color.sky_control_option_button_bg_off)
+            controlOptionButtonBgOff = ContextCompat.getColor(context, R.color.sky_control_option_button_bg_off)
         )
     }
 

@@ -54,10 +54,9 @@ class SpaceTheme : ThemeModel() {
         dummy.todaySection = dummy.getTodaySection(context)
         dummy.imageSection = dummy.getImageSection(context)
 
-        // These two flags are set last and are fixed for this theme. Changing isDefault affects
-        // which theme is treated as the default elsewhere.
-        dummy.isDarkMode = false
-        dummy.isDefault = true
+        // These two flags are set last and are fixed for this theme.
+        dummy.darkStyle = false
+        dummy.lightStatusBarMode = true
 
         // Unchecked cast: the result is always a SpaceTheme. A call site that asks for any T other
         // than SpaceTheme or a supertype fails with ClassCastException when the value is used, not

@@ -59,11 +59,9 @@ class StrawberryCakeTheme : ThemeModel() {
         theme.memberDutySection = theme.getMemberDutySection(context)
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
-        // This theme keeps the tab bar visible.
-        theme.isTabBarEnabled = true
-        // The background image is not drawn here, even though ThemeImage below still carries a
-        // background drawable.
-        theme.isBackgroundEnabled = false
+        // A light status bar and not the dark style.
+        theme.lightStatusBarMode = true
+        theme.darkStyle = false
 
         // Unchecked cast: it succeeds only when the caller's T is StrawberryCakeTheme or a
         // supertype of it. A mismatched T fails with ClassCastException at the caller's
@@ -247,44 +245,44 @@ class StrawberryCakeTheme : ThemeModel() {
         // Navigation icons are set one by one, so any setter left out keeps NavigationImage's
         // default.
         val navigationImage = NavigationImage()
-        navigationImage.setMemberDuty(R.drawable.navi_bt_memberduty)
-        navigationImage.setShare(R.drawable.navi_bt_share)
-        navigationImage.setGroup(R.drawable.navi_bt_groupboard)
-        navigationImage.setSetting(R.drawable.navi_bt_list_setting)
-        navigationImage.setAdd(R.drawable.navi_bt_add)
-        navigationImage.setEvent(R.drawable.navi_bt_event)
-        navigationImage.setDone(R.drawable.navi_bt_ok)
-        navigationImage.setUnfold(R.drawable.navi_bt_cal_arrow)
-        navigationImage.setFold(R.drawable.navi_bt_arrow2)
-        navigationImage.setDelete(R.drawable.navi_bt_del)
-        navigationImage.setAlarmAll(R.drawable.navi_bt_alarm_all)
-        navigationImage.setClose(R.drawable.navi_bt_close)
-        navigationImage.setBack(R.drawable.navi_bt_back)
-        navigationImage.setNext(R.drawable.navi_bt_next)
-        navigationImage.setHome(R.drawable.navi_bt_home)
-        navigationImage.setRefresh(R.drawable.navi_bt_refresh)
-        navigationImage.setVibrate(R.drawable.navi_bt_vibrate)
-        navigationImage.setManageMember(R.drawable.navi_bt_manage_member)
-        navigationImage.setInviteFriend(R.drawable.navi_bt_invite_friend)
-        navigationImage.setChangeLeader(R.drawable.navi_bt_change_leader)
-        navigationImage.setStats(R.drawable.navi_bt_analysis)
-        navigationImage.setMemberDutyTag(R.drawable.navi_bt_memberduty_tag)
-        navigationImage.setHamburger(R.drawable.navi_bt_hamburger)
-        navigationImage.setPencil(R.drawable.navi_bt_i_pencil)
-        navigationImage.setSearch(R.drawable.navi_bt_search)
+        navigationImage.memberDuty = R.drawable.navi_bt_memberduty
+        navigationImage.share = R.drawable.navi_bt_share
+        navigationImage.group = R.drawable.navi_bt_groupboard
+        navigationImage.setting = R.drawable.navi_bt_list_setting
+        navigationImage.add = R.drawable.navi_bt_add
+        navigationImage.event = R.drawable.navi_bt_event
+        navigationImage.done = R.drawable.navi_bt_ok
+        navigationImage.unfold = R.drawable.navi_bt_cal_arrow
+        navigationImage.fold = R.drawable.navi_bt_arrow2
+        navigationImage.delete = R.drawable.navi_bt_del
+        navigationImage.alarmAll = R.drawable.navi_bt_alarm_all
+        navigationImage.close = R.drawable.navi_bt_close
+        navigationImage.back = R.drawable.navi_bt_back
+        navigationImage.next = R.drawable.navi_bt_next
+        navigationImage.home = R.drawable.navi_bt_home
+        navigationImage.refresh = R.drawable.navi_bt_refresh
+        navigationImage.vibrate = R.drawable.navi_bt_vibrate
+        navigationImage.manageMember = R.drawable.navi_bt_manage_member
+        navigationImage.inviteFriend = R.drawable.navi_bt_invite_friend
+        navigationImage.changeLeader = R.drawable.navi_bt_change_leader
+        navigationImage.stats = R.drawable.navi_bt_analysis
+        navigationImage.memberDutyTag = R.drawable.navi_bt_memberduty_tag
+        navigationImage.hamburger = R.drawable.navi_bt_hamburger
+        navigationImage.pencil = R.drawable.navi_bt_i_pencil
+        navigationImage.search = R.drawable.navi_bt_search
         // Each tab has an off drawable, the "_w" variant, and an "_on" drawable for the selected
         // state.
         val tabImage = TabImage()
-        tabImage.setToday(R.drawable.tab_today_w)
-        tabImage.setTodayOn(R.drawable.tab_today_on)
-        tabImage.setCalendar(R.drawable.tab_cal_w)
-        tabImage.setCalendarOn(R.drawable.tab_cal_on)
-        tabImage.setGroup(R.drawable.tab_group_w)
-        tabImage.setGroupOn(R.drawable.tab_group_on)
-        tabImage.setCommunity(R.drawable.tab_comm_w)
-        tabImage.setCommunityOn(R.drawable.tab_comm_on)
-        tabImage.setSetup(R.drawable.tab_setup_w)
-        tabImage.setSetupOn(R.drawable.tab_setup_on)
+        tabImage.today = R.drawable.tab_today_w
+        tabImage.todayOn = R.drawable.tab_today_on
+        tabImage.calendar = R.drawable.tab_cal_w
+        tabImage.calendarOn = R.drawable.tab_cal_on
+        tabImage.group = R.drawable.tab_group_w
+        tabImage.groupOn = R.drawable.tab_group_on
+        tabImage.community = R.drawable.tab_comm_w
+        tabImage.communityOn = R.drawable.tab_comm_on
+        tabImage.setup = R.drawable.tab_setup_w
+        tabImage.setupOn = R.drawable.tab_setup_on
         // Positional drawable ids. Since all are Int resource ids, a misordered entry compiles and
         // shows the wrong icon.
         val listImage = ListImage(
@@ -382,13 +380,13 @@ class StrawberryCakeTheme : ThemeModel() {
         // All seven image groups are attached before the section is returned. A group not set here
         // keeps ImageSection's default.
         val imageSection = ImageSection()
-        imageSection.setNavigationImage(navigationImage)
-        imageSection.setTabImage(tabImage)
-        imageSection.setListImage(listImage)
-        imageSection.setSetupImage(setupImage)
-        imageSection.setButtonImage(buttonImage)
-        imageSection.setIconImage(iconImage)
-        imageSection.setThemeImage(themeImage)
+        imageSection.navigationImage = navigationImage
+        imageSection.tabImage = tabImage
+        imageSection.listImage = listImage
+        imageSection.setupImage = setupImage
+        imageSection.buttonImage = buttonImage
+        imageSection.iconImage = iconImage
+        imageSection.themeImage = themeImage
         return imageSection
     }
 }

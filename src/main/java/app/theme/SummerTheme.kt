@@ -57,10 +57,8 @@ class SummerTheme: ThemeModel() {
             imageSection = getImageSection(context)
             
             // 여름테마용
-            showTabBar = true
-            // The summer theme shows the tab bar and hides the navigation bar, so tabImage and the
-            // bar_tab colors are the ones on screen for this theme.
-            showNavigationBar = false
+            lightStatusBarMode = true
+            darkStyle = false
         } as T
     }
 
@@ -204,29 +202,29 @@ class SummerTheme: ThemeModel() {
 
         // 리스트 이미지
         listImage = ListImage(
-            listCheck = R.drawable.list_bt_check_w,
-            listBell = R.drawable.list_bt_bell_w,
-            listBellOn = R.drawable.list_bt_bell_on_w,
-            listBellIcon = R.drawable.list_i_bell,
-            listDetail = R.drawable.list_bt_detail,
-            listPencil = R.drawable.list_i_pencil,
-            listPlace = R.drawable.list_i_place,
-            listTime = R.drawable.list_i_time,
-            listType = R.drawable.list_i_type,
-            listArrow = R.drawable.list_big_arrow,
+            check = R.drawable.list_bt_check_w,
+            alarmOff = R.drawable.list_bt_bell_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
+            pencil = R.drawable.list_i_pencil,
+            place = R.drawable.list_i_place,
+            time = R.drawable.list_i_time,
+            type = R.drawable.list_i_type,
+            bigArrow = R.drawable.list_big_arrow,
             sort = R.drawable.list_bt_sort,
             delete = R.drawable.list_bt_del,
-            logOut = R.drawable.list_bt_groupout
+            groupOut = R.drawable.list_bt_groupout
         )
 
         // 설정 관련 이미지(RawRes)
         setupImage = SetupImage(
             theme = R.raw.setup_i_theme_c,
             duty = R.raw.setup_i_duty,
-            ham = R.raw.setup_i_ham,
-            holiday = R.raw.setup_i_holiday,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
             calendar = R.raw.setup_i_cal,
-            display = R.raw.setup_i_display,
+            screen = R.raw.setup_i_display,
             cs = R.raw.setup_i_cs,
             alarm = R.raw.setup_i_alarm,
             lock = R.raw.setup_i_lock,
@@ -239,18 +237,18 @@ class SummerTheme: ThemeModel() {
             photo = R.drawable.bt_photo,
             info = R.drawable.bt_info,
             add = R.drawable.i_ad_add,
-            check = R.drawable.bt_checkbox_w,
+            checkOff = R.drawable.bt_checkbox_w,
             checkOn = R.drawable.bt_checkbox_on_w,
             sticker = R.drawable.bt_sticker_w,
-            addSticker = R.drawable.bt_sticker_history_w,
-            addStickerOn = R.drawable.bt_sticker_history_on_w,
-            detail = R.drawable.bt_details,
-            addPlus = R.drawable.bt_add
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
+            stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
+            details = R.drawable.bt_details,
+            add = R.drawable.bt_add
         )
 
         // 아이콘 이미지
         iconImage = IconImage(
-            memberFutureDuty = R.drawable.group_i_member
+            memberCount = R.drawable.group_i_member
         )
 
         // 테마 특화 이미지들 - 여름테마

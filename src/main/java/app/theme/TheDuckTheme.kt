@@ -53,8 +53,8 @@ class TheDuckTheme : ThemeModel() {
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
         // These two flags are fixed here, whatever the color resources resolve to.
-        theme.isDefault = true
-        theme.isDark = false
+        theme.lightStatusBarMode = true
+        theme.darkStyle = false
 
         // Unchecked cast. Correct only when T is TheDuckTheme or one of its supertypes.
         return theme as T

@@ -56,11 +56,10 @@ class ThemeBuilder : ThemeModel() {
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
 
-        // These flags mark the result as the built-in default theme and not a user-made one. Both
-        // are set on every build, so code that tells the default theme apart from a custom one can
-        // rely on them for any theme this builder returns.
-        theme.isDefault = true
-        theme.isCustom = false
+        // Both flags are set on every build, so code that reads them can rely on them for any
+        // theme this builder returns.
+        theme.lightStatusBarMode = true
+        theme.darkStyle = false
 
         // This cast is unchecked: it succeeds only when the caller asks for ThemeModel or
         // ThemeBuilder. Any other subtype of ThemeModel makes the cast fail at the caller's

@@ -174,17 +174,17 @@ abstract class WhiteTheme : ThemeModel() {
          */
         listImage = ListImage(
             check = R.drawable.list_bt_check_w,
-            bell = R.drawable.list_bt_bell_w,
-            bellOn = R.drawable.list_bt_bell_on_w,
-            meBell = R.drawable.list_i_bell,
-            btnDetail = R.drawable.list_bt_detail,
+            alarmOff = R.drawable.list_bt_bell_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
             pencil = R.drawable.list_i_pencil,
             place = R.drawable.list_i_place,
             time = R.drawable.list_i_time,
             type = R.drawable.list_i_type,
             bigArrow = R.drawable.list_big_arrow,
             sort = R.drawable.list_bt_sort,
-            del = R.drawable.list_bt_del,
+            delete = R.drawable.list_bt_del,
             groupOut = R.drawable.list_bt_groupout
         )
 
@@ -194,11 +194,11 @@ abstract class WhiteTheme : ThemeModel() {
          */
         setupImage = SetupImage(
             theme = R.raw.setup_i_theme_c,
-            event = R.raw.setup_i_duty,
-            add = R.raw.setup_i_ham,
-            holiday = R.raw.setup_i_holiday,
+            duty = R.raw.setup_i_duty,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
             calendar = R.raw.setup_i_cal,
-            display = R.raw.setup_i_display,
+            screen = R.raw.setup_i_display,
             cs = R.raw.setup_i_cs,
             alarm = R.raw.setup_i_alarm,
             lock = R.raw.setup_i_lock,
@@ -211,16 +211,16 @@ abstract class WhiteTheme : ThemeModel() {
          *
          */
         buttonImage = ButtonImage(
-            btnPhoto = R.drawable.bt_photo,
-            btnInfo = R.drawable.bt_info,
-            btnAdd = R.drawable.i_ad_add,
-            btnCheckbox = R.drawable.bt_checkbox_w,
-            btnCheckboxOn = R.drawable.bt_checkbox_on_w,
-            btnSticker = R.drawable.bt_sticker_w,
-            btnStickerHistory = R.drawable.bt_sticker_history_w,
-            btnStickerHistoryOn = R.drawable.bt_sticker_history_on_w,
-            btnDetails = R.drawable.bt_details,
-            btnAdd2 = R.drawable.bt_add
+            photo = R.drawable.bt_photo,
+            info = R.drawable.bt_info,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
+            sticker = R.drawable.bt_sticker_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
+            stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
+            details = R.drawable.bt_details,
+            add = R.drawable.bt_add
         )
 
         /**

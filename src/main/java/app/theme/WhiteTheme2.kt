@@ -53,10 +53,10 @@ class WhiteTheme2 : ThemeModel() {
         theme.memberDutySection = theme.getMemberDutySection(context)
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
-        // isLight and isDark are stored separately and are not derived from each other, so both
-        // must be set together to keep them opposite; this theme is always light.
-        theme.isLight = true
-        theme.isDark = false
+        // lightStatusBarMode and darkStyle are stored separately and are not derived from each
+        // other, so both must be set together to keep them opposite; this theme is always light.
+        theme.lightStatusBarMode = true
+        theme.darkStyle = false
 
         return theme as T
     }
@@ -211,45 +211,45 @@ class WhiteTheme2 : ThemeModel() {
         // ListImage and ButtonImage use named arguments, so their order here is free, unlike the
         // positional color sections.
         val listImage = ListImage(
-            checkOff = R.drawable.list_bt_check_w,
+            check = R.drawable.list_bt_check_w,
             alarm = R.drawable.list_bt_bell_w,
             alarmOn = R.drawable.list_bt_bell_on_w,
-            info = R.drawable.list_i_bell,
-            detail = R.drawable.list_bt_detail,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
             pencil = R.drawable.list_i_pencil,
             place = R.drawable.list_i_place,
             time = R.drawable.list_i_time,
             type = R.drawable.list_i_type,
-            more = R.drawable.list_big_arrow,
+            bigArrow = R.drawable.list_big_arrow,
             sort = R.drawable.list_bt_sort,
             delete = R.drawable.list_bt_del,
-            exitGroup = R.drawable.list_bt_groupout
+            groupOut = R.drawable.list_bt_groupout
         )
 
         // Setup icons come from R.raw rather than R.drawable, so whoever uses them must load them
         // as raw resources, not as drawables.
         val setupImage = SetupImage(
-            iTheme = R.raw.setup_i_theme_c,
-            iDuty = R.raw.setup_i_duty,
-            iHam = R.raw.setup_i_ham,
-            iHoliday = R.raw.setup_i_holiday,
-            iCal = R.raw.setup_i_cal,
-            iDisplay = R.raw.setup_i_display,
-            iCs = R.raw.setup_i_cs,
-            iAlarm = R.raw.setup_i_alarm,
-            iLock = R.raw.setup_i_lock,
-            iUnlock = R.raw.setup_i_unlock,
-            iStore = R.raw.setup_i_store
+            theme = R.raw.setup_i_theme_c,
+            duty = R.raw.setup_i_duty,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
+            calendar = R.raw.setup_i_cal,
+            screen = R.raw.setup_i_display,
+            cs = R.raw.setup_i_cs,
+            alarm = R.raw.setup_i_alarm,
+            lock = R.raw.setup_i_lock,
+            unlock = R.raw.setup_i_unlock,
+            store = R.raw.setup_i_store
         )
 
         val buttonImage = ButtonImage(
             photo = R.drawable.bt_photo,
             info = R.drawable.bt_info,
-            addPhoto = R.drawable.i_ad_add,
+            ad = R.drawable.i_ad_add,
             checkOff = R.drawable.bt_checkbox_w,
             checkOn = R.drawable.bt_checkbox_on_w,
             sticker = R.drawable.bt_sticker_w,
-            stickerHistory = R.drawable.bt_sticker_history_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
             stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
             details = R.drawable.bt_details,
             add = R.drawable.bt_add

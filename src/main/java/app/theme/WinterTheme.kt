@@ -56,8 +56,8 @@ class WinterTheme : ThemeModel() {
             imageSection = getImageSection(context)
 
             // Options
-            hasDecoration = true
-            isDarkMode = false
+            lightStatusBarMode = true
+            darkStyle = false
         }
 
         // The cast is unchecked because T is erased. It succeeds only when the caller asks for
@@ -86,15 +86,15 @@ class WinterTheme : ThemeModel() {
         viewListBackground = ContextCompat.getColor(context, R.color.winter_view_list_background),
         viewListBorderBottom = ContextCompat.getColor(context, R.color.winter_view_list_border_bottom),
         viewListTitle = ContextCompat.getColor(context, R.color.winter_view_list_title),
-        viewListSubTitle = ContextCompat.getColor(context, R.color.winter_view_list_subtilte),
+        viewListSubtitle = ContextCompat.getColor(context, R.color.winter_view_list_subtilte),
         viewListDetail = ContextCompat.getColor(context, R.color.winter_view_list_detail),
         viewListIcon = ContextCompat.getColor(context, R.color.winter_view_list_icon),
         viewGroupHeader = ContextCompat.getColor(context, R.color.winter_view_group_header),
         viewGroupHeaderBackground = ContextCompat.getColor(context, R.color.winter_view_group_header_background),
         viewGroupFooter = ContextCompat.getColor(context, R.color.winter_view_group_footer),
-        viewTextField = ContextCompat.getColor(context, R.color.winter_view_list_text_field),
-        viewTextPlaceholder = ContextCompat.getColor(context, R.color.winter_view_list_text_placeholder),
-        viewTextDisable = ContextCompat.getColor(context, R.color.winter_view_list_text_disable),
+        viewListTextField = ContextCompat.getColor(context, R.color.winter_view_list_text_field),
+        viewListTextPlaceholder = ContextCompat.getColor(context, R.color.winter_view_list_text_placeholder),
+        viewListTextDisable = ContextCompat.getColor(context, R.color.winter_view_list_text_disable),
         viewFont = ContextCompat.getColor(context, R.color.winter_view_font),
         viewFontSub = ContextCompat.getColor(context, R.color.winter_view_font_sub),
         viewFontGuide = ContextCompat.getColor(context, R.color.winter_view_font_guide),
@@ -190,18 +190,18 @@ class WinterTheme : ThemeModel() {
     }
 
     override fun getMemberDutySection(context: Context) = MemberDutySection(
-        memberDutyMyName = ContextCompat.getColor(context, R.color.winter_memberduty_myname),
-        memberDutyMemberName = ContextCompat.getColor(context, R.color.winter_memberduty_membername),
-        memberDutyWeek = ContextCompat.getColor(context, R.color.winter_memberduty_week),
-        memberDutyWeekBackground = ContextCompat.getColor(context, R.color.winter_memberduty_week_background),
-        memberDutyHoliday = ContextCompat.getColor(context, R.color.winter_memberduty_holiday),
-        memberDutyBorder = ContextCompat.getColor(context, R.color.winter_memberduty_border),
-        memberDutyTodayBorder = ContextCompat.getColor(context, R.color.winter_memberduty_today_border),
-        memberDutyTodayBackground = ContextCompat.getColor(context, R.color.winter_memberduty_today_background),
-        memberDutyHappydayBackground = ContextCompat.getColor(context, R.color.winter_memberduty_happyday_background),
-        memberDutyGroup = ContextCompat.getColor(context, R.color.winter_memberduty_group),
-        memberDutyGroupBackground = ContextCompat.getColor(context, R.color.winter_memberduty_group_background),
-        memberDutyRemoveDutyColor = ContextCompat.getColor(context, R.color.winter_memberduty_remove_duty_color)
+        memberdutyMyname = ContextCompat.getColor(context, R.color.winter_memberduty_myname),
+        memberdutyMembername = ContextCompat.getColor(context, R.color.winter_memberduty_membername),
+        memberdutyWeek = ContextCompat.getColor(context, R.color.winter_memberduty_week),
+        memberdutyWeekBackground = ContextCompat.getColor(context, R.color.winter_memberduty_week_background),
+        memberdutyHoliday = ContextCompat.getColor(context, R.color.winter_memberduty_holiday),
+        memberdutyBorder = ContextCompat.getColor(context, R.color.winter_memberduty_border),
+        memberdutyTodayBorder = ContextCompat.getColor(context, R.color.winter_memberduty_today_border),
+        memberdutyTodayBackground = ContextCompat.getColor(context, R.color.winter_memberduty_today_background),
+        memberdutyHappydayBackground = ContextCompat.getColor(context, R.color.winter_memberduty_happyday_background),
+        memberdutyGroup = ContextCompat.getColor(context, R.color.winter_memberduty_group),
+        memberdutyGroupBackground = ContextCompat.getColor(context, R.color.winter_memberduty_group_background),
+        memberdutyRemoveDutyColor = ContextCompat.getColor(context, R.color.winter_memberduty_remove_duty_color)
     )
 
     override fun getTodaySection(context: Context) = TodaySection(
@@ -259,93 +259,93 @@ class WinterTheme : ThemeModel() {
         }
         this.listImage = ListImage(
             check = R.drawable.list_bt_check_w,
-            bell = R.drawable.list_bt_bell_w,
-            bellOn = R.drawable.list_bt_bell_on_w,
-            listBell = R.drawable.list_i_bell,
-            listEtc = R.drawable.list_bt_detail,
-            listPencil = R.drawable.list_i_pencil,
-            listMap = R.drawable.list_i_place,
-            listTime = R.drawable.list_i_time,
-            listType = R.drawable.list_i_type,
-            listRight = R.drawable.list_big_arrow,
-            listDrag = R.drawable.list_bt_sort,
-            listDel = R.drawable.list_bt_del,
-            listLogout = R.drawable.list_bt_groupout
+            alarmOff = R.drawable.list_bt_bell_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
+            pencil = R.drawable.list_i_pencil,
+            place = R.drawable.list_i_place,
+            time = R.drawable.list_i_time,
+            type = R.drawable.list_i_type,
+            bigArrow = R.drawable.list_big_arrow,
+            sort = R.drawable.list_bt_sort,
+            delete = R.drawable.list_bt_del,
+            groupOut = R.drawable.list_bt_groupout
         )
         // The setup icons are R.raw resources, not R.drawable, so whatever draws them has to open
         // them as raw resources.
         this.setupImage = SetupImage(
-            sTheme = R.raw.setup_i_theme_c,
-            sDuty = R.raw.setup_i_duty,
-            sHam = R.raw.setup_i_ham,
-            sHoliday = R.raw.setup_i_holiday,
-            sWeek = R.raw.setup_i_cal,
-            sDisplay = R.raw.setup_i_display,
-            sBackup = R.raw.setup_i_cs,
-            sAlarm = R.raw.setup_i_alarm,
-            sSecure = R.raw.setup_i_lock,
-            sUnsecure = R.raw.setup_i_unlock,
-            sFont = R.raw.setup_i_store
+            theme = R.raw.setup_i_theme_c,
+            duty = R.raw.setup_i_duty,
+            hamster = R.raw.setup_i_ham,
+            happyday = R.raw.setup_i_holiday,
+            calendar = R.raw.setup_i_cal,
+            screen = R.raw.setup_i_display,
+            cs = R.raw.setup_i_cs,
+            alarm = R.raw.setup_i_alarm,
+            lock = R.raw.setup_i_lock,
+            unlock = R.raw.setup_i_unlock,
+            store = R.raw.setup_i_store
         )
         this.buttonImage = ButtonImage(
-            btPhoto = R.drawable.bt_photo,
-            btInfo = R.drawable.bt_info,
-            btAdd = R.drawable.i_ad_add,
-            btCheckboxOff = R.drawable.bt_checkbox_w,
-            btCheckboxOn = R.drawable.bt_checkbox_on_w,
-            btStickerDownLoad = R.drawable.bt_sticker_w,
-            btStickerBuy = R.drawable.bt_sticker_history_w,
-            btStickerClose = R.drawable.bt_sticker_history_on_w,
-            btDetail = R.drawable.bt_details,
-            btHome = R.drawable.bt_add
+            photo = R.drawable.bt_photo,
+            info = R.drawable.bt_info,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
+            sticker = R.drawable.bt_sticker_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
+            stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
+            details = R.drawable.bt_details,
+            add = R.drawable.bt_add
         )
         this.iconImage = IconImage(
-            iMember = R.drawable.group_i_member
+            memberCount = R.drawable.group_i_member
         )
         this.themeImage = ThemeImage(
-            bgAllBackground = R.drawable.winter_img_bg,
-            bgNavigationBackground = R.drawable.winter_nav_pattern,
-            viewBgTodayTree01 = R.drawable.winter_bird,
-            viewBgTodayTree02 = R.drawable.winter_snowman,
-            viewBgTodayTree03 = R.drawable.winter_tree,
-            viewBgTodayTree04 = R.drawable.winter_gloves,
-            viewBgTodayCherry = R.drawable.winter_cherry,
-            viewBgTodayHeader = R.drawable.winter_tab_pattern,
-            viewBgTodaySummary = R.drawable.winter_duty_summary,
-            viewBgListBackgroundRed = R.drawable.winter_hat,
-            viewBgListBackgroundGreen = R.drawable.winter_coffee,
-            viewBgListBackgroundBlue = R.drawable.winter_pinecone,
-            viewBgListBackgroundBlack = R.drawable.winter_hat,
-            viewListBackgroundYellow = R.drawable.winter_coffee,
-            viewListBackgroundPurple = R.drawable.winter_pinecone,
-            sImgAlert = R.drawable.winter_alert,
-            sImgIntro = R.drawable.winter_intro,
-            listImgEmpty01 = R.drawable.winter_list_i01,
-            listImgEmpty02 = R.drawable.winter_list_i02,
-            listImgGroupBasic = R.drawable.winter_group_basic01,
-            listImgGroupBasic02 = R.drawable.winter_group_basic02,
-            alarmMinutesAfter = R.drawable.winter_alarm01,
-            alarmHourBefore = R.drawable.winter_alarm02,
-            alarmHourAfter = R.drawable.winter_alarm03,
-            alarmLocationDepart = R.drawable.winter_alarm04,
-            alarmLoocationArrive = R.drawable.winter_alarm05,
-            alarmAllDay = R.drawable.winter_alarm06,
-            alarmAllDayBefore = R.drawable.winter_alarm07,
-            alarmCustomDateTimeBefore = R.drawable.winter_alarm08,
-            alarmCustomDateTimeAfter = R.drawable.winter_alarm09,
-            alarmYearly = R.drawable.winter_alarm10,
-            sImgThemeCherry = R.drawable.winter_setup_cherry,
-            sImgThemeBeach = R.drawable.winter_setup_coffee,
-            sImgThemePolar = R.drawable.winter_setup_cookie,
-            sImgThemeOrnament = R.drawable.winter_setup_ornament,
-            sImgThemeChristmas = R.drawable.winter_setup_hat,
-            sImgThemeRainbow = R.drawable.winter_setup_cookie,
-            sImgThemeNight = R.drawable.winter_setup_cookie,
-            sImgThemeSpring = R.drawable.winter_setup_train,
-            sImgThemeWinter = R.drawable.winter_setup_snow,
-            sImgThemePremiumFansCap = R.drawable.winter_setup_ball,
-            sImgSecureIphone = R.drawable.winter_setup_lock,
-            sImgUnsecureIphone = R.drawable.winter_setup_unlock
+            themeBackgroundImage = R.drawable.winter_img_bg,
+            themeBarNavigationPattern = R.drawable.winter_nav_pattern,
+            themeBarTab01On = R.drawable.winter_bird,
+            themeBarTab02On = R.drawable.winter_snowman,
+            themeBarTab03On = R.drawable.winter_tree,
+            themeBarTab04On = R.drawable.winter_gloves,
+            themeBarTab05On = R.drawable.winter_cherry,
+            themeBarTabPattern = R.drawable.winter_tab_pattern,
+            themeCalendarDutySummary = R.drawable.winter_duty_summary,
+            themeCalendarAddDutyNextMonth1 = R.drawable.winter_hat,
+            themeCalendarAddDutyNextMonth2 = R.drawable.winter_coffee,
+            themeCalendarAddDutyNextMonth3 = R.drawable.winter_pinecone,
+            themeMemberDutyFirstRow01 = R.drawable.winter_hat,
+            themeMemberDutyFirstRow02 = R.drawable.winter_coffee,
+            themeMemberDutyFirstRow03 = R.drawable.winter_pinecone,
+            themeAlertNavigation = R.drawable.winter_alert,
+            themeIntro = R.drawable.winter_intro,
+            themeViewList01 = R.drawable.winter_list_i01,
+            themeViewList02 = R.drawable.winter_list_i02,
+            themeGroupBasic01 = R.drawable.winter_group_basic01,
+            themeGroupBasic02 = R.drawable.winter_group_basic02,
+            themeAlarmImg01 = R.drawable.winter_alarm01,
+            themeAlarmImg02 = R.drawable.winter_alarm02,
+            themeAlarmImg03 = R.drawable.winter_alarm03,
+            themeAlarmImg04 = R.drawable.winter_alarm04,
+            themeAlarmImg05 = R.drawable.winter_alarm05,
+            themeAlarmImg06 = R.drawable.winter_alarm06,
+            themeAlarmImg07 = R.drawable.winter_alarm07,
+            themeAlarmImg08 = R.drawable.winter_alarm08,
+            themeAlarmImg09 = R.drawable.winter_alarm09,
+            themeAlarmImg10 = R.drawable.winter_alarm10,
+            setupTheme = R.drawable.winter_setup_cherry,
+            setupDuty = R.drawable.winter_setup_coffee,
+            setupHappyday = R.drawable.winter_setup_cookie,
+            setupAlarm = R.drawable.winter_setup_ornament,
+            setupScreen = R.drawable.winter_setup_hat,
+            setupCalendar = R.drawable.winter_setup_cookie,
+            setupHamster = R.drawable.winter_setup_cookie,
+            setupSupport = R.drawable.winter_setup_train,
+            setupPremium = R.drawable.winter_setup_snow,
+            setupStore = R.drawable.winter_setup_ball,
+            setupLock = R.drawable.winter_setup_lock,
+            setupUnlock = R.drawable.winter_setup_unlock
         )
     }
 }

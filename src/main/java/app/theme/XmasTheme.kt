@@ -57,10 +57,9 @@ class XmasTheme : ThemeModel() {
         theme.todaySection = theme.getTodaySection(context)
         theme.imageSection = theme.getImageSection(context)
 
-        // This theme has no gradient and no animation. Both flags are set after the sections, but
-        // no shown getter reads them, so their position here has no effect.
-        theme.isGradient = false
-        theme.isAnimated = false
+        // Both flags are set after the sections, so their position here has no effect on them.
+        theme.lightStatusBarMode = false
+        theme.darkStyle = false
 
         // This cast is unchecked because T is erased at runtime. If a caller asks for a subtype
         // that XmasTheme is not, nothing fails here. The ClassCastException happens where the
@@ -74,38 +73,38 @@ class XmasTheme : ThemeModel() {
      */
     override fun getViewSection(context: Context): ViewSection {
         return ViewSection(
-            listBackground = ContextCompat.getColor(context, R.color.xmas_view_list_background),
-            listBorderBottom = ContextCompat.getColor(
+            viewListBackground = ContextCompat.getColor(context, R.color.xmas_view_list_background),
+            viewListBorderBottom = ContextCompat.getColor(
                 context,
                 R.color.xmas_view_list_border_bottom
             ),
-            listTitle = ContextCompat.getColor(context, R.color.xmas_view_list_title),
-            listSubtitle = ContextCompat.getColor(context, R.color.xmas_view_list_subtilte),
-            listDetail = ContextCompat.getColor(context, R.color.xmas_view_list_detail),
-            listIcon = ContextCompat.getColor(context, R.color.xmas_view_list_icon),
-            groupHeader = ContextCompat.getColor(context, R.color.xmas_view_group_header),
-            groupHeaderBackground = ContextCompat.getColor(
+            viewListTitle = ContextCompat.getColor(context, R.color.xmas_view_list_title),
+            viewListSubtitle = ContextCompat.getColor(context, R.color.xmas_view_list_subtilte),
+            viewListDetail = ContextCompat.getColor(context, R.color.xmas_view_list_detail),
+            viewListIcon = ContextCompat.getColor(context, R.color.xmas_view_list_icon),
+            viewGroupHeader = ContextCompat.getColor(context, R.color.xmas_view_group_header),
+            viewGroupHeaderBackground = ContextCompat.getColor(
                 context,
                 R.color.xmas_view_group_header_background
             ),
-            groupFooter = ContextCompat.getColor(context, R.color.xmas_view_group_footer),
-            listTextField = ContextCompat.getColor(context, R.color.xmas_view_list_text_field),
-            listTextPlaceholder = ContextCompat.getColor(
+            viewGroupFooter = ContextCompat.getColor(context, R.color.xmas_view_group_footer),
+            viewListTextField = ContextCompat.getColor(context, R.color.xmas_view_list_text_field),
+            viewListTextPlaceholder = ContextCompat.getColor(
                 context,
                 R.color.xmas_view_list_text_placeholder
             ),
-            listTextDisable = ContextCompat.getColor(
+            viewListTextDisable = ContextCompat.getColor(
                 context,
                 R.color.xmas_view_list_text_disable
             ),
-            font = ContextCompat.getColor(context, R.color.xmas_view_font),
-            fontSub = ContextCompat.getColor(context, R.color.xmas_view_font_sub),
-            fontGuide = ContextCompat.getColor(context, R.color.xmas_view_font_guide),
-            fontDisable = ContextCompat.getColor(context, R.color.xmas_view_font_disable),
-            fontCheckbox = ContextCompat.getColor(context, R.color.xmas_view_font_checkbox),
-            fontCheckboxOn = ContextCompat.getColor(context, R.color.xmas_view_font_checkbox_on),
-            fontEmphasis = ContextCompat.getColor(context, R.color.xmas_view_font_emphasis),
-            fontTheme = ContextCompat.getColor(context, R.color.xmas_view_font_theme)
+            viewFont = ContextCompat.getColor(context, R.color.xmas_view_font),
+            viewFontSub = ContextCompat.getColor(context, R.color.xmas_view_font_sub),
+            viewFontGuide = ContextCompat.getColor(context, R.color.xmas_view_font_guide),
+            viewFontDisable = ContextCompat.getColor(context, R.color.xmas_view_font_disable),
+            viewFontCheckbox = ContextCompat.getColor(context, R.color.xmas_view_font_checkbox),
+            viewFontCheckboxOn = ContextCompat.getColor(context, R.color.xmas_view_font_checkbox_on),
+            viewFontEmphasis = ContextCompat.getColor(context, R.color.xmas_view_font_emphasis),
+            viewFontTheme = ContextCompat.getColor(context, R.color.xmas_view_font_theme)
         )
     }
 
@@ -186,119 +185,119 @@ class XmasTheme : ThemeModel() {
     override fun getControlSection(context: Context): ControlSection {
         return ControlSection(
             // Option button background
-            optonButtonBackground = ContextCompat.getColor(
+            controlButtonBackground = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_background
             ),
             // Option button text
-            optonButtonText = ContextCompat.getColor(context, R.color.xmas_control_button_text),
+            controlButtonText = ContextCompat.getColor(context, R.color.xmas_control_button_text),
             // Option button background ON
-            optonButtonBackgroundOn = ContextCompat.getColor(
+            controlButtonBackgroundOn = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_background_on
             ),
             // Option button text ON
-            optonButtonTextOn = ContextCompat.getColor(
+            controlButtonTextOn = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_text_on
             ),
             // Option button text Disable
-            optonButtonTextDisable = ContextCompat.getColor(
+            controlButtonTextDisable = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_text_disable
             ),
             // Option button Text
-            optonButtonActionText = ContextCompat.getColor(
+            controlButtonActionText = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_action_text
             ),
 
             // Option button Text Emphasis
-            optonButtonActionTextEmphasis = ContextCompat.getColor(
+            controlButtonActionTextEmphasis = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_action_text_emphasis
             ),
 
             // Option button Background
-            optonButtonActionBackground = ContextCompat.getColor(
+            controlButtonActionBackground = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_action_background
             ),
 
             // Option button image On
-            optonButtonActionImageOn = ContextCompat.getColor(
+            controlButtonImageOn = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_image_on
             ),
 
             // Option button image Off
-            optonButtonActionImageOff = ContextCompat.getColor(
+            controlButtonImageOff = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button_image_off
             ),
 
             // Option button2 background
-            optonButton2ActionBackground = ContextCompat.getColor(
+            controlButton02Background = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button02_background
             ),
 
             // Option button2 Text
-            optonButton2ActionText = ContextCompat.getColor(
+            controlButton02Text = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button02_text
             ),
 
             // Option button3 background
-            optonButton3ActionBackground = ContextCompat.getColor(
+            controlButton03Background = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button03_background
             ),
 
             // Option button3 Text
-            optonButton3ActionText = ContextCompat.getColor(
+            controlButton03Text = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_button03_text
             ),
 
             // Basic button Text
-            basicButtonActionText = ContextCompat.getColor(
+            controlBasicButtonActionText = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_basic_button_action_text
             ),
 
             // Basic button Text Emphasis
-            basicButtonActionTextEmphasis = ContextCompat.getColor(
+            controlBasicButtonActionTextEmphasis = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_basic_button_action_text_emphasis
             ),
 
             // Switch Box On
-            switchBoxOn = ContextCompat.getColor(
+            controlSwitchBoxOn = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_switch_box_on
             ),
 
             // Switch Box Off
-            switchBoxOff = ContextCompat.getColor(
+            controlSwitchBoxOff = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_switch_box_off
             ),
 
             // Switch Icon On
-            switchIconOn = ContextCompat.getColor(
+            controlSwitchIconOn = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_switch_icon_on
             ),
 
             // Switch Icon Off
-            switchIconOff = ContextCompat.getColor(
+            controlSwitchIconOff = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_switch_icon_off
             ),
 
             // Option button background Off
-            optonButtonOptionBgOff = ContextCompat.getColor(
+            controlOptionButtonBgOff = ContextCompat.getColor(
                 context,
                 R.color.xmas_control_option_button_bg_off
             )
@@ -406,51 +405,51 @@ class XmasTheme : ThemeModel() {
      */
     override fun getMemberDutySection(context: Context): MemberDutySection {
         return MemberDutySection(
-            memberDutyMyName = ContextCompat.getColor(
+            memberdutyMyname = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_myname
             ),
-            memberDutyName = ContextCompat.getColor(
+            memberdutyMembername = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_membername
             ),
-            memberDutyWeek = ContextCompat.getColor(
+            memberdutyWeek = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_week
             ),
-            memberDutyWeekBackground = ContextCompat.getColor(
+            memberdutyWeekBackground = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_week_background
             ),
-            memberDutyHoliday = ContextCompat.getColor(
+            memberdutyHoliday = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_holiday
             ),
-            memberDutyBorder = ContextCompat.getColor(
+            memberdutyBorder = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_border
             ),
-            memberDutyTodayBorder = ContextCompat.getColor(
+            memberdutyTodayBorder = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_today_border
             ),
-            memberDutyTodayBackground = ContextCompat.getColor(
+            memberdutyTodayBackground = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_today_background
             ),
-            memberDutyHappydayBackground = ContextCompat.getColor(
+            memberdutyHappydayBackground = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_happyday_background
             ),
-            memberDutyGroup = ContextCompat.getColor(
+            memberdutyGroup = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_group
             ),
-            memberDutyGroupBackground = ContextCompat.getColor(
+            memberdutyGroupBackground = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_group_background
             ),
-            memberDutyRemoveDutyColor = ContextCompat.getColor(
+            memberdutyRemoveDutyColor = ContextCompat.getColor(
                 context,
                 R.color.xmas_memberduty_remove_duty_color
             )
@@ -534,18 +533,18 @@ class XmasTheme : ThemeModel() {
         // for the time icon is named _time.
         val listImage = ListImage(
             check = R.drawable.list_bt_check_w,
-            empty = R.drawable.list_bt_bell_w,
-            bell = R.drawable.list_bt_bell_on_w,
-            on = R.drawable.list_i_bell,
-            off = R.drawable.list_bt_detail,
+            alarmOff = R.drawable.list_bt_bell_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
+            alarm = R.drawable.list_i_bell,
+            next = R.drawable.list_bt_detail,
             pencil = R.drawable.list_i_pencil,
             place = R.drawable.list_i_place,
-            _time = R.drawable.list_i_time,
+            time = R.drawable.list_i_time,
             type = R.drawable.list_i_type,
-            myGroup = R.drawable.list_big_arrow,
-            reSort = R.drawable.list_bt_sort,
-            del = R.drawable.list_bt_del,
-            groupout = R.drawable.list_bt_groupout
+            bigArrow = R.drawable.list_big_arrow,
+            sort = R.drawable.list_bt_sort,
+            delete = R.drawable.list_bt_del,
+            groupOut = R.drawable.list_bt_groupout
         )
 
         // These ids come from R.raw, not R.drawable. Whatever loads them must read them as raw
@@ -553,12 +552,12 @@ class XmasTheme : ThemeModel() {
         val setupImage = SetupImage(
             theme = R.raw.setup_i_theme_c,
             duty = R.raw.setup_i_duty,
-            happyDay = R.raw.setup_i_ham,
+            hamster = R.raw.setup_i_ham,
             alarm = R.raw.setup_i_holiday,
-            setupCalendar = R.raw.setup_i_cal,
-            display = R.raw.setup_i_display,
+            calendar = R.raw.setup_i_cal,
+            screen = R.raw.setup_i_display,
             cs = R.raw.setup_i_cs,
-            photo = R.raw.setup_i_alarm,
+            alarm = R.raw.setup_i_alarm,
             lock = R.raw.setup_i_lock,
             unlock = R.raw.setup_i_unlock,
             store = R.raw.setup_i_store
@@ -567,21 +566,21 @@ class XmasTheme : ThemeModel() {
         // Checkbox and sticker history images come as plain and On pairs, so their selected state
         // can swap images.
         val buttonImage = ButtonImage(
-            cameraButton = R.drawable.bt_photo,
-            infoButton = R.drawable.bt_info,
-            infoGuideAddButton = R.drawable.i_ad_add,
-            checkbox = R.drawable.bt_checkbox_w,
-            checkboxOn = R.drawable.bt_checkbox_on_w,
+            photo = R.drawable.bt_photo,
+            info = R.drawable.bt_info,
+            ad = R.drawable.i_ad_add,
+            checkOff = R.drawable.bt_checkbox_w,
+            checkOn = R.drawable.bt_checkbox_on_w,
             sticker = R.drawable.bt_sticker_w,
-            stickerHistory = R.drawable.bt_sticker_history_w,
+            stickerHistoryOff = R.drawable.bt_sticker_history_w,
             stickerHistoryOn = R.drawable.bt_sticker_history_on_w,
-            detail = R.drawable.bt_details,
+            details = R.drawable.bt_details,
             add = R.drawable.bt_add
         )
 
         // Only follower is given here; every other IconImage field keeps its constructor default.
         val iconImage = IconImage(
-            follower = R.drawable.group_i_member,
+            memberCount = R.drawable.group_i_member,
 
 
             )
@@ -589,37 +588,37 @@ class XmasTheme : ThemeModel() {
         // patterns, menu tabs, sample calendar and member rows, list icons, group alarms numbered
         // 01 to 10, and setup tiles.
         val themeImage = ThemeImage(
-            introBG = R.drawable.xmas_img_bg,
-            navigationPattern = R.drawable.xmas_nav_pattern,
-            menuTab1 = R.drawable.xmas_menu_tab1,
-            menuTab2 = R.drawable.xmas_menu_tab2,
-            menuTab3 = R.drawable.xmas_menu_tab3,
-            menuTab4 = R.drawable.xmas_menu_tab4,
-            menuTab5 = R.drawable.xmas_menu_tab5,
-            tabPattern = R.drawable.xmas_tab_pattern,
-            dutySummary = R.drawable.xmas_duty_summary,
-            monthDay1 = R.drawable.xmas_month_day1,
-            monthDay2 = R.drawable.xmas_month_day2,
-            monthDay3 = R.drawable.xmas_month_day3,
-            memberRow01 = R.drawable.xmas_member_row01,
-            memberRow02 = R.drawable.xmas_member_row02,
-            memberRow03 = R.drawable.xmas_member_row03,
-            alertNavigation = R.drawable.xmas_alert,
-            intro = R.drawable.xmas_intro,
-            listI01 = R.drawable.xmas_list_i01,
-            listI02 = R.drawable.xmas_list_i02,
-            groupBasic01 = R.drawable.xmas_group_basic01,
-            groupBasic02 = R.drawable.xmas_group_basic02,
-            groupAlarm01 = R.drawable.xmas_alarm01,
-            groupAlarm02 = R.drawable.xmas_alarm02,
-            groupAlarm03 = R.drawable.xmas_alarm03,
-            groupAlarm04 = R.drawable.xmas_alarm04,
-            groupAlarm05 = R.drawable.xmas_alarm05,
-            groupAlarm06 = R.drawable.xmas_alarm06,
-            groupAlarm07 = R.drawable.xmas_alarm07,
-            groupAlarm08 = R.drawable.xmas_alarm08,
-            groupAlarm09 = R.drawable.xmas_alarm09,
-            groupAlarm10 = R.drawable.xmas_alarm10,
+            themeBackgroundImage = R.drawable.xmas_img_bg,
+            themeBarNavigationPattern = R.drawable.xmas_nav_pattern,
+            themeBarTab01On = R.drawable.xmas_menu_tab1,
+            themeBarTab02On = R.drawable.xmas_menu_tab2,
+            themeBarTab03On = R.drawable.xmas_menu_tab3,
+            themeBarTab04On = R.drawable.xmas_menu_tab4,
+            themeBarTab05On = R.drawable.xmas_menu_tab5,
+            themeBarTabPattern = R.drawable.xmas_tab_pattern,
+            themeCalendarDutySummary = R.drawable.xmas_duty_summary,
+            themeCalendarAddDutyNextMonth1 = R.drawable.xmas_month_day1,
+            themeCalendarAddDutyNextMonth2 = R.drawable.xmas_month_day2,
+            themeCalendarAddDutyNextMonth3 = R.drawable.xmas_month_day3,
+            themeMemberDutyFirstRow01 = R.drawable.xmas_member_row01,
+            themeMemberDutyFirstRow02 = R.drawable.xmas_member_row02,
+            themeMemberDutyFirstRow03 = R.drawable.xmas_member_row03,
+            themeAlertNavigation = R.drawable.xmas_alert,
+            themeIntro = R.drawable.xmas_intro,
+            themeViewList01 = R.drawable.xmas_list_i01,
+            themeViewList02 = R.drawable.xmas_list_i02,
+            themeGroupBasic01 = R.drawable.xmas_group_basic01,
+            themeGroupBasic02 = R.drawable.xmas_group_basic02,
+            themeAlarmImg01 = R.drawable.xmas_alarm01,
+            themeAlarmImg02 = R.drawable.xmas_alarm02,
+            themeAlarmImg03 = R.drawable.xmas_alarm03,
+            themeAlarmImg04 = R.drawable.xmas_alarm04,
+            themeAlarmImg05 = R.drawable.xmas_alarm05,
+            themeAlarmImg06 = R.drawable.xmas_alarm06,
+            themeAlarmImg07 = R.drawable.xmas_alarm07,
+            themeAlarmImg08 = R.drawable.xmas_alarm08,
+            themeAlarmImg09 = R.drawable.xmas_alarm09,
+            themeAlarmImg10 = R.drawable.xmas_alarm10,
             setupTheme = R.drawable.xmas_setup_theme,
             setupDuty = R.drawable.xmas_setup_duty,
             setupHappyday = R.drawable.xmas_setup_happyday,

@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -58,7 +58,7 @@ public enum CuteEnum {
      * Built once from values() when the class loads, so it lists all 39 constants in declaration
      * order; reordering the constants reorders what callers iterate.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * The id is fixed per constant and never null, since every constant passes a string literal.
      */
@@ -73,7 +73,7 @@ public enum CuteEnum {
     /**
      * Returns the same shared entries object on every call rather than building a new one.
      */
-    public static @NotNull a_2<CuteEnum> getEntries() { return $ENTRIES; }
+    public static @NotNull EnumEntries<CuteEnum> getEntries() { return $ENTRIES; }
     public final @NotNull String getId() { return id; }
     public final int getResourceId() { return resourceId; }
 }

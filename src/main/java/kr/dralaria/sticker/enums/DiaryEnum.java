@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -69,7 +69,7 @@ public enum DiaryEnum {
      * Filled from values() during class initialization; it holds 45 entries and does not change
      * afterwards.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final @NotNull String id;
     /**
      * A generated drawable id, valid only for the build it was compiled against, so store the
@@ -85,7 +85,7 @@ public enum DiaryEnum {
     /**
      * Shared entries object, identical on every call.
      */
-    public static @NotNull a_2<DiaryEnum> getEntries() { return $ENTRIES; }
+    public static @NotNull EnumEntries<DiaryEnum> getEntries() { return $ENTRIES; }
     public final @NotNull String getId() { return id; }
     public final int getResourceId() { return resourceId; }
 }

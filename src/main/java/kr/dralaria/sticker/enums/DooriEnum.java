@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -40,7 +40,7 @@ public enum DooriEnum {
     /**
      * Captured once at class load in declaration order.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final @NotNull String id;
     private final int resourceId;
 
@@ -49,7 +49,7 @@ public enum DooriEnum {
         this.resourceId = resourceId;
     }
 
-    public static @NotNull a_2<DooriEnum> getEntries() {
+    public static @NotNull EnumEntries<DooriEnum> getEntries() {
         return $ENTRIES;
     }
 

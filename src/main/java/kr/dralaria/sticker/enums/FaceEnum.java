@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -82,7 +82,7 @@ public enum FaceEnum {
     /**
      * Created once from values() when FaceEnum initializes and returned unchanged by getEntries().
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final @NotNull String id;
     /**
      * A compile-time drawable id; it can differ between builds while the string id stays fixed.
@@ -97,7 +97,7 @@ public enum FaceEnum {
     /**
      * Same shared entries object on every call.
      */
-    public static @NotNull a_2<FaceEnum> getEntries() { return $ENTRIES; }
+    public static @NotNull EnumEntries<FaceEnum> getEntries() { return $ENTRIES; }
     public final @NotNull String getId() { return id; }
     public final int getResourceId() { return resourceId; }
 }

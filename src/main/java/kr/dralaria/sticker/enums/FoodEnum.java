@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -69,7 +69,7 @@ public enum FoodEnum {
     /**
      * Built once at class load from values(), holding all 47 constants in order.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final @NotNull String id;
     /**
      * Generated resource id; prefer the string id for anything stored, as this number can change
@@ -85,7 +85,7 @@ public enum FoodEnum {
     /**
      * Returns the one shared entries object.
      */
-    public static @NotNull a_2<FoodEnum> getEntries() { return $ENTRIES; }
+    public static @NotNull EnumEntries<FoodEnum> getEntries() { return $ENTRIES; }
     public final @NotNull String getId() { return id; }
     public final int getResourceId() { return resourceId; }
 }

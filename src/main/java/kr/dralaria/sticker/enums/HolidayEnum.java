@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -46,7 +46,7 @@ public enum HolidayEnum {
     /**
      * Built once from values() at class load, in declaration order, so index 0 is STICKER_01.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final @NotNull String id;
     private final int resourceId;
 
@@ -58,7 +58,7 @@ public enum HolidayEnum {
     /**
      * Same entries object on every call.
      */
-    public static @NotNull a_2<HolidayEnum> getEntries() { return $ENTRIES; }
+    public static @NotNull EnumEntries<HolidayEnum> getEntries() { return $ENTRIES; }
     public final @NotNull String getId() { return id; }
     public final int getResourceId() { return resourceId; }
 }

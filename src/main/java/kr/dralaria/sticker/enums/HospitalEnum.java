@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -42,7 +42,7 @@ public enum HospitalEnum {
      * This is built once from values() when the class loads. It keeps declaration order, so the
      * list order follows the constant order below.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
     private final int resourceId;
@@ -60,7 +60,7 @@ public enum HospitalEnum {
      * Returns the shared list built at class load, not a fresh array the way values() does.
      */
     @NotNull
-    public static a_2<HospitalEnum> getEntries() {
+    public static EnumEntries<HospitalEnum> getEntries() {
         return $ENTRIES;
     }
 

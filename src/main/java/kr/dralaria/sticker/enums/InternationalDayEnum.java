@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -78,7 +78,7 @@ public enum InternationalDayEnum {
      * Built once from values() during class initialization, after all constants exist. It
      * therefore holds every constant, in declaration order.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
     private final int resourceId;
@@ -97,7 +97,7 @@ public enum InternationalDayEnum {
      * STICKER_01.
      */
     @NotNull
-    public static a_2<InternationalDayEnum> getEntries() {
+    public static EnumEntries<InternationalDayEnum> getEntries() {
         return $ENTRIES;
     }
 

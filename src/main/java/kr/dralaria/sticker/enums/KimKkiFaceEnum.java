@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -51,7 +51,7 @@ public enum KimKkiFaceEnum {
      * Built once from values() at class load. Its order follows the declaration order above, from
      * 01 through 27.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
     private final int resourceId;
@@ -70,7 +70,7 @@ public enum KimKkiFaceEnum {
      * of 27.
      */
     @NotNull
-    public static a_2<KimKkiFaceEnum> getEntries() {
+    public static EnumEntries<KimKkiFaceEnum> getEntries() {
         return $ENTRIES;
     }
 

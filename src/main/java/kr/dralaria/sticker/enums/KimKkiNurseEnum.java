@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -39,7 +39,7 @@ public enum KimKkiNurseEnum {
     /**
      * Built once from values() at class load. It holds the constants in declaration order.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
     private final int resourceId;
@@ -57,7 +57,7 @@ public enum KimKkiNurseEnum {
      * Returns the shared list. The order is 01 through 20, and the size is 20.
      */
     @NotNull
-    public static a_2<KimKkiNurseEnum> getEntries() {
+    public static EnumEntries<KimKkiNurseEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -37,7 +37,7 @@ public enum MaryEnum {
     /**
      * Built once from values() at class load, in declaration order.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String id;
     private final int resourceId;
@@ -51,7 +51,7 @@ public enum MaryEnum {
      * Returns the same list on every call. The order is 01 through 20.
      */
     @NotNull
-    public static a_2<MaryEnum> getEntries() {
+    public static EnumEntries<MaryEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -63,7 +63,7 @@ public enum MeTimeEnum {
     * Built once, when the class initialises, from values(). getEntries hands back this same object
     * on every call.
     */
-   private static final a_2 $ENTRIES = c_2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String id;
    private final int resourceId;
@@ -76,7 +76,7 @@ public enum MeTimeEnum {
       this.resourceId = resourceId;
    }
 
-   public static @NotNull a_2<MeTimeEnum> getEntries() {
+   public static @NotNull EnumEntries<MeTimeEnum> getEntries() {
       return $ENTRIES;
    }
 

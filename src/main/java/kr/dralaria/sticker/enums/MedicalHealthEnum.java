@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -72,7 +72,7 @@ public enum MedicalHealthEnum {
     * Computed once from values() during class initialisation. Every call to getEntries returns
     * this single shared instance.
     */
-   private static final a_2 $ENTRIES = c_2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String id;
    private final int resourceId;
@@ -86,7 +86,7 @@ public enum MedicalHealthEnum {
       this.resourceId = resourceId;
    }
 
-   public static @NotNull a_2<MedicalHealthEnum> getEntries() {
+   public static @NotNull EnumEntries<MedicalHealthEnum> getEntries() {
       return $ENTRIES;
    }
 

@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -41,7 +41,7 @@ public enum NurskinyEnum {
    /**
     * Built a single time from values() at class initialisation and returned as-is.
     */
-   private static final a_2 $ENTRIES = c_2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String id;
    private final int resourceId;
@@ -51,7 +51,7 @@ public enum NurskinyEnum {
       this.resourceId = resourceId;
    }
 
-   public static @NotNull a_2<NurskinyEnum> getEntries() {
+   public static @NotNull EnumEntries<NurskinyEnum> getEntries() {
       return $ENTRIES;
    }
 

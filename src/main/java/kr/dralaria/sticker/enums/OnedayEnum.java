@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -43,7 +43,7 @@ public enum OnedayEnum {
    /**
     * Made once from values() and shared across all getEntries calls.
     */
-   private static final a_2 $ENTRIES = c_2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String id;
    private final int resourceId;
@@ -53,7 +53,7 @@ public enum OnedayEnum {
       this.resourceId = resourceId;
    }
 
-   public static @NotNull a_2<OnedayEnum> getEntries() {
+   public static @NotNull EnumEntries<OnedayEnum> getEntries() {
       return $ENTRIES;
    }
 

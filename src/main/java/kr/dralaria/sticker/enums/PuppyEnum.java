@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -40,7 +40,7 @@ public enum PuppyEnum {
    /**
     * Computed once from values() and returned unchanged on each call.
     */
-   private static final a_2 $ENTRIES = c_2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String id;
    private final int resourceId;
@@ -50,7 +50,7 @@ public enum PuppyEnum {
       this.resourceId = resourceId;
    }
 
-   public static @NotNull a_2<PuppyEnum> getEntries() {
+   public static @NotNull EnumEntries<PuppyEnum> getEntries() {
       return $ENTRIES;
    }
 

@@ -1,7 +1,7 @@
 package kr.dralaria.sticker.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kr.dralaria.sticker.R;
 
@@ -59,7 +59,7 @@ public enum SchoolEnum {
     * Created once from values() when the class initialises. getEntries returns this same instance
     * each time.
     */
-   private static final a_2 $ENTRIES = c_2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String id;
    private final int resourceId;
@@ -72,7 +72,7 @@ public enum SchoolEnum {
       this.resourceId = resourceId;
    }
 
-   public static @NotNull a_2<SchoolEnum> getEntries() {
+   public static @NotNull EnumEntries<SchoolEnum> getEntries() {
       return $ENTRIES;
    }
 

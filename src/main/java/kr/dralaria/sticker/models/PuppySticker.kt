@@ -19,19 +19,19 @@ class PuppySticker : BaseSticker() {
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "PUPPY"
     }
 
-    override fun getStickerIds(): List<String> {
+    override val stickerIds: List<String> get() {
         return _stickerIds
     }
 
-    override fun getImageResources(): List<Int> {
+    override val imageResources: List<Int> get() {
         return _imageResources
     }
 
-    override fun getStickerMap(): Map<String, Int> {
+    override val stickerMap: Map<String, Int> get() {
         return _stickerMap
     }
 

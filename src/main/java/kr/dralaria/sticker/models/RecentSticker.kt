@@ -16,21 +16,43 @@ class RecentSticker : BaseSticker() {
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "RECENT"
     }
 
-    override fun getStickerIds(): List<String> {
-        return _stickerIds
-    }
+    /**
+     * Setting replaces the contents in place, so a list handed out earlier by the getter sees the
+     * change. The three setters are independent; callers keep ids, images and map in step.
+     */
+    override var stickerIds: List<String>
+        get() {
+            return _stickerIds
+        }
+        set(stickerIds) {
+            _stickerIds.clear()
+            _stickerIds.addAll(stickerIds)
+        }
 
-    override fun getImageResources(): List<Int> {
-        return _imageResources
-    }
+    override var imageResources: List<Int>
+        get() {
+            return _imageResources
+        }
+        set(imageResources) {
+            _imageResources.clear()
+            _imageResources.addAll(imageResources)
+        }
 
-    override fun getStickerMap(): Map<String, Int> {
-        return _stickerMap
-    }
+    /**
+     * Clearing first drops every earlier entry; an empty argument leaves the map empty.
+     */
+    override var stickerMap: Map<String, Int>
+        get() {
+            return _stickerMap
+        }
+        set(stickerMap) {
+            _stickerMap.clear()
+            _stickerMap.putAll(stickerMap)
+        }
 
     override fun getImageResource(stickerId: String): Int {
         // An unknown id yields -1 instead of null, so callers must check for it.
@@ -47,27 +69,5 @@ class RecentSticker : BaseSticker() {
 
     private fun createStickerMap() {
         _stickerMap = hashMapOf()
-    }
-
-    /**
-     * Replaces the contents in place, so a list handed out earlier by the getter sees the change.
-     * The three setters are independent; callers keep ids, images and map in step.
-     */
-    fun setImageResources(imageResources: List<Int>) {
-        _imageResources.clear()
-        _imageResources.addAll(imageResources)
-    }
-
-    fun setStickerIds(stickerIds: List<String>) {
-        _stickerIds.clear()
-        _stickerIds.addAll(stickerIds)
-    }
-
-    /**
-     * Clearing first drops every earlier entry; an empty argument leaves the map empty.
-     */
-    fun setStickerMap(stickerMap: Map<String, Int>) {
-        _stickerMap.clear()
-        _stickerMap.putAll(stickerMap)
     }
 }

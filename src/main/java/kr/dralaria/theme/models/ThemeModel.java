@@ -109,4 +109,47 @@ public abstract class ThemeModel implements ThemeSpec {
     public ViewSection getViewSection() {
         return this.viewSection;
     }
+
+    /**
+     * Names the theme builders use for primary, secondary, background and themeBackground.
+     */
+    public int getPrimaryColor() {
+        return this.primary;
+    }
+
+    public void setPrimaryColor(int primary) {
+        this.primary = primary;
+    }
+
+    public int getSecondaryColor() {
+        return this.secondary;
+    }
+
+    public void setSecondaryColor(int secondary) {
+        this.secondary = secondary;
+    }
+
+    public int getAllBackgroundColor() {
+        return this.background;
+    }
+
+    public void setAllBackgroundColor(int background) {
+        this.background = background;
+    }
+
+    public int getAllBackground() {
+        return this.background;
+    }
+
+    public void setAllBackground(int background) {
+        this.background = background;
+    }
+
+    public int getThemeBackgroundColor() {
+        return this.themeBackground;
+    }
+
+    public void setThemeBackgroundColor(int themeBackground) {
+        this.themeBackground = themeBackground;
+    }
 }

@@ -1,0 +1,6 @@
+package bririnex.dsl
+
+/**
+ * Receiver of the asCoffeeBririNex builder block.
+ */
+class CoffeeBririNexScope
