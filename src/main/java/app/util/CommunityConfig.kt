@@ -12,6 +12,7 @@ import kr.dralaria.api.ApiConfig
 import kr.dralaria.api.enums.CommunityTypeEnum
 import kr.dralaria.api.models.StartModel
 import kr.dralaria.core.misc.AesCipher
+import kr.dralaria.myduty.helpers.SharedPrefs
 import org.apache.commons.codec.binary.Base64
 
 class CommunityConfig {
@@ -19,15 +20,15 @@ class CommunityConfig {
         const val LEGACY_COMMUNITY_URL = "https://community.example/session/gateway?type=community"
 
         /**
-         * The private fields below only mirror PrefStore; every getter reloads its value from
-         * PrefStore before returning it.
+         * The private fields below only mirror SharedPrefs; every getter reloads its value from
+         * SharedPrefs before returning it.
          */
         private var communityType = CommunityTypeEnum.LEGACY
 
         private var communityUrl = ""
 
         /**
-         * Kept only in memory, never in PrefStore, so it is empty until setCommunity runs with a
+         * Kept only in memory, never in SharedPrefs, so it is empty until setCommunity runs with a
          * non-null model.
          */
         private var communityUrlForTest = ""
@@ -93,7 +94,7 @@ class CommunityConfig {
 
         @JvmStatic
         fun getCommunitySecretKey(): String {
-            communitySecretKey = PrefStore.get(COMMUNITY_SECRET_KEY_PREF, DEFAULT_SECRET_KEY)
+            communitySecretKey = SharedPrefs.get(COMMUNITY_SECRET_KEY_PREF, DEFAULT_SECRET_KEY)
 
             return communitySecretKey
         }
@@ -101,7 +102,7 @@ class CommunityConfig {
         @JvmStatic
         fun getCommunityType(): CommunityTypeEnum {
             // Any stored value other than "TALK", including a missing one, is read as LEGACY.
-            communityType = when (PrefStore.get(COMMUNITY_TYPE_KEY, "")) {
+            communityType = when (SharedPrefs.get(COMMUNITY_TYPE_KEY, "")) {
                 "TALK" -> CommunityTypeEnum.TALK
                 else -> CommunityTypeEnum.LEGACY
             }
@@ -111,7 +112,7 @@ class CommunityConfig {
 
         @JvmStatic
         fun getCommunityUrl(): String {
-            communityUrl = PrefStore.get(COMMUNITY_URL_KEY, LEGACY_COMMUNITY_URL)
+            communityUrl = SharedPrefs.get(COMMUNITY_URL_KEY, LEGACY_COMMUNITY_URL)
 
             return communityUrl
         }
@@ -134,7 +135,7 @@ class CommunityConfig {
 
         @JvmStatic
         fun getGroupForumUrl(): String {
-            groupForumUrl = PrefStore.get(GROUP_FORUM_URL_KEY, GROUP_FORUM_URL_DEFAULT)
+            groupForumUrl = SharedPrefs.get(GROUP_FORUM_URL_KEY, GROUP_FORUM_URL_DEFAULT)
 
             return groupForumUrl
         }
@@ -207,7 +208,7 @@ class CommunityConfig {
 
         @JvmStatic
         fun getSupprtCenterUrl(): String {
-            supportCenterUrl = PrefStore.get(SUPPORT_CENTER_URL_KEY, SUPPORT_CENTER_URL_DEFAULT)
+            supportCenterUrl = SharedPrefs.get(SUPPORT_CENTER_URL_KEY, SUPPORT_CENTER_URL_DEFAULT)
 
             return supportCenterUrl
         }
@@ -221,7 +222,7 @@ class CommunityConfig {
         fun getUtilSecretKey(): String {
             // An empty stored value is mapped to EMPTY_VALUE, so this never returns an empty
             // string.
-            utilSecretKey = PrefStore.get(UTIL_SECRET_KEY_PREF, EMPTY_VALUE)
+            utilSecretKey = SharedPrefs.get(UTIL_SECRET_KEY_PREF, EMPTY_VALUE)
 
             if (utilSecretKey.isEmpty()) {
                 utilSecretKey = EMPTY_VALUE
@@ -280,14 +281,14 @@ class CommunityConfig {
                 communitySecretKey = secretKey
             }
 
-            PrefStore.put(COMMUNITY_SECRET_KEY_PREF, communitySecretKey)
+            SharedPrefs.put(COMMUNITY_SECRET_KEY_PREF, communitySecretKey)
         }
 
         @JvmStatic
         fun setCommunityType(type: CommunityTypeEnum) {
             communityType = type
 
-            PrefStore.put(COMMUNITY_TYPE_KEY, type.name)
+            SharedPrefs.put(COMMUNITY_TYPE_KEY, type.name)
         }
 
         @JvmStatic
@@ -298,7 +299,7 @@ class CommunityConfig {
                 communityUrl = url
             }
 
-            PrefStore.put(COMMUNITY_URL_KEY, communityUrl)
+            SharedPrefs.put(COMMUNITY_URL_KEY, communityUrl)
         }
 
         @JvmStatic
@@ -314,7 +315,7 @@ class CommunityConfig {
                 groupForumUrl = url + GROUP_FORUM_SUFFIX
             }
 
-            PrefStore.put(GROUP_FORUM_URL_KEY, groupForumUrl)
+            SharedPrefs.put(GROUP_FORUM_URL_KEY, groupForumUrl)
         }
 
         @JvmStatic
@@ -326,7 +327,7 @@ class CommunityConfig {
                 supportCenterUrl = url + SUPPORT_CENTER_SUFFIX
             }
 
-            PrefStore.put(SUPPORT_CENTER_URL_KEY, supportCenterUrl)
+            SharedPrefs.put(SUPPORT_CENTER_URL_KEY, supportCenterUrl)
         }
 
         @JvmStatic
@@ -355,7 +356,7 @@ class CommunityConfig {
                 utilSecretKey = secretKey
             }
 
-            PrefStore.put(UTIL_SECRET_KEY_PREF, utilSecretKey)
+            SharedPrefs.put(UTIL_SECRET_KEY_PREF, utilSecretKey)
         }
     }
 }

@@ -3,7 +3,7 @@ package kr.dralaria.mydutyapi;
 import android.app.Application;
 import android.content.Context;
 
-import kr.dralaria.mydutyapi.init.SdkInitializer;
+import kr.dralaria.api.net.ApiClient;
 
 /**
  * Static holder for the application context and a running flag; both are set only in onCreate, so
@@ -19,7 +19,7 @@ public class MyDutyApi extends Application {
         super.onCreate();
 
         appContext = this.getApplicationContext();
-        SdkInitializer.initialize(appContext, null);
+        ApiClient.initialize(appContext, null);
         // Set after SDK init, so isRunning turns true only once initialize has returned without
         // throwing.
         running = true;

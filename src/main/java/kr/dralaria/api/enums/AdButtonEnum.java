@@ -1,7 +1,7 @@
 package kr.dralaria.api.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,12 +13,12 @@ public enum AdButtonEnum {
     ;
 
     @NotNull
-    public static a_2<AdButtonEnum> getEntries() {
+    public static EnumEntries<AdButtonEnum> getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), so getEntries returns the constants in declaration order.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(kr.dralaria.api.enums.AdButtonEnum.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(kr.dralaria.api.enums.AdButtonEnum.values());
 }

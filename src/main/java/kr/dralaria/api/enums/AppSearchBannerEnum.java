@@ -1,7 +1,7 @@
 package kr.dralaria.api.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,12 +10,12 @@ public enum AppSearchBannerEnum {
     ;
 
     @NotNull
-    public static a_2<AppSearchBannerEnum> getEntries() {
+    public static EnumEntries<AppSearchBannerEnum> getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Holds the single constant, so the entries list always has exactly one element.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(kr.dralaria.api.enums.AppSearchBannerEnum.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(kr.dralaria.api.enums.AppSearchBannerEnum.values());
 }

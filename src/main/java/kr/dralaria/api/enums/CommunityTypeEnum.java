@@ -1,7 +1,7 @@
 package kr.dralaria.api.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,12 +11,12 @@ public enum CommunityTypeEnum {
     ;
 
     @NotNull
-    public static a_2<CommunityTypeEnum> getEntries() {
+    public static EnumEntries<CommunityTypeEnum> getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), so getEntries returns LEGACY then TALK.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(kr.dralaria.api.enums.CommunityTypeEnum.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(kr.dralaria.api.enums.CommunityTypeEnum.values());
 }

@@ -1,7 +1,7 @@
 package kr.dralaria.api.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,12 +11,12 @@ public enum MyDutyBannerEnum {
     ;
 
     @NotNull
-    public static a_2<MyDutyBannerEnum> getEntries() {
+    public static EnumEntries<MyDutyBannerEnum> getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), in declaration order: CALENDAR_MENU, GROUP_TOP.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

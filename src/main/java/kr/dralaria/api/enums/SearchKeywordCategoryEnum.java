@@ -1,7 +1,7 @@
 package kr.dralaria.api.enums;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,12 +27,12 @@ public enum SearchKeywordCategoryEnum {
     }
 
     @NotNull
-    public static a_2<SearchKeywordCategoryEnum> getEntries() {
+    public static EnumEntries<SearchKeywordCategoryEnum> getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), in declaration order: DUTY, CALENDAR, MENU.
      */
-    private static final a_2 $ENTRIES = c_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package kr.dralaria.mydutyapi.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import kr.dralaria.mydutyapi.types.AdLimitType;
+import kr.dralaria.api.enums.AdTypeEnum;
 
 /**
  * Server ad-limit payload; buildUnlimited gives a local value with type NONE and empty strings
@@ -29,7 +29,7 @@ public class AdLimitModel {
         model.meta = new Meta();
         // Stored as the enum name, so readers compare against AdLimitType names, not a display
         // string.
-        model.meta.type = AdLimitType.NONE.name();
+        model.meta.type = AdTypeEnum.NONE.name();
         model.meta.source = "";
         return model;
     }

@@ -1,7 +1,8 @@
 package kr.dralaria.mydutyapi.models;
 
+import kr.dralaria.api.models.BaseLoginModel;
 import kr.dralaria.mydutyapi.DeviceInfoHelper;
-import kr.dralaria.mydutyapi.types.LoginFrom;
+import kr.dralaria.api.enums.UserFromTypeEnum;
 
 /**
  * Email login request; the from value is always the Email key.
@@ -37,7 +38,7 @@ public class EmailLoginModel extends BaseLoginModel {
 
         EmailLoginModel emailLoginModel = new EmailLoginModel();
         emailLoginModel.userId = userId;
-        emailLoginModel.from = LoginFrom.Email.getKey();
+        emailLoginModel.from = UserFromTypeEnum.Email.getKey();
         emailLoginModel.name = name;
         emailLoginModel.email = email;
         emailLoginModel.password = password;

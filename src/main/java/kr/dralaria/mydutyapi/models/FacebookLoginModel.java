@@ -1,7 +1,7 @@
 package kr.dralaria.mydutyapi.models;
 
 import kr.dralaria.mydutyapi.DeviceInfoHelper;
-import kr.dralaria.mydutyapi.types.LoginFrom;
+import kr.dralaria.api.enums.UserFromTypeEnum;
 
 /**
  * Builds on the Kakao model to reuse openLoginId and profileImageUri, then adds email; from is
@@ -16,7 +16,7 @@ public class FacebookLoginModel extends KakaoLoginModel {
         DeviceInfomationModel deviceInfomationModel = DeviceInfoHelper.getDeviceInfomationModel();
 
         FacebookLoginModel facebookLoginModel = new FacebookLoginModel();
-        facebookLoginModel.from = LoginFrom.Facebook.getKey();
+        facebookLoginModel.from = UserFromTypeEnum.Facebook.getKey();
         facebookLoginModel.openLoginId = openLoginId;
         facebookLoginModel.name = name;
         facebookLoginModel.email = email;

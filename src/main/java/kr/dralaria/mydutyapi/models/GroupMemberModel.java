@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import kr.dralaria.api.models.MonthlyDutyScheduleModel;
+
 /**
  * A group member with user info and schedules; user can be null, and GroupModel.sortMembers skips
  * those.

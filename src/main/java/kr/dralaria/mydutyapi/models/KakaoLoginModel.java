@@ -1,7 +1,8 @@
 package kr.dralaria.mydutyapi.models;
 
+import kr.dralaria.api.models.BaseLoginModel;
 import kr.dralaria.mydutyapi.DeviceInfoHelper;
-import kr.dralaria.mydutyapi.types.LoginFrom;
+import kr.dralaria.api.enums.UserFromTypeEnum;
 
 /**
  * Open-login request with an external login id and profile image URL; the Facebook model extends
@@ -18,7 +19,7 @@ public class KakaoLoginModel extends BaseLoginModel {
 
         KakaoLoginModel kakaoLoginModel = new KakaoLoginModel();
         // Subclasses set from again after this class's fields, so each provider's key wins.
-        kakaoLoginModel.from = LoginFrom.Kakao.getKey();
+        kakaoLoginModel.from = UserFromTypeEnum.Kakao.getKey();
         kakaoLoginModel.openLoginId = openLoginId;
         kakaoLoginModel.name = name;
         kakaoLoginModel.profileImageUri = profileImageUri; // url

@@ -1,6 +1,6 @@
 package kr.dralaria.mydutyapi.models;
 
-import kr.dralaria.mydutyapi.enums.LoginFrom;
+import kr.dralaria.api.enums.UserFromTypeEnum;
 import kr.dralaria.mydutyapi.DeviceInfoHelper;
 
 /**
@@ -23,7 +23,7 @@ public class NonameLoginModel {
         DeviceInfomationModel deviceInfomationModel = DeviceInfoHelper.getDeviceInfomationModel();
         NonameLoginModel model = new NonameLoginModel();
 
-        model.from = LoginFrom.Noname.getKey();
+        model.from = UserFromTypeEnum.Noname.getKey();
         model.deviceId = deviceInfomationModel.getDeviceId();
         model.deviceOSName = deviceInfomationModel.getDeviceOsName();
         model.deviceOSVersion = deviceInfomationModel.getDeviceOsVersion();

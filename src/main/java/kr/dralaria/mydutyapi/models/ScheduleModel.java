@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import kr.dralaria.api.models.CalendarScheduleModel;
+
 /**
  * 서버에 등록한 일정 정보 모델
  */

@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import kr.dralaria.api.models.AdScreenModel;
+import kr.dralaria.api.models.DeviceModel;
+
 /**
  * 최초 접속 시 가져와야 하는 정보 모델
  */

@@ -11,8 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kr.dralaria.mydutyapi.enums.HappyDayYear;
-import kr.dralaria.mydutyapi.enums.LoginFrom;
+import kr.dralaria.api.enums.HappyDayYearEnum;
+import kr.dralaria.api.models.DeviceModel;
+import kr.dralaria.api.models.MonthlyDutyScheduleModel;
+import kr.dralaria.api.enums.UserFromTypeEnum;
 
 public class UserModel {
 
@@ -112,7 +114,7 @@ public class UserModel {
 	 * A user with no login source is treated as Noname.
 	 */
 	public boolean isNoname() {
-		return from == null ? true : from.equals(LoginFrom.Noname.getKey());
+		return from == null ? true : from.equals(UserFromTypeEnum.Noname.getKey());
 	}
 
 	public DutyUnitModel getDutyUnitModelByDutyUnitId(String dutyUnitId) {
@@ -644,7 +646,7 @@ public class UserModel {
 		}
 
 		// 현재 HappyDayYear가 갖는 년도는 모두 포함되었는지 확인 후 넣는작업
-		for (HappyDayYear item : HappyDayYear.values()) {
+		for (HappyDayYearEnum item : HappyDayYearEnum.values()) {
 			// 각각의 아이템은 현재 데이터 리스트에 포함되었는지 확인
 			int year = item.getYear();
 			if (this.getHappyDayModel(year) == null) {
