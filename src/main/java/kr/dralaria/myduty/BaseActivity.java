@@ -189,12 +189,20 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Returns the theme model of the user.
      *
-     * @param <T> theme type
      * @return theme model
      */
-    public <T extends ThemeModel> T getThemeModel() {
+    public ThemeModel getThemeModel() {
         ThemeEnum themeEnum = UserDataManager.getInstance().getThemeEnum();
-        return (T) ThemeManager.getInstance().getTheme(this, themeEnum);
+        return ThemeManager.getInstance().getTheme(this, themeEnum);
+    }
+
+    /**
+     * Returns the colour of the screen colour the user chose.
+     *
+     * @return screen colour
+     */
+    public int getBackgroundColorByCurrentScreenColor() {
+        return getMyDutyModel().getScreenColorEnum().getColor();
     }
 
     /**

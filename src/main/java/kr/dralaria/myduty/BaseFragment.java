@@ -85,12 +85,11 @@ public class BaseFragment extends Fragment {
     /**
      * Returns the current theme model object.
      *
-     * @param <T> Theme type
      * @return current theme model object
      */
-    public <T extends ThemeModel> T getThemeModel() {
+    public ThemeModel getThemeModel() {
         var themeEnum = UserDataManager.getInstance().getThemeEnum();
-        return (T) ThemeManager.getInstance().getTheme(getContext(), themeEnum);
+        return ThemeManager.getInstance().getTheme(getContext(), themeEnum);
     }
 
     public void onAppear() {}

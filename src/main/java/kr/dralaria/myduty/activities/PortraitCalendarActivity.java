@@ -661,8 +661,8 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
     }
 
     private void onThemeChanged(boolean isChecked) {
-        reloadThemeModel();
-        applyBaseTheme();
+        applyStatusBarStyle();
+        applyNavigationBarColor();
 
         applyTheme();
         changeGroup(groupId);

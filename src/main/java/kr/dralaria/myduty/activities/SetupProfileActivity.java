@@ -725,8 +725,8 @@ public class SetupProfileActivity extends BaseActivity implements View.OnClickLi
      * listener is rebuilt because setupToolbar is called again.
      */
     private void onThemeChanged(final boolean result) {
-        applyThemeToStatusBar();
-        applyThemeToNavigationBar();
+        applyStatusBarStyle();
+        applyNavigationBarColor();
         setupToolbar((Toolbar) findViewById(R.id.toolbar), R.string.edit_profile, clickListener -> onToolbarBackClick(clickListener));
         applyThemeColors();
     }

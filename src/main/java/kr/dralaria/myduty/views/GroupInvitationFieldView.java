@@ -27,7 +27,7 @@ public class GroupInvitationFieldView extends LinearLayout {
         super(context, attrs);
         // The application context is kept instead of the constructor's context, which may be an
         // activity.
-        this.appContext = MyDuty.getContext();
+        this.appContext = MyDuty.getInstance().getContext();
     }
 
     @AfterViews

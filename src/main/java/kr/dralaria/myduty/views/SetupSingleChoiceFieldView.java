@@ -67,7 +67,7 @@ public class SetupSingleChoiceFieldView extends LinearLayout {
     /**
      * Never read in this class.
      */
-    private Context appContext= MyDuty.getContext();
+    private Context appContext= MyDuty.getInstance().getContext();
     private Resources resources;
     /**
      * Starts as LEFT in the constructor, but no text color is applied until setChoice is called.

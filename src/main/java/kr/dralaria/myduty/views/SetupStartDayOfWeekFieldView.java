@@ -36,7 +36,7 @@ public class SetupStartDayOfWeekFieldView extends LinearLayout {
     /**
      * Never read in this class.
      */
-    private Context appContext = MyDuty.getContext();
+    private Context appContext = MyDuty.getInstance().getContext();
 
     public SetupStartDayOfWeekFieldView(Context context, AttributeSet attrs) {
         super(context, attrs);

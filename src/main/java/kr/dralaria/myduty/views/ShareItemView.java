@@ -34,7 +34,7 @@ public class ShareItemView extends LinearLayout {
     /**
      * Never read in this class.
      */
-    private Context appContext = MyDuty.getContext();
+    private Context appContext = MyDuty.getInstance().getContext();
 
     public ShareItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
