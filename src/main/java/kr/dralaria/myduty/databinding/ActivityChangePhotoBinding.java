@@ -62,7 +62,7 @@ public abstract class ActivityChangePhotoBinding extends ViewDataBinding {
      * setActivity.
      */
     @Bindable
-    protected ChangePhotoDialogActivity mActivity;
+    protected ChangePhotoDialogActivity activity;
 
     protected ActivityChangePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View activityChangePhotoCameraBottomLine, TextView activityChangePhotoCameraTextview
@@ -88,7 +88,7 @@ public abstract class ActivityChangePhotoBinding extends ViewDataBinding {
 
     @Nullable
     public ChangePhotoDialogActivity getActivity() {
-        return mActivity;
+        return activity;
     }
 
     @NonNull

@@ -118,7 +118,7 @@ public abstract class ActivityCreateGroupBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected CreateGroupActivity activity;
+  protected CreateGroupActivity mActivity;
 
   /**
    * There are twenty-seven view arguments, and their order must follow the field list.
@@ -176,7 +176,7 @@ public abstract class ActivityCreateGroupBinding extends ViewDataBinding {
 
   @Nullable
   public CreateGroupActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

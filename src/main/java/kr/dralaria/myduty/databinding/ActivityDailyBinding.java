@@ -54,7 +54,7 @@ public abstract class ActivityDailyBinding extends ViewDataBinding {
   public final FrameLayout rootLayout;
 
   @Bindable
-  protected DailyActivity mActivity;
+  protected DailyActivity activity;
 
   /**
    * Every field is assigned once here and is final, so the views cannot be swapped after
@@ -83,7 +83,7 @@ public abstract class ActivityDailyBinding extends ViewDataBinding {
 
   @Nullable
   public DailyActivity getActivity() {
-    return mActivity;
+    return activity;
   }
 
   @NonNull

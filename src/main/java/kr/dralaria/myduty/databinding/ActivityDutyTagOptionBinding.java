@@ -18,7 +18,7 @@ public abstract class ActivityDutyTagOptionBinding extends androidx.databinding.
 
   @Nullable
   @Bindable
-  protected kr.dralaria.myduty.activities.DutyTagOptionActivity mActivity;
+  protected kr.dralaria.myduty.activities.DutyTagOptionActivity activity;
   @NonNull
   public final kr.dralaria.myduty.views.MinusPlusView activityDutyTagOptionTimeRangeEnd;
   @NonNull
@@ -58,7 +58,7 @@ public abstract class ActivityDutyTagOptionBinding extends androidx.databinding.
   @Nullable
   public kr.dralaria.myduty.activities.DutyTagOptionActivity getActivity() {
     // Returns null until setActivity has stored an activity.
-    return mActivity;
+    return activity;
   }
 
   /**

@@ -51,10 +51,10 @@ public abstract class ActivityFindAccountBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected FindAccountViewModel viewModel;
+  protected FindAccountViewModel mViewModel;
 
   @Bindable
-  protected FindAccountActivity activity;
+  protected FindAccountActivity mActivity;
 
   /**
    * The local field count says how many observable fields the subclass tracks; the views come from
@@ -81,7 +81,7 @@ public abstract class ActivityFindAccountBinding extends ViewDataBinding {
 
   @Nullable
   public FindAccountViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class ActivityFindAccountBinding extends ViewDataBinding {
 
   @Nullable
   public FindAccountActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   public abstract void setActivity(@Nullable FindAccountActivity activity);

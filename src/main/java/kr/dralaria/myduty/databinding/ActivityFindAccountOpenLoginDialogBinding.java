@@ -37,7 +37,7 @@ public abstract class ActivityFindAccountOpenLoginDialogBinding extends ViewData
      * setActivity is called.
      */
     @Bindable
-    protected FindAccountOpenLoginDialogActivity mActivity;
+    protected FindAccountOpenLoginDialogActivity activity;
 
     /**
      * The views come already resolved from the subclass. This constructor only stores them.
@@ -54,7 +54,7 @@ public abstract class ActivityFindAccountOpenLoginDialogBinding extends ViewData
 
     @Nullable
     public FindAccountOpenLoginDialogActivity getActivity() {
-        return mActivity;
+        return activity;
     }
 
     @NonNull

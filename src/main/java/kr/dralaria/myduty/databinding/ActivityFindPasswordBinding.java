@@ -46,7 +46,7 @@ public abstract class ActivityFindPasswordBinding extends ViewDataBinding {
    * Read-only copy of the bound variable; subclasses update it only through setActivity.
    */
   @Bindable
-  protected FindPasswordActivity activity;
+  protected FindPasswordActivity mActivity;
 
   /**
    * _localFieldCount is the number of observed fields the subclass tracks by local id.
@@ -69,7 +69,7 @@ public abstract class ActivityFindPasswordBinding extends ViewDataBinding {
 
   @Nullable
   public FindPasswordActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

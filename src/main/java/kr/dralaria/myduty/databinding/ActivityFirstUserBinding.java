@@ -32,7 +32,7 @@ public abstract class ActivityFirstUserBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected FirstUserActivity mActivity;
+  protected FirstUserActivity activity;
 
   /**
    * The local field count comes from the generated subclass and sizes the observed-field table in
@@ -51,7 +51,7 @@ public abstract class ActivityFirstUserBinding extends ViewDataBinding {
 
   @Nullable
   public FirstUserActivity getActivity() {
-    return mActivity;
+    return activity;
   }
 
   /**

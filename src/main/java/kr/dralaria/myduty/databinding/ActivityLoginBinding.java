@@ -19,7 +19,7 @@ public abstract class ActivityLoginBinding extends androidx.databinding.ViewData
 
   @Nullable
   @Bindable
-  protected kr.dralaria.myduty.activities.LoginActivity mActivity;
+  protected kr.dralaria.myduty.activities.LoginActivity activity;
   @NonNull
   public final android.widget.ImageView activityIntroImageview;
   @NonNull
@@ -110,7 +110,7 @@ public abstract class ActivityLoginBinding extends androidx.databinding.ViewData
   @Nullable
   public kr.dralaria.myduty.activities.LoginActivity getActivity() {
     // Null until an activity is set. Callers must check before use.
-    return mActivity;
+    return activity;
   }
 
   @NonNull

@@ -39,7 +39,7 @@ public abstract class ActivityLoginManagementBinding extends ViewDataBinding {
   public final ScrollView scrollview;
 
   @Bindable
-  protected LoginManagementActivity activity;
+  protected LoginManagementActivity mActivity;
 
   /**
    * Views are passed in by the generated subclass in this fixed order.
@@ -59,7 +59,7 @@ public abstract class ActivityLoginManagementBinding extends ViewDataBinding {
 
   @Nullable
   public LoginManagementActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

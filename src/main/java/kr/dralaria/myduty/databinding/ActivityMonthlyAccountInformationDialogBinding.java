@@ -52,7 +52,7 @@ public abstract class ActivityMonthlyAccountInformationDialogBinding extends Vie
      * Null until setActivity is called. Subclasses keep it in step with the binding.
      */
     @Bindable
-    protected MonthlyAccountInformationDialogActivity mActivity;
+    protected MonthlyAccountInformationDialogActivity activity;
 
     /**
      * All the views are resolved by the generated subclass and are passed in a fixed order of
@@ -74,7 +74,7 @@ public abstract class ActivityMonthlyAccountInformationDialogBinding extends Vie
 
     @Nullable
     public MonthlyAccountInformationDialogActivity getActivity() {
-        return mActivity;
+        return activity;
     }
 
     @NonNull

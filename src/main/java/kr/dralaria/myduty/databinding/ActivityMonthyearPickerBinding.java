@@ -92,7 +92,7 @@ public abstract class ActivityMonthyearPickerBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected MonthYearPickerDialogActivity activity;
+  protected MonthYearPickerDialogActivity mActivity;
 
   /**
    * Argument order follows field names in alphabetical order, not layout order; a subclass passes
@@ -142,7 +142,7 @@ public abstract class ActivityMonthyearPickerBinding extends ViewDataBinding {
 
   @Nullable
   public MonthYearPickerDialogActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

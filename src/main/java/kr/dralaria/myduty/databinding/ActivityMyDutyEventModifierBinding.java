@@ -135,7 +135,7 @@ public abstract class ActivityMyDutyEventModifierBinding extends ViewDataBinding
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected MyDutyEventModifierActivity mActivity;
+  protected MyDutyEventModifierActivity activity;
 
   /**
    * The 36 month views arrive in calendar order; the generated subclass has to pass them in
@@ -197,7 +197,7 @@ public abstract class ActivityMyDutyEventModifierBinding extends ViewDataBinding
 
   @Nullable
   public MyDutyEventModifierActivity getActivity() {
-    return mActivity;
+    return activity;
   }
 
   /**

@@ -18,7 +18,7 @@ public abstract class ActivityReminderEditorBinding extends androidx.databinding
 
   @Nullable
   @Bindable
-  protected kr.dralaria.myduty.activities.ReminderEditorDialogActivity mActivity;
+  protected kr.dralaria.myduty.activities.ReminderEditorDialogActivity activity;
   @NonNull
   public final android.widget.LinearLayout activityReminderEditorBottomLayout;
   @NonNull
@@ -81,7 +81,7 @@ public abstract class ActivityReminderEditorBinding extends androidx.databinding
   @Nullable
   public kr.dralaria.myduty.activities.ReminderEditorDialogActivity getActivity() {
     // Null before setActivity is called or after it is given null.
-    return mActivity;
+    return activity;
   }
 
   @NonNull

@@ -36,7 +36,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
   public final FullRadioGroupView searchTabView;
 
   @Bindable
-  protected SearchActivity activity;
+  protected SearchActivity mActivity;
 
   /**
    * Views and the included ad binding come from the subclass in this fixed order.
@@ -54,7 +54,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
 
   @Nullable
   public SearchActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

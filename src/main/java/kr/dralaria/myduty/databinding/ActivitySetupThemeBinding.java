@@ -313,7 +313,7 @@ public abstract class ActivitySetupThemeBinding extends ViewDataBinding {
    * called, and getActivity returns that null.
    */
   @Bindable
-  protected SetupThemeActivity activity;
+  protected SetupThemeActivity mActivity;
 
   /**
    * Parameters are matched by position, not by name. Whatever creates the binding must pass the
@@ -467,7 +467,7 @@ public abstract class ActivitySetupThemeBinding extends ViewDataBinding {
    */
   @Nullable
   public SetupThemeActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

@@ -18,7 +18,7 @@ public abstract class ActivityShareBinding extends androidx.databinding.ViewData
 
   @Nullable
   @Bindable
-  protected kr.dralaria.myduty.activities.ShareDialogActivity mActivity;
+  protected kr.dralaria.myduty.activities.ShareDialogActivity activity;
   @NonNull
   public final android.view.View activityShareDeleteLinkBottomLine;
   @NonNull
@@ -105,7 +105,7 @@ public abstract class ActivityShareBinding extends androidx.databinding.ViewData
   @Nullable
   public kr.dralaria.myduty.activities.ShareDialogActivity getActivity() {
     // May be null. Nothing here enforces that an activity was set.
-    return mActivity;
+    return activity;
   }
 
   @NonNull

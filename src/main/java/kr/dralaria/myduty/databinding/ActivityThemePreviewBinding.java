@@ -55,7 +55,7 @@ public abstract class ActivityThemePreviewBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected ThemePreviewActivity activity;
+  protected ThemePreviewActivity mActivity;
 
   /**
    * The argument order must match the field order. All ten references are stored as given, with no
@@ -87,7 +87,7 @@ public abstract class ActivityThemePreviewBinding extends ViewDataBinding {
 
   @Nullable
   public ThemePreviewActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   /**

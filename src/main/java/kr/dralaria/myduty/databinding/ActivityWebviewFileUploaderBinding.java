@@ -43,7 +43,7 @@ public abstract class ActivityWebviewFileUploaderBinding extends ViewDataBinding
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected WebViewFileUploaderActivity mActivity;
+  protected WebViewFileUploaderActivity activity;
 
   /**
    * Field arguments arrive in declaration order from the subclass; reordering either side would
@@ -72,7 +72,7 @@ public abstract class ActivityWebviewFileUploaderBinding extends ViewDataBinding
   @Nullable
   public WebViewFileUploaderActivity getActivity() {
     // Reflects only the last value passed to setActivity.
-    return mActivity;
+    return activity;
   }
 
   @NonNull

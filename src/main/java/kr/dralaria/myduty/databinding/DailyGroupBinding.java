@@ -33,7 +33,7 @@ public abstract class DailyGroupBinding extends ViewDataBinding {
   public final ScrollView scrollview;
 
   @Bindable
-  protected DailyGroupActivity activity;
+  protected DailyGroupActivity mActivity;
 
   protected DailyGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewAdBinding activityDailyGroupAd, LinearLayout activityDailyGroupListLayout,
@@ -54,7 +54,7 @@ public abstract class DailyGroupBinding extends ViewDataBinding {
 
   @Nullable
   public DailyGroupActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   @NonNull

@@ -55,7 +55,7 @@ public abstract class FindAccountNameAndGroupBinding extends ViewDataBinding {
   public final ScrollView scrollview;
 
   @Bindable
-  protected FindAccountNameAndGroupActivity activity;
+  protected FindAccountNameAndGroupActivity mActivity;
 
   /**
    * Every view reference is handed in by the subclass already resolved; this class only stores
@@ -99,7 +99,7 @@ public abstract class FindAccountNameAndGroupBinding extends ViewDataBinding {
    */
   @Nullable
   public FindAccountNameAndGroupActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   @NonNull

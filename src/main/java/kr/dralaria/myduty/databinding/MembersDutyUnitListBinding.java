@@ -41,7 +41,7 @@ public abstract class MembersDutyUnitListBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @Bindable
-  protected MembersDutyUnitListActivity activity;
+  protected MembersDutyUnitListActivity mActivity;
 
   protected MembersDutyUnitListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activityMembersDutyUnitCheckedCountTextview, ViewAdBinding activityMembersDutyUnitListAd,
@@ -63,7 +63,7 @@ public abstract class MembersDutyUnitListBinding extends ViewDataBinding {
 
   @Nullable
   public MembersDutyUnitListActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   @NonNull

@@ -46,7 +46,7 @@ public abstract class PopupWebViewDialogBinding extends ViewDataBinding {
    * Stays null until setActivity is called, so getActivity can return null.
    */
   @Bindable
-  protected PopupWebViewDialogActivity activity;
+  protected PopupWebViewDialogActivity mActivity;
 
   protected PopupWebViewDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewAdSquareBinding ad, LinearLayout bottomLayout, CharacterLayoutBinding characterLayout,
@@ -64,7 +64,7 @@ public abstract class PopupWebViewDialogBinding extends ViewDataBinding {
 
   @Nullable
   public PopupWebViewDialogActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   @NonNull

@@ -31,7 +31,7 @@ public abstract class SetupAlarmBinding extends ViewDataBinding {
   public final ViewAdBinding adLayout;
 
   @Bindable
-  protected SetupAlarmActivity activity;
+  protected SetupAlarmActivity mActivity;
 
   protected SetupAlarmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout activitySetupAlarmFragmentLayout, LinearLayout activitySetupAlarmLayout,
@@ -50,7 +50,7 @@ public abstract class SetupAlarmBinding extends ViewDataBinding {
 
   @Nullable
   public SetupAlarmActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   @NonNull

@@ -35,7 +35,7 @@ public abstract class SetupHappyDayBinding extends ViewDataBinding {
    * Stays null until setActivity is called.
    */
   @Bindable
-  protected SetupHappyDayActivity activity;
+  protected SetupHappyDayActivity mActivity;
 
   protected SetupHappyDayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout activitySetupHappydayFragmentLayout, ViewAdBinding adLayout,
@@ -50,7 +50,7 @@ public abstract class SetupHappyDayBinding extends ViewDataBinding {
 
   @Nullable
   public SetupHappyDayActivity getActivity() {
-    return activity;
+    return mActivity;
   }
 
   @NonNull

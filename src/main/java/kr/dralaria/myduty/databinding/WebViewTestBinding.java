@@ -61,7 +61,7 @@ public abstract class WebViewTestBinding extends ViewDataBinding {
   public final LinearLayout root;
 
   @Bindable
-  protected WebViewTestActivity activity;
+  protected WebViewTestActivity mActivity;
 
   /**
    * Argument order must match the order the concrete subclass passes views from its bindings
@@ -102,7 +102,7 @@ public abstract class WebViewTestBinding extends ViewDataBinding {
   @Nullable
   public WebViewTestActivity getActivity() {
     // Null until setActivity has been called.
-    return activity;
+    return mActivity;
   }
 
   @NonNull

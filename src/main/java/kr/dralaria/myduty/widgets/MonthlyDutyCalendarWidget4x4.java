@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import updateguard.UpdateInProgressException;
+import widgetupdate.UpdateInProgressException;
 import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.enums.UrlSchemeEnum;

@@ -21,7 +21,7 @@ import kr.dralaria.myduty.enums.WidgetTypeEnum;
 import kr.dralaria.myduty.helpers.ActiveWidgetsHelper;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.helpers.WidgetDailyUpdateHelper;
-import updateguard.UpdateInProgressException;
+import widgetupdate.UpdateInProgressException;
 
 /**
  * App widget provider for the 5x5 monthly duty calendar. Broadcast work runs off the main thread

@@ -35,7 +35,7 @@ import kr.dralaria.myduty.models.MyDutyModel;
  * Two-row widget for today and tomorrow. It draws the year.month header, each day's weekday and
  * day of month, and each day's duty name, all as bitmaps in the current typeface.
  */
-public class TodayTomorrowDutyWidget1x22 {
+public class TodayTomorrowDutyWidgetUpdater1x2 {
     public enum DayTarget {TODAY, TOMORROW}
 
     private Map<String, DutyScheduleModel> dutySchedules;
@@ -44,7 +44,7 @@ public class TodayTomorrowDutyWidget1x22 {
     private final Resources resources;
     private final WidgetHelper widgetHelper;
 
-    public TodayTomorrowDutyWidget1x22(Context context, WidgetHelper widgetHelper) {
+    public TodayTomorrowDutyWidgetUpdater1x2(Context context, WidgetHelper widgetHelper) {
         this.widgetHelper = widgetHelper;
         this.resources = context.getResources();
     }

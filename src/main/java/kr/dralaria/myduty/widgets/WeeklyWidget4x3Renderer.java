@@ -48,7 +48,7 @@ import kr.dralaria.myduty.models.SimpleEventModel;
 import kr.dralaria.myduty.models.WidgetWeeklySettingModel;
 import kr.dralaria.myduty.tasks.MakeCalendarDayModelListTask;
 
-public class WeeklyWidget4x32 {
+public class WeeklyWidget4x3Renderer {
     private static final int EVENT_ROW_COUNT = 4;
 
     private final WidgetHelper widgetHelper;
@@ -81,7 +81,7 @@ public class WeeklyWidget4x32 {
     private final Map<Integer, Integer> weekdayViewIds       = new HashMap<>();
     private final Map<Integer, Integer> eventItemLayoutIds   = new HashMap<>();
 
-    public WeeklyWidget4x32(Context context, WidgetHelper widgetHelper) {
+    public WeeklyWidget4x3Renderer(Context context, WidgetHelper widgetHelper) {
         this.widgetHelper = widgetHelper;
         this.resources    = context.getResources();
 

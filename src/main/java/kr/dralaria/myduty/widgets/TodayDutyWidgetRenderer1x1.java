@@ -26,7 +26,7 @@ import kr.dralaria.myduty.models.MyDutyModel;
  * Today widget. It draws the month, day and duty name as bitmaps so the current typeface from
  * FontManager can be applied inside RemoteViews.
  */
-public class TodayDutyWidget1x12 {
+public class TodayDutyWidgetRenderer1x1 {
     private int year;
     private int month;
     private int day;
@@ -36,7 +36,7 @@ public class TodayDutyWidget1x12 {
     private Map<String, DutyScheduleModel> dutySchedules;
     private WidgetHelper widgetHelper;
 
-    public TodayDutyWidget1x12(Context context, WidgetHelper widgetHelper) {
+    public TodayDutyWidgetRenderer1x1(Context context, WidgetHelper widgetHelper) {
         this.widgetHelper = widgetHelper;
         this.resources = context.getResources();
     }

@@ -29,7 +29,7 @@ import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.models.MyDutyModel;
 import kr.dralaria.myduty.models.WidgetSimpleSettingModel;
 
-public class TodayTomorrowDutyWidget {
+public class TodayTomorrowDutyWidgetUpdater3x1 {
     private final Resources resources;
     private final WidgetHelper widgetHelper;
 
@@ -49,7 +49,7 @@ public class TodayTomorrowDutyWidget {
 
     private Map<String, DutyScheduleModel> dutyScheduleModelMap;
 
-    public TodayTomorrowDutyWidget(Context context, WidgetHelper widgetHelper) {
+    public TodayTomorrowDutyWidgetUpdater3x1(Context context, WidgetHelper widgetHelper) {
         this.widgetHelper = widgetHelper;
         this.resources = context.getResources();
         this.extraExtraSmallTextSize = resources.getDimension(R.dimen.widget_today_tomorrow_duty_3x1_textsize_duty_extra_extra_small);
