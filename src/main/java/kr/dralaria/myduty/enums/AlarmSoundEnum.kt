@@ -20,26 +20,26 @@ enum class AlarmSoundEnum(val soundName: String, val path: String) {
         /**
          * Names come in declaration order, so positions here line up with getAlarmSoundIndex.
          */
-        @Exported
+        @Exported @JvmStatic
         fun getNames(): List<String> {
             return entries.map { it.soundName }
         }
 
-        @Exported
+        @Exported @JvmStatic
         fun getAlarmSoundEnum(name: String): AlarmSoundEnum? {
             return entries.find { alarmSoundEnum ->
                 alarmSoundEnum.soundName == name
             }
         }
 
-        @Exported
+        @Exported @JvmStatic
         fun getAlarmSoundIndex(name: String): Int {
             return entries.indexOfFirst { alarmSoundEnum ->
                 alarmSoundEnum.soundName == name
             }
         }
 
-        @Exported
+        @Exported @JvmStatic
         fun getAlarmSoundEnumByPath(path: String): AlarmSoundEnum? {
             return entries.find { alarmSoundEnum ->
                 alarmSoundEnum.path == path

@@ -1,6 +1,6 @@
 package kr.dralaria.myduty.enums
 
-import c2.Exported
+import annotations.Exported
 
 /**
  * Several entries share index -1, so index does not identify an entry; look entries up by name.

@@ -2,7 +2,7 @@ package kr.dralaria.myduty.enums
 
 import android.content.Context
 
-import search.CalendarMenuItem
+import menu.CalendarMenuItem
 
 import kr.dralaria.myduty.R
 import kr.dralaria.myduty.helpers.NavigationHelper

@@ -28,7 +28,7 @@ public class AdHelper {
      * ones. The limit counts as reached when adShowCount >= newAdLimit, so a limit of 3 with 3 ads
      * shown is limited.
      */
-    public static void checkUserLimit(Activity activity, @NonNull AdLimitModel limit, int newAdLimit, int adShowCount, @NonNull AdLimitHelper.HamsterLimitCallback callback) {
+    public static void checkUserLimit(Activity activity, @NonNull AdLimitModel limit, int newAdLimit, int adShowCount, @NonNull adcallback.HamsterLimitCallback callback) {
         /* Special Case :: None limit */
         if (limit.getMeta().type.equals(AdTypeEnum.NONE.name())) {
             callback.onUnlimited();

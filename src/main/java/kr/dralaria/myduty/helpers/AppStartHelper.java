@@ -35,9 +35,9 @@ import kr.dralaria.myduty.enums.StartViewEnum;
 import kr.dralaria.myduty.managers.AdManager;
 import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.DataUpdateTimeManager;
-import kr.dralaria.myduty.managers.ExternalLoginManager;
-import kr.dralaria.myduty.managers.LoginManager;
-import kr.dralaria.myduty.managers.MyDutyUserDataManager;
+import kr.dralaria.myduty.managers.AuthManager;
+import kr.dralaria.myduty.managers.SessionManager;
+import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.managers.NoticeManager;
 import kr.dralaria.myduty.managers.PushMessageManager;
 import kr.dralaria.myduty.misc.AndroidUtils;
@@ -97,15 +97,15 @@ public class AppStartHelper {
                 // even if cleanup below throws.
                 SharedPrefs.put(statusKey, "");
                 try {
-                    LoginManager.getInstance().logout();
-                    ExternalLoginManager.getInstance().logout();
+                    SessionManager.getInstance().logout();
+                    ExternalSessionManager.getInstance().logout();
                 } catch (Exception ignored) {
                     // 로그아웃 실패는 무시하고 데이터 정리 진행
                 }
                 // Local data is cleared whether or not logout succeeded.
                 DataUpdateTimeManager.getInstance().clear();
-                MyDutyUserDataManager.getInstance().delete();
-                UpdatedYearMonthsHelper.clearUpdatedYearMonths();
+                UserDataManager.getInstance().delete();
+                MyDutyScheduleHelper.clearUpdatedYearMonths();
                 CalendarSyncManager.getInstance().setSyncCalendarAccountList(false);
                 if (!activity.isFinishing()) {
                     activity.finish();
@@ -192,7 +192,7 @@ public class AppStartHelper {
      * groups are removed and member schedules are fetched for the remaining local groups.
      */
     private static void requestGroupList(final Activity activity) {
-        final UserModel currentUserModel = MyDutyUserDataManager.getInstance().getUserModel();
+        final UserModel currentUserModel = UserDataManager.getInstance().getUserModel();
         final String userId = currentUserModel.getUserId();
 
         if (!requestGroupList) {
@@ -410,8 +410,8 @@ public class AppStartHelper {
         completedRequestCount = 0;
         totalRequestCount = 0;
 
-        final MyDutyModel myDutyModel = MyDutyUserDataManager.getInstance().getMyDutyModel();
-        final UserModel currentUserModelForLoop = MyDutyUserDataManager.getInstance().getUserModel();
+        final MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
+        final UserModel currentUserModelForLoop = UserDataManager.getInstance().getUserModel();
         final List<GroupModel> groupModelList = new ArrayList<>();
 
         YyyyMMddModel yyyyMMddModel = DateTimeUtils.getNowWithYyyyMMddModel();
@@ -457,7 +457,7 @@ public class AppStartHelper {
                                 myDutyModel.setMemberDutyScheduleUpdateDate(groupId, todayYyyyyMmDd);
 
                                 currentUserModelForLoop.addGroupModel(responseGroupModel);
-                                MyDutyUserDataManager.getInstance().save();
+                                UserDataManager.getInstance().save();
                             }
 
                             // Failed or null responses still count, so the final step runs once
@@ -479,8 +479,8 @@ public class AppStartHelper {
      */
     private static void applyStartModel(final Activity activity, StartModel startModel) {
         // STEP 1. 받아온 데이터를 내부에 삽입
-        final MyDutyUserDataManager userDataManager = MyDutyUserDataManager.getInstance();
-        final MyDutyModel myDutyModel = MyDutyUserDataManager.getInstance().getMyDutyModel();
+        final UserDataManager userDataManager = UserDataManager.getInstance();
+        final MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
 
         if (startModel == null) {
             if (!userDataManager.isLogin()) {
@@ -558,7 +558,7 @@ public class AppStartHelper {
             Callable<Object> backgroundCallable = new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    MyDutyUserDataManager.getInstance().requestGroupBackgroundTemplate();
+                    UserDataManager.getInstance().requestGroupBackgroundTemplate();
                     return null;
                 }
             };
@@ -657,8 +657,8 @@ public class AppStartHelper {
     private static void removeStaleGroups(List<GroupModel> serverGroupList) {
         DebugLog.log("AppStartHelper | updateGroupList");
         Set<String> removeGroupIdSet = new HashSet<>();
-        final UserModel currentUserModel = MyDutyUserDataManager.getInstance().getUserModel();
-        final MyDutyModel currentMyDutyModel = MyDutyUserDataManager.getInstance().getMyDutyModel();
+        final UserModel currentUserModel = UserDataManager.getInstance().getUserModel();
+        final MyDutyModel currentMyDutyModel = UserDataManager.getInstance().getMyDutyModel();
 
         // STEP 1. 현재 그룹 아이디 수집
         for (final GroupModel groupModel : currentUserModel.getGroupList()) {

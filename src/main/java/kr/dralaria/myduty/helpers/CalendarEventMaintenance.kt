@@ -2,7 +2,7 @@ package kr.dralaria.myduty.helpers
 
 import android.content.Context
 import bolts.Task
-import callbacks.UpdateResultCallback
+import callbacks.ResultCallback
 import kr.dralaria.core.misc.DebugLog
 import kr.dralaria.myduty.managers.CalendarManager
 import kr.dralaria.myduty.managers.UserDataManager
@@ -145,7 +145,7 @@ class CalendarEventMaintenance {
                             originalEvent.eventId,
                             originalEvent.reminders, newCalendarId,
                             originalCalendarId, endTime,
-                            object : UpdateResultCallback {
+                            object : ResultCallback {
                                 override fun onResult(result: Boolean) {
                                     // Shows a toast once for each updated event, whatever the
                                     // result, from the callback thread.

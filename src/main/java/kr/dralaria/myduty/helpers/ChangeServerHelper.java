@@ -12,10 +12,10 @@ import java.util.Map;
 
 import kr.dralaria.api.ServerConfig;
 import kr.dralaria.api.lists.UserApi;
-import kr.dralaria.core.misc.Logger;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.managers.MyDutyManager;
-import kr.dralaria.myduty.misc.DialogUtils;
+import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.misc.DialogBuilder;
 
 /**
  * Lets debug builds and matching accounts switch the API server, and keeps a remembered email for
@@ -35,7 +35,7 @@ public class ChangeServerHelper {
     private static int hitCount = 0;
 
     private static void showServerChooserIfAllowed(final Activity controller) {
-        final String email = MyDutyManager.getInstance().getUserModel().getEmail();
+        final String email = UserDataManager.getInstance().getUserModel().getEmail();
         // The chooser opens only in debug versions or for emails containing one of these strings.
         boolean isDebugServer = DebugMenu.isDebugVersion() || email.contains("acmecorp") || email.contains("acmeapp");
         if (!isDebugServer) {
@@ -46,10 +46,10 @@ public class ChangeServerHelper {
     }
 
     private static void showLogoutDialog(final Activity controller) {
-        DialogUtils.showDialog(
+        DialogBuilder.showDialog(
                 controller,
                 "로그아웃 되니 재로그인 하세요. 변경된 서버 정보로 계속 유지됩니다. 다른 서버로 변경하려면, 이 곳에서 재설정 하세요!",
-                (dialog, which) -> UserApi.logout(MyDutyManager.getInstance().getUserModel().getUserId(), new LogoutCallback(controller)));
+                (dialog, which) -> UserApi.logout(UserDataManager.getInstance().getUserModel().getUserId(), new LogoutCallback(controller)));
     }
 
     private static void showServerChoiceDialog(final Activity controller) {
@@ -57,7 +57,7 @@ public class ChangeServerHelper {
         // DEV is set before the dialog opens, matching the preselected index 0, so closing without
         // choosing leaves DEV selected.
         ServerConfig.setCurrentServer(ServerConfig.Server.DEV);
-        DialogUtils.showSingleChoiceDialog(
+        DialogBuilder.showSingleChoiceDialog(
                 controller,
                 R.string.app_name,
                 server,
@@ -79,7 +79,7 @@ public class ChangeServerHelper {
 
     public static void hit(final Activity controller) {
         hitCount++;
-        Logger.log("ChangeServerHelper | hitCount : " + hitCount);
+        DebugLog.log("ChangeServerHelper | hitCount : " + hitCount);
 
         if (hitCount == HIT_THRESHOLD) {
             hitCount = 0;

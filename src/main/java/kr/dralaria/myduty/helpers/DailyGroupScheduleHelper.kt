@@ -58,7 +58,7 @@ class DailyGroupScheduleHelper {
             val time = last + 3 * 60 * 1000 //마지막 업데이트된 시간에서 3분이 지났는지 체크
 
             if (now < time) {
-                if (DebugMenu.isDebugVersion()) {
+                if (DebugMenu.isDebugVersion) {
                     DebugLog.log("DailyGroupScheduleHelper | IAAR | groupId:" + groupId + ", next:" + CalendarUtils.getYyyyMMddHHmmWithMeridiemKorea(time))
                 }
                 return false

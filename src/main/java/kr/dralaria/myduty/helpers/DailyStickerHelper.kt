@@ -13,7 +13,7 @@ class DailyStickerHelper {
             // The key is the date with an empty separator, and update must build it the same way
             // to reach the same record.
             val yyyyMMdd = DateTimeUtils.getYyyyMMdd(dateTime.year.toInt(), dateTime.month.toInt(), dateTime.day.toInt(), "")
-            StickerDataManager.instance.deleteSticker(yyyyMMdd)
+            StickerDataManager.getInstance().deleteSticker(yyyyMMdd)
         }
 
         @JvmStatic
@@ -23,7 +23,7 @@ class DailyStickerHelper {
             // sticker unchanged.
             val yyyyMMdd = DateTimeUtils.getYyyyMMdd(dateTime.year.toInt(), dateTime.month.toInt(), dateTime.day.toInt(), "")
             val dailySticker = StickerRepository.instance.getDailySticker(context, yyyyMMdd, stickerId)
-            StickerDataManager.instance.updateSticker(yyyyMMdd, dailySticker)
+            StickerDataManager.getInstance().updateSticker(yyyyMMdd, dailySticker)
         }
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import callbacks.LanguageChangeListener
+import listeners.LanguageChangeListener
 import callbacks.ResultCallback
 import callbacks.ResultListener
-import callbacks.ThemeChangeListener
+import listeners.ThemeChangeListener
 import kr.dralaria.myduty.activities.DebugDesignActivity
 import kr.dralaria.myduty.activities.DebugModeActivity
 
@@ -172,7 +172,7 @@ class DebugMenu {
             textView.visibility = View.VISIBLE
             textView.text = String.format("그룹 자동 추가")
             textView.setOnClickListener(View.OnClickListener {
-                AutoAddManager.group(object : ResultCallback {
+                SampleDataHelper.group(object : ResultCallback {
                     override fun onResult(result: Boolean) {
                         // The auto-add result is passed through unchanged, so a false from
                         // AutoAddManager reaches the caller.
@@ -206,7 +206,7 @@ class DebugMenu {
             textView.setOnClickListener(View.OnClickListener {
                 // selectedCalendarId is captured at bind time; rebind the view after the selected
                 // calendar changes.
-                AutoAddManager.event(selectedCalendarId, object : ResultCallback {
+                SampleDataHelper.event(selectedCalendarId, object : ResultCallback {
                     override fun onResult(result: Boolean) {
                         callback.onResult(result)
                     }
@@ -236,7 +236,7 @@ class DebugMenu {
             textView.visibility = View.VISIBLE
             textView.text = String.format("근무 자동 추가")
             textView.setOnClickListener(View.OnClickListener {
-                AutoAddManager.duty(context, object : ResultCallback {
+                SampleDataHelper.duty(context, object : ResultCallback {
                     override fun onResult(result: Boolean) {
                         callback.onResult(result)
                     }
@@ -266,17 +266,17 @@ class DebugMenu {
             textView.visibility = View.VISIBLE
             textView.text = String.format(
                 "테마 자동 변경\n[%s]",
-                ThemeManager.get().name
+                ThemeHelper.get().name
             )
             textView.setOnClickListener(View.OnClickListener {
                 //변경 전 변경 후 텍스트 표시
-                ThemeManager.changeNext(object : ThemeChangeListener {
+                ThemeHelper.changeNext(object : ThemeChangeListener {
                     override fun onResult(result: Boolean) {
                         // The label is refreshed only inside the callback, after the change
                         // completes, and callback gets true whatever result was reported.
                         textView.text = String.format(
                             "테마 자동 변경\n[%s]",
-                            ThemeManager.get().name
+                            ThemeHelper.get().name
                         )
 
                         callback.onResult(true)
@@ -307,11 +307,11 @@ class DebugMenu {
             textView.visibility = View.VISIBLE
             textView.text = String.format(
                 "언어 자동 변경\n[%s]",
-                LanguageManager.get().name
+                LanguageHelper.get().name
             )
             textView.setOnClickListener(View.OnClickListener {
                 //변경 전 변경 후 텍스트 표시
-                LanguageManager.changeNext(context, object : LanguageChangeListener {
+                LanguageHelper.changeNext(context, object : LanguageChangeListener {
                     override fun onResult(result: Boolean) {
                         // recreate() is only possible when context is an Activity; with any other
                         // context the new language shows only on views built afterwards.
@@ -323,7 +323,7 @@ class DebugMenu {
                         // recreated Activity will replace.
                         textView.text = String.format(
                             "언어 자동 변경\n[%s]",
-                            LanguageManager.get().name
+                            LanguageHelper.get().name
                         )
 
                         callback.onResult(true)

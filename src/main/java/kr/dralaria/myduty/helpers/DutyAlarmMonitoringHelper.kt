@@ -82,7 +82,7 @@ class DutyAlarmMonitoringHelper {
             // Reporting happens only when the version name contains "report"; otherwise the log
             // stays local.
             if (applicationVersionName != null && applicationVersionName.contains("report")) {
-                val log = PreferenceHelper.get(KEY_REGISTERS, "")!!
+                val log = SharedPrefs.get(KEY_REGISTERS, "")!!
                 if (log.isNotEmpty()) {
                     ErrorReporter.testError("DebugModeHelper", "sendRegister", log)
                 }
@@ -93,7 +93,7 @@ class DutyAlarmMonitoringHelper {
         fun sendResult(context: Context) {
             val applicationVersionName = AndroidUtils.getApplicationVersionName(context)
             if (applicationVersionName != null && applicationVersionName.contains("report")) {
-                val log = PreferenceHelper.get(KEY_RESULTS, "")!!
+                val log = SharedPrefs.get(KEY_RESULTS, "")!!
                 if (log.isNotEmpty()) {
                     ErrorReporter.testError("DutyAlarmMonitoringHelper", "sendDutyAlarmResult", log)
                 }
@@ -108,8 +108,8 @@ class DutyAlarmMonitoringHelper {
             yyyyMMdd: String,
             registeredAtMillis: Long
         ) {
-            val gson = GsonHelper.instance
-            val currentJson = PreferenceHelper.get(preferenceKey, "")!!
+            val gson = GsonProvider.getInstance()
+            val currentJson = SharedPrefs.get(preferenceKey, "")!!
 
             val currentList: MutableList<String> = if (currentJson.isEmpty()) {
                 mutableListOf()
@@ -138,22 +138,22 @@ class DutyAlarmMonitoringHelper {
             // Index 0 keeps the newest entry first, which is why trimming removes from the tail.
             currentList.add(0, newLine)
 
-            PreferenceHelper.put(preferenceKey, gson.toJson(currentList, LIST_TYPE))
+            SharedPrefs.put(preferenceKey, gson.toJson(currentList, LIST_TYPE))
         }
 
         /**
          * Clearing stores an empty string, which both readers treat as no entries.
          */
         private fun clearKey(preferenceKey: String) {
-            PreferenceHelper.put(preferenceKey, "")
+            SharedPrefs.put(preferenceKey, "")
         }
 
         private fun loadEntries(preferenceKey: String): String {
-            val json = PreferenceHelper.get(preferenceKey, "")!!
+            val json = SharedPrefs.get(preferenceKey, "")!!
             // Empty or unreadable data yields an empty string, never an exception.
             if (json.isEmpty()) return ""
             val list = runCatching {
-                GsonHelper.instance.fromJson<List<String>>(json, LIST_TYPE)
+                GsonProvider.getInstance().fromJson<List<String>>(json, LIST_TYPE)
             }.getOrNull() ?: return ""
             return list.joinToString("\n")
         }
@@ -186,7 +186,7 @@ class DutyAlarmMonitoringHelper {
         }
 
         private fun currentTimestamp(): String {
-            val cal = CalendarHelper.getCalendar()
+            val cal = DateTimeUtils.getCalendar()
             return String.format(
                 "%02d-%02d %02d:%02d",
                 cal.get(Calendar.MONTH) + 1,
@@ -197,7 +197,7 @@ class DutyAlarmMonitoringHelper {
         }
 
         private fun formatTimestamp(millis: Long): String {
-            val cal = CalendarHelper.getCalendar().apply { timeInMillis = millis }
+            val cal = DateTimeUtils.getCalendar().apply { timeInMillis = millis }
             return String.format(
                 "%02d-%02d %02d:%02d",
                 cal.get(Calendar.MONTH) + 1,

@@ -54,7 +54,7 @@ public class DutyGoodDays {
                 // Only the month is set on the calendar returned here, so the day count (for
                 // example 28, 29, 30 or 31) follows whatever year that calendar already holds
                 // rather than the year argument.
-                Calendar calendar = DateHelper.getCalendar();
+                Calendar calendar = DateTimeUtils.getCalendar();
                 calendar.set(Calendar.MONTH, month - 1);
                 int maxSize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 // Every member starts as "true" for every day, so a member with no schedule entry
@@ -179,7 +179,7 @@ public class DutyGoodDays {
         Map<String, Map<String, Boolean>> result = new HashMap<>();
 
         Map<String, Map<String, Set<String>>> tempGoodDayMap = new HashMap<>();
-        Calendar calendar = DateHelper.getCalendar();
+        Calendar calendar = DateTimeUtils.getCalendar();
         calendar.set(Calendar.MONTH, month - 1);
         int maxSize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         String goodDay = Boolean.toString(true);

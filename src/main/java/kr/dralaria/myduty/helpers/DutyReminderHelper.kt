@@ -111,7 +111,7 @@ class DutyReminderHelper {
                     )
                 }
 
-                if (DebugMenu.isDebugVersion()) {
+                if (DebugMenu.isDebugVersion) {
                     DebugLog.log(
                         String.format(
                             "DutyReminderHelper | migrate | [%s] [aT] %02d:%02d, [sT] %s, [rM] %03d, [N] %s",

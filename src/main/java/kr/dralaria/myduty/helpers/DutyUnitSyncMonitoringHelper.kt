@@ -28,8 +28,8 @@ class DutyUnitSyncMonitoringHelper {
 			if (!isEnabled(context)) {
 				return
 			}
-			val gson = GsonHelper.getInstance()
-			val existingLogList = PreferenceHelper.get(PREF_KEY, "")!!
+			val gson = GsonProvider.getInstance()
+			val existingLogList = SharedPrefs.get(PREF_KEY, "")!!
 			val logList = if (existingLogList.isNotEmpty())
 				// A stored value that fails to parse or parses to null is treated as an empty
 				// history, so the next write replaces it instead of failing every time.
@@ -46,7 +46,7 @@ class DutyUnitSyncMonitoringHelper {
 
 			// Newest entry goes first, which is why trimming removes from the tail.
 			logList.add(0, "[${currentTimestamp()}]\n$text")
-			PreferenceHelper.put(PREF_KEY, gson.toJson(logList, logListType))
+			SharedPrefs.put(PREF_KEY, gson.toJson(logList, logListType))
 			// Each stored entry is also sent to the error reporter as a test error, in addition to
 			// the local history.
 			ErrorReporter.testError("DutyUnitSyncMonitoringHelper", "syncDutyUnitForMultiDevice", text)
@@ -66,12 +66,12 @@ class DutyUnitSyncMonitoringHelper {
 		 */
 		@JvmStatic
 		fun getLog(): String {
-			val raw = PreferenceHelper.get(PREF_KEY, "")!!
+			val raw = SharedPrefs.get(PREF_KEY, "")!!
 			// An empty value means never written or cleared by clearLog; an unparseable value is
 			// also reported as empty.
 			if (raw.isEmpty()) return ""
 			val logList = runCatching {
-				GsonHelper.getInstance().fromJson<List<String>>(raw, logListType)
+				GsonProvider.getInstance().fromJson<List<String>>(raw, logListType)
 			}.getOrNull() ?: return ""
 			return logList.joinToString("\n\n========================================\n\n")
 		}
@@ -81,7 +81,7 @@ class DutyUnitSyncMonitoringHelper {
 		 */
 		@JvmStatic
 		fun clearLog() {
-			PreferenceHelper.put(PREF_KEY, "")
+			SharedPrefs.put(PREF_KEY, "")
 		}
 
 		/**

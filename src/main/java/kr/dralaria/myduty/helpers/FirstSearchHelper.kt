@@ -1,7 +1,7 @@
 package kr.dralaria.myduty.helpers
 
 import android.content.Context
-import callbacks.ForceLoadListener
+import listeners.ForceLoadListener
 import java.util.Calendar
 import kr.dralaria.core.misc.DebugLog
 import kr.dralaria.myduty.managers.UserDataManager
@@ -65,7 +65,7 @@ class FirstSearchHelper {
 
             // The listener always receives true, whatever forceLoad reports; userModel must be set
             // or this throws.
-            MyDutyScheduleHelper.forceLoad(context, UserDataManager.instance.userModel!!.userId, doubleSideFromToModel, object: ForceLoadListener {
+            MyDutyScheduleHelper.forceLoad(context, UserDataManager.getInstance().userModel!!.userId, doubleSideFromToModel, object: ForceLoadListener {
                 override fun onResult(isSuccess: Boolean) {
                     listener.onResult(true)
                 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
-import kr.dralaria.myduty.managers.CacheManager;
-import kr.dralaria.myduty.managers.LoginManager;
-import kr.dralaria.myduty.managers.ModelCacheManager;
-import kr.dralaria.myduty.managers.MyDutyManager;
-import kr.dralaria.myduty.managers.SnsManager;
-import kr.dralaria.myduty.managers.SyncManager;
+import kr.dralaria.myduty.managers.AuthManager;
+import kr.dralaria.myduty.managers.CalendarSyncManager;
+import kr.dralaria.myduty.managers.DataUpdateTimeManager;
+import kr.dralaria.myduty.managers.DutyManager;
+import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.managers.SessionManager;
 import kr.dralaria.myduty.models.EventBusModel;
 
 /**
@@ -32,14 +32,14 @@ class LogoutCallback extends ApiCallback<String> {
         // Logout failures are ignored, so local data is cleared even if an SNS or login logout
         // throws.
         try {
-            LoginManager.getInstance().logout();
-            SnsManager.getInstance().logout();
+            AuthManager.getInstance().logout();
+            SessionManager.getInstance().logout();
         } catch (Exception e) {
         }
-        ModelCacheManager.getInstance().clear();
-        SyncManager.getInstance().clearSync();
-        MyDutyManager.getInstance().delete();
-        CacheManager.getInstance().clear();
+        DutyManager.getInstance().clear();
+        CalendarSyncManager.getInstance().clearSync();
+        UserDataManager.getInstance().delete();
+        DataUpdateTimeManager.getInstance().clear();
         SharedPrefs.put("KEY_PREV_AD_BUTTONS", "");
 
         // Tells listeners to close the app before this activity finishes.

@@ -246,7 +246,7 @@ public class MyDutyScheduleHelper {
     /**
      * 강제 로드 유틸함수
      */
-    public static void forceLoad(final Context context, String targetUserId, DoubleSideFromToModel dateRange, @NonNull final CalendarCallbacks.ForceLoadListener listener) {
+    public static void forceLoad(final Context context, String targetUserId, DoubleSideFromToModel dateRange, @NonNull final listeners.ForceLoadListener listener) {
         final MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
         final UserModel userModel = UserDataManager.getInstance().getUserModel();
         final CalendarManager calendarManager = CalendarManager.getInstance();
@@ -321,7 +321,7 @@ public class MyDutyScheduleHelper {
      * Counts replies from a fallback batch; after expectedCount replies it records the months only
      * if all succeeded, then always reloads events.
      */
-    private static class LoadCompletionCallback implements CalendarCallbacks.ForceLoadListener {
+    private static class LoadCompletionCallback implements listeners.ForceLoadListener {
 
         private boolean allSucceeded = true;
 

@@ -1,6 +1,6 @@
 package kr.dralaria.myduty.helpers
 
-import c2.Exported
+import annotations.Exported
 import kr.dralaria.core.misc.DebugLog
 
 class PositiveAnimationHelper {
@@ -13,12 +13,12 @@ class PositiveAnimationHelper {
         /**
          * Resets the rotation so the next call returns the first file.
          */
-        @Exported
+        @Exported @JvmStatic
         fun clear() {
-            PreferenceHelper.put(INDEX_KEY, 0)
+            SharedPrefs.put(INDEX_KEY, 0)
         }
 
-        @Exported
+        @Exported @JvmStatic
         fun getFilename(): String {
             // The list is built once per process and reused afterwards.
             val filenames: List<String> = (cachedFilenames) ?: createFilenames().also {
@@ -29,7 +29,7 @@ class PositiveAnimationHelper {
                 return "alarm_ani_00.json"
             }
 
-            val index = PreferenceHelper.get(INDEX_KEY, 0)
+            val index = SharedPrefs.get(INDEX_KEY, 0)
 
             // A stored index outside the list, such as one saved when the list was longer, falls
             // back to the first entry instead of throwing.
@@ -39,7 +39,7 @@ class PositiveAnimationHelper {
             // to 0 and an out-of-range 20 becomes 6.
             val nextIndex = (index + 1) % filenames.count()
 
-            PreferenceHelper.put(INDEX_KEY, nextIndex)
+            SharedPrefs.put(INDEX_KEY, nextIndex)
 
             DebugLog.log("PositiveAnimationHelper | index:$index | nextIndex:$nextIndex | ${filename}")
 

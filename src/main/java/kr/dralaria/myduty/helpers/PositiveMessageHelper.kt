@@ -1,7 +1,7 @@
 package kr.dralaria.myduty.helpers
 
 import android.content.Context
-import c2.Exported
+import annotations.Exported
 import kr.dralaria.core.misc.DebugLog
 import kr.dralaria.myduty.R
 
@@ -15,12 +15,12 @@ class PositiveMessageHelper {
         /**
          * Resets the rotation so the next call returns the first message.
          */
-        @Exported
+        @Exported @JvmStatic
         fun clear() {
-            PreferenceHelper.put(INDEX_KEY, 0)
+            SharedPrefs.put(INDEX_KEY, 0)
         }
 
-        @Exported
+        @Exported @JvmStatic
         fun getMessage(context: Context): String {
             // Messages are resolved with the first context passed in and then cached for the
             // process, so a later locale change is not reflected until the cache is rebuilt.
@@ -32,7 +32,7 @@ class PositiveMessageHelper {
                 return context.getString(R.string.positive_message_00)
             }
 
-            val index = PreferenceHelper.get(INDEX_KEY, 0)
+            val index = SharedPrefs.get(INDEX_KEY, 0)
 
             // An out-of-range stored index, such as one saved when the list was longer, yields the
             // first message rather than throwing.
@@ -43,7 +43,7 @@ class PositiveMessageHelper {
 
             // The index persists in preferences, so the rotation continues across app restarts
             // while the cached list does not.
-            PreferenceHelper.put(INDEX_KEY, nextIndex)
+            SharedPrefs.put(INDEX_KEY, nextIndex)
 
             DebugLog.log("PositiveMessageHelper | index:$index | nextIndex:$nextIndex | ${message}")
 

@@ -30,15 +30,15 @@ class PushNotificationHelper {
         var loadedTagFromServer = false
 
         var isEnableEventPush: Boolean
-            @JvmStatic get() = PreferenceHelper.get(PREFERENCE_EVENT, false)
+            @JvmStatic get() = SharedPrefs.get(PREFERENCE_EVENT, false)
             @JvmStatic set(value) {
-                PreferenceHelper.put(PREFERENCE_EVENT, value)
+                SharedPrefs.put(PREFERENCE_EVENT, value)
             }
 
         var pushJsonString: String
-            @JvmStatic get() = PreferenceHelper.get(PREFERENCE_PUSH_JSON_STRING, "")
+            @JvmStatic get() = SharedPrefs.get(PREFERENCE_PUSH_JSON_STRING, "")
             @JvmStatic set(jsonString) {
-                PreferenceHelper.put(PREFERENCE_PUSH_JSON_STRING, jsonString)
+                SharedPrefs.put(PREFERENCE_PUSH_JSON_STRING, jsonString)
             }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package kr.dralaria.myduty.helpers
 
 import android.content.Context
-import builders.EventModelBuilder
+import calendar.EventModelBuilder
 import callbacks.ResultCallback
 import kr.dralaria.api.lists.DutyUnitApi
 import kr.dralaria.api.lists.GroupRequests

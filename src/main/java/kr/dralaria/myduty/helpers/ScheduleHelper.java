@@ -14,7 +14,7 @@ import kr.dralaria.api.models.CalendarScheduleModel;
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.helpers.ScheduleCallbacks.ResultCallback;
+import callbacks.ResultCallback;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.ToastUtils;

@@ -12,7 +12,7 @@ class SearchMenuHelper {
         fun getMenus(context: Context, keyword: String): List<CalendarMenuItem> {
             // In debug builds the keyword "#ALL" lists every menu unfiltered, skipping the match
             // below.
-            if(DebugMenu.isDebugVersion() && keyword == "#ALL") {
+            if(DebugMenu.isDebugVersion && keyword == "#ALL") {
                 val items: MutableList<CalendarMenuItem> = mutableListOf()
 
                 items.addAll(SearchCalendarMenuEnum.values())

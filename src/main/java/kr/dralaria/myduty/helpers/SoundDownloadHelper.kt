@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import callbacks.DownloadResultListener
+import listeners.DownloadResultListener
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kr.dralaria.core.misc.DebugLog
@@ -94,7 +94,7 @@ class SoundDownloadHelper {
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             val contentUri = downloadManager.getUriForDownloadedFile(downloadId.element)
 
-                            if (DebugMenu.isDebugVersion()) {
+                            if (DebugMenu.isDebugVersion) {
                                 val localIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
                                 val localUri = if (cursor.isNull(localIndex)) {
                                     null

@@ -16,7 +16,7 @@ class SplashEventHelper {
         @JvmStatic
         fun isEnable(): Boolean {
             // debug 버전 이면서 태스트용이면 false
-            if (DebugMenu.isDebugVersion() && disabledForTest)  {
+            if (DebugMenu.isDebugVersion && disabledForTest)  {
                 return false
             }
             // An event counts only while today falls inside one of the listed date ranges.

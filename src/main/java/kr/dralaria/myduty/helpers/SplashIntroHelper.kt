@@ -1,19 +1,19 @@
 package kr.dralaria.myduty.helpers
 
-import c2.Exported
+import annotations.Exported
 import kr.dralaria.myduty.enums.SplashIntroEnum
 
 class SplashIntroHelper {
 
     companion object {
 
-        @get:Exported
+        @get:Exported @JvmStatic
         val condition: SplashIntroEnum
             get() {
                 // A birthday takes precedence over a season event when both apply on the same day.
                 if (BirthdayHelper.todayMyBirthday()) {
                     return SplashIntroEnum.BIRTHDAY
-                } else if (SeasonEventHelper.isEnable()) {
+                } else if (SplashEventHelper.isEnable()) {
                     return SplashIntroEnum.SEASON_EVENT
                 }
 

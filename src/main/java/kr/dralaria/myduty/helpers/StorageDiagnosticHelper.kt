@@ -30,7 +30,7 @@ object StorageDiagnosticHelper {
         /**
          * Release builds return here before any file system walk happens.
          */
-        if (!DebugMenu.isDebugVersion()) {
+        if (!DebugMenu.isDebugVersion) {
             return
         }
 

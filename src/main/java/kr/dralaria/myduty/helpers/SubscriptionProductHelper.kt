@@ -1,6 +1,6 @@
 package kr.dralaria.myduty.helpers
 
-import callbacks.PurchaseListener
+import listeners.PurchaseListener
 import com.android.billingclient.api.ProductDetails
 import com.anjlab.android.iab.v3.BillingProcessor
 import app.util.LocaleInfo
@@ -38,7 +38,7 @@ class SubscriptionProductHelper {
             val jsonObject = JSONObject(args)
             // Parsed through JSONObject first, so malformed args throw here before any billing
             // call.
-            val getSubscriptionModel = GsonHelper.getInstance().fromJson(jsonObject.toString(), GetSubscriptionModel::class.java)
+            val getSubscriptionModel = GsonProvider.getInstance().fromJson(jsonObject.toString(), GetSubscriptionModel::class.java)
             val productIds = ArrayList<String>()
             productIds.add(getSubscriptionModel.productId)
             billingHelper.billingProcessor.getSubscriptionsListingDetailsAsync(

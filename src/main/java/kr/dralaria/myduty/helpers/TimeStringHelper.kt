@@ -8,7 +8,7 @@ class TimeStringHelper {
     companion object {
         @JvmStatic
         fun getRealTimeString(context: Context): String {
-            val nowCalendar = CalendarHelper.getCalendar(System.currentTimeMillis())
+            val nowCalendar = DateTimeUtils.getCalendar(System.currentTimeMillis())
             // Calendar.HOUR is already 0..11; to12Hour then turns 0 into 12, so both midnight and
             // noon read as 12.
             val hour12 = nowCalendar.get(Calendar.HOUR)

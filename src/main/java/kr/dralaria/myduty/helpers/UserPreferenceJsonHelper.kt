@@ -15,7 +15,7 @@ class UserPreferenceJsonHelper {
         private val scopeCache: MutableMap<String, Any> = mutableMapOf()
 
         private fun putTagMap(scope: GetUserPreferenceScopeEnum) {
-            BririNexDataManager.instance.getTagMap().let {
+            BririNexDataManager.getInstance().tagMap.let {
                 scopeCache[scope.id] = it
             }
         }

@@ -15,11 +15,11 @@ import java.util.Map;
 import kr.dralaria.api.lists.UserStatusApi;
 import kr.dralaria.api.models.UserModel;
 import kr.dralaria.core.enums.DutyUnitTypeEnum;
-import kr.dralaria.core.misc.Logger;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.managers.DutyManager;
-import kr.dralaria.myduty.managers.MyDutyManager;
+import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.managers.PermissionManager;
-import kr.dralaria.myduty.misc.AppInfoUtils;
+import kr.dralaria.myduty.misc.AndroidUtils;
 import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.models.DutyReminderModel;
 import kr.dralaria.myduty.models.MyDutyModel;
@@ -145,7 +145,7 @@ public class UserStatusHelper {
         }
         screenInfo.put("Resolution", String.format("%dx%d", (width / 10) * 10, (height / 10) * 10));
 
-        MyDutyModel myDutyModel = MyDutyManager.getInstance().getMyDutyModel();
+        MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
         // Without a duty model only the resolution is reported.
         if (myDutyModel == null) {
             return screenInfo;
@@ -224,7 +224,7 @@ public class UserStatusHelper {
      */
     private static Map<String, Object> buildUsageInfo() {
         Map<String, Object> usageInfo = new HashMap<>();
-        UserModel userModel = MyDutyManager.getInstance().getUserModel();
+        UserModel userModel = UserDataManager.getInstance().getUserModel();
         if (userModel == null) {
             return usageInfo;
         }
@@ -258,9 +258,9 @@ public class UserStatusHelper {
      * Returns the sent payload as JSON, or "" when nothing was sent.
      */
     public static String updateUserStatus(Context context, boolean isForce) {
-        Logger.log("UserStatusHelper | updateUserStatus");
+        DebugLog.log("UserStatusHelper | updateUserStatus");
         // Report builds and forced calls skip the once-per-day check.
-        boolean isReport =  AppInfoUtils.getApplicationVersionName(context).contains("report");
+        boolean isReport =  AndroidUtils.getApplicationVersionName(context).contains("report");
         if (!isReport && !isForce) {
             String createTime = DateTimeUtils.getNowByYyyyMMdd();
             String prevTime = SharedPrefs.get(PREFERENCE_KEY, "");
@@ -272,7 +272,7 @@ public class UserStatusHelper {
             SharedPrefs.put(PREFERENCE_KEY, createTime);
         }
 
-        MyDutyManager myDutyManager = MyDutyManager.getInstance();
+        UserDataManager myDutyManager = UserDataManager.getInstance();
         MyDutyModel myDutyModel = myDutyManager.getMyDutyModel();
         if (myDutyModel == null) {
             return "";
@@ -310,7 +310,7 @@ public class UserStatusHelper {
 
         // The request is sent without a callback, so its result is not checked here.
         UserStatusApi.requestUpdate(userId, param, null);
-        Logger.log("UserStatusHelper | updateUserStatus | Update!!!");
+        DebugLog.log("UserStatusHelper | updateUserStatus | Update!!!");
         return GsonProvider.getInstance().toJson(param);
     }
 }

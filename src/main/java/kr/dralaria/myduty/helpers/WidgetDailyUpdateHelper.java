@@ -50,7 +50,7 @@ public class WidgetDailyUpdateHelper {
             action.execute();
             markUpdateCompleted(widgetKey);
             return true;
-        } catch (UpdateLockHelper.UpdateInProgressException e) {
+        } catch (widgetupdate.UpdateInProgressException e) {
             DebugLog.log("WidgetDailyUpdateHelper | " + widgetKey + " | update skipped (already in progress): " + e.getMessage());
             return false;
         } catch (Exception e) {

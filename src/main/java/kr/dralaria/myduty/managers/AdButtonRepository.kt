@@ -5,8 +5,8 @@ import kr.dralaria.api.enums.AdButtonEnum
 import kr.dralaria.api.models.AdButtonDetailModel
 import kr.dralaria.api.models.AdButtonModel
 import kr.dralaria.core.misc.DebugLog
-import kr.dralaria.myduty.helpers.GsonHelper
-import kr.dralaria.myduty.helpers.PreferenceHelper
+import kr.dralaria.myduty.helpers.GsonProvider
+import kr.dralaria.myduty.helpers.SharedPrefs
 import kr.dralaria.myduty.misc.AndroidUtils
 
 /**
@@ -32,12 +32,12 @@ class AdButtonRepository private constructor() {
         if (adButtonMap.isEmpty()) {
             // This runs only when the in-memory map is empty. An empty stored string means nothing
             // was saved.
-            val prevData = PreferenceHelper.get(KEY_PREV_AD_BUTTONS, "")
+            val prevData = SharedPrefs.get(KEY_PREV_AD_BUTTONS, "")
             if (prevData.isNotEmpty()) {
                 val type = AdButtonLoadTypeToken().type
                 // The restored map replaces the field object rather than filling the existing map.
-                adButtonMap = GsonManager.getInstance().gson.fromJson(prevData, type)
-                DebugLog.log("AdButtonManager | getAdButton | Loaded the PreferenceHelper!")
+                adButtonMap = GsonProvider.getInstance().fromJson(prevData, type)
+                DebugLog.log("AdButtonManager | getAdButton | Loaded the SharedPrefs!")
             }
         }
 
@@ -57,9 +57,9 @@ class AdButtonRepository private constructor() {
             adButtonMap[adButton.screenId] = adButton.ad
         }
         // An empty list stores "", so the next restore skips parsing.
-        val adButtonListString = if (adButtonMap.isNotEmpty()) GsonHelper.getInstance().toJson(adButtonMap, AdButtonSaveTypeToken().type) else ""
-        PreferenceHelper.put(KEY_PREV_AD_BUTTONS, adButtonListString)
-        DebugLog.log("AdButtonManager | setAdButtons | Saved the PreferenceHelper!")
+        val adButtonListString = if (adButtonMap.isNotEmpty()) GsonProvider.getInstance().toJson(adButtonMap, AdButtonSaveTypeToken().type) else ""
+        SharedPrefs.put(KEY_PREV_AD_BUTTONS, adButtonListString)
+        DebugLog.log("AdButtonManager | setAdButtons | Saved the SharedPrefs!")
     }
 
     /**

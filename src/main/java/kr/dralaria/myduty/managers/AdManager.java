@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c3.RewardAdListener;
+import ads.RewardAdListener;
 
 import com.talralin.ads.BannerAd;
 import com.talralin.ads.InterstitialAd;
@@ -1103,7 +1103,7 @@ public class AdManager {
                 adScreens = CommonManager.getInstance().getGson().fromJson(value, new TypeToken<Map<String, AdScreenModel>>() {
                 }.getType());
 
-                DebugLog.log("AM | getAdScreen | Loaded the PreferenceHelper!");
+                DebugLog.log("AM | getAdScreen | Loaded the SharedPrefs!");
             }
         }
 
@@ -1352,7 +1352,7 @@ public class AdManager {
             }.getType());
         }
         SharedPrefs.put(KEY_PREV_AD_SCREENS, value);
-        DebugLog.log("AM | setAdScreens | Saved the PreferenceHelper!");
+        DebugLog.log("AM | setAdScreens | Saved the SharedPrefs!");
     }
 
     /**

@@ -123,8 +123,7 @@ class BririNexDataManager {
         }
 
         class UserResponseHandler : ApiCallback<UserConfigModel?>() {
-            override val isMustCallbackUi: Boolean
-                get() = true
+            override fun isMustCallbackUi(): Boolean = true
 
             override fun onDeliverResponse(response: UserConfigModel?) {
                 response?.let {
@@ -200,8 +199,7 @@ class BririNexDataManager {
 
     fun updateTagToServer() {
         class TagUpdateCallback : ApiCallback<UserConfigModel>() {
-            override val isMustCallbackUi: Boolean
-                get() = true
+            override fun isMustCallbackUi(): Boolean = true
             override fun onDeliverResponse(response: UserConfigModel?) {
                 response?.let {
                     DebugLog.log("BririNexDataManager | updateTagToServer | response : $it")

@@ -82,8 +82,7 @@ class StickerDataManager private constructor() {
     fun deleteSticker(date: String) {
         StickerCalendar.delete(UserDataManager.getInstance().userModel.userId, date, object : ApiCallback<UpdatedStickerModel?>() {
             // Forces the response onto the UI thread, where the map swap and EventBus post happen.
-            override val isMustCallbackUi: Boolean
-                get() = true
+            override fun isMustCallbackUi(): Boolean = true
 
             override fun onDeliverResponse(updatedStickerModel: UpdatedStickerModel?) {
                 // A null response means the server did not confirm the delete, so local state
@@ -105,8 +104,7 @@ class StickerDataManager private constructor() {
     @Throws(JSONException::class)
     fun updateSticker(date: String, dailyStickerModel: DailyStickerModel) {
         StickerCalendar.update(UserDataManager.getInstance().userModel.userId, date, dailyStickerModel.stickerId, object : ApiCallback<UpdatedStickerModel?>() {
-            override val isMustCallbackUi: Boolean
-                get() = true
+            override fun isMustCallbackUi(): Boolean = true
 
             override fun onDeliverResponse(updatedStickerModel: UpdatedStickerModel?) {
                 if (updatedStickerModel == null) {

@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 
-import listener.HappyDayTotalListener;
+import listeners.HappyDayTotalListener;
 import kr.dralaria.api.enums.HappyDayYearEnum;
 
 /**

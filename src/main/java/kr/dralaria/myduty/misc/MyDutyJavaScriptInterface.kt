@@ -11,6 +11,7 @@ import com.anjlab.android.iab.v3.PurchaseInfo
 import com.google.gson.JsonObject
 import de.greenrobot.event.EventBus
 import java.lang.ref.WeakReference
+import listeners.PurchaseListener
 import kr.dralaria.core.misc.DebugLog
 import kr.dralaria.myduty.LinkUrls
 import kr.dralaria.myduty.R
@@ -96,7 +97,7 @@ class MyDutyJavaScriptInterface
         }
     }
 
-    private class PurchaseResultCallback(private val callId : String, private val requester: MyDutyJavaScriptInterface) : BillingCallback.PurchaseListener {
+    private class PurchaseResultCallback(private val callId : String, private val requester: MyDutyJavaScriptInterface) : PurchaseListener {
         override fun onResult(success: Boolean, model: ReturnValueModel) {
             if(!success) {
                 if(callId == pendingCall?.callId) {
@@ -110,7 +111,7 @@ class MyDutyJavaScriptInterface
         }
     }
 
-    private class PurchaseCallback(private val pending: PendingCall?) : BillingCallback.PurchaseListener {
+    private class PurchaseCallback(private val pending: PendingCall?) : PurchaseListener {
         override fun onResult(success: Boolean, model: ReturnValueModel) {
             val requester = pending?.requester?.get()
             if(pending == null || requester == null) {
@@ -233,7 +234,7 @@ class MyDutyJavaScriptInterface
 
     private fun handleBillingCall(callId: String, funcId: String, args: String, billingHelper: BillingHelper) {
         if(funcId == MyDutyJavaScriptInterfaceEnum.GET_SUBSCRIPTION.id) {
-            SubscriptionProductHelper.getProduct(billingHelper, args, object: BillingCallback.PurchaseListener {
+            SubscriptionProductHelper.getProduct(billingHelper, args, object: PurchaseListener {
                 override fun onResult(success: Boolean, model: ReturnValueModel) {
                     if (success) {
                         val newObj = GsonProvider.getInstance().toJson(model.value, SimpleSubscriptionModel::class.java)
@@ -270,7 +271,7 @@ class MyDutyJavaScriptInterface
         } else
         // Check Product Recovery -------------------------------
         if(funcId == MyDutyJavaScriptInterfaceEnum.RECOVER_SUBSCRIPTION.id) {
-            RecoverHelper.start(billingHelper, object: BillingCallback.PurchaseListener {
+            RecoverHelper.start(billingHelper, object: PurchaseListener {
                 override fun onResult(success: Boolean, model: ReturnValueModel) {
                     if (success) {
                         sendCallback(callId, true, "")

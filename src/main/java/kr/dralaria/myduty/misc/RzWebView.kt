@@ -58,7 +58,7 @@ class RzWebView(
         WebViewHelper.settings(webView)
         WebViewHelper.setCookie(activity, webView)
 
-        if (DebugMenu.isDebugVersion()) {
+        if (DebugMenu.isDebugVersion) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
     }
@@ -121,7 +121,7 @@ class RzWebView(
                 if (AndroidUtils.isNetworkAvailable(activity).not()) {
                     view.visibility = View.INVISIBLE
                 }
-                if (DebugMenu.isDebugVersion()) {
+                if (DebugMenu.isDebugVersion) {
                     DebugLog.log("RzWebView | onReceivedError | " + error.description)
                     ToastUtils.showToast(activity, error.description.toString())
                 }

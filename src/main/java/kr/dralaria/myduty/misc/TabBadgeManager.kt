@@ -167,7 +167,7 @@ class TabBadgeManager(val activity: Activity, private val badgeView: View) {
         }
 
         // Debug run 일때 예외처리
-        if (DebugMenu.isDebugVersion() && !SharedPrefs.get(DebugModeActivity.PREFERENCE_DELETE_TEST_TABBAR_BADGE, false)) {
+        if (DebugMenu.isDebugVersion && !SharedPrefs.get(DebugModeActivity.PREFERENCE_DELETE_TEST_TABBAR_BADGE, false)) {
             val TAB_DEBUG_BADGE_COLOR =
                 ContextCompat.getColor(activity, R.color.tabs_icon_default_background_color)
             val TAB_DEBUG_TEXT_COLOR =

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import kr.dralaria.core.misc.Logger;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.helpers.PendingIntentFlagHelper;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
@@ -139,7 +139,7 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
             calendar.setTimeInMillis(endTimeMill);
             String endDateString = sdf.format(calendar.getTime());
             String message = String.format("DSEAR | RA | start:%s, end:%s, name:%s", startDateString, endDateString, model.name);
-            Logger.log(message);
+            DebugLog.log(message);
         }
     }
 
@@ -162,7 +162,7 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
                     SharedPrefs.put(PREF_PREV_RINGER_MODE_KEY, RINGER_MODE_UNSET);
                 }
                 String startString = "DSEAR | ringAlarm | currentRingerMode:"+currentRingerMode+" | change:"+audioManager.getRingerMode();
-                Logger.log(startString);
+                DebugLog.log(startString);
                 break;
 
             case ALARM_TYPE_END:
@@ -177,7 +177,7 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
                         ToastUtils.showToast(context, "[ERROR] DND state!!");
                     }
                     String endString = "DSEAR | ringAlarm | prevRingerMode:" + prevRingerMode + " | current:" + audioManager.getRingerMode();
-                    Logger.log(endString);
+                    DebugLog.log(endString);
                 }
         }
     }
@@ -202,7 +202,7 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
 
         final String serializedDutyModel = intent.getStringExtra(EXTRA_SERIALIZED_DUTY_MODEL);
         final String log = "DSEAR | onReceive | alarmType : "+alarmType+" | model : " + serializedDutyModel;
-        Logger.log(log);
+        DebugLog.log(log);
 
         DutyModel dutyModel = GsonProvider.getInstance().fromJson(serializedDutyModel, DutyModel.class);
         Calendar calendar = DateTimeUtils.getCalendar();

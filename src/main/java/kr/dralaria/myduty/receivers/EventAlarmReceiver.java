@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import kr.dralaria.core.misc.Logger;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
@@ -99,7 +99,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             final EventModel eventModel = CalendarManager.getInstance().getInstanceEventModel(alarmEventModel.id);
             if (eventModel == null) {
                 // 이벤트가 삭제됨.
-                Logger.log("EAR | checkAlarmEvent | eventModel NULL!!");
+                DebugLog.log("EAR | checkAlarmEvent | eventModel NULL!!");
                 processedEvents.add(alarmEventModel);
                 continue;
             }
@@ -108,14 +108,14 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             // wrong event.
             if (!alarmEventModel.eventId.equals(eventModel.eventId)) {
                 // eventId가 똑 같아야 함.
-                Logger.log("EAR | checkAlarmEvent | eventId dissmatch! | eventModel.eventId : "+eventModel.eventId);
+                DebugLog.log("EAR | checkAlarmEvent | eventId dissmatch! | eventModel.eventId : "+eventModel.eventId);
                 processedEvents.add(alarmEventModel);
                 continue;
             }
 
             if (!CalendarManager.getInstance().getCalendarVisibleState(eventModel.calendarId)) {
                 // 캘린더가 보이나 마나 체크.
-                Logger.log("EAR | checkAlarmEvent | invisible calendar! | title:"+eventModel.title);
+                DebugLog.log("EAR | checkAlarmEvent | invisible calendar! | title:"+eventModel.title);
                 processedEvents.add(alarmEventModel);
                 continue;
             }
@@ -124,7 +124,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             eventModel.reminders = reminderModelList;
             if (reminderModelList.isEmpty()) {
                 // 리마인더가 없음.
-                Logger.log("EAR | checkAlarmEvent | reminder size ZERO!");
+                DebugLog.log("EAR | checkAlarmEvent | reminder size ZERO!");
                 processedEvents.add(alarmEventModel);
                 continue;
             }
@@ -143,7 +143,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             if (alarmStart != modelStart) {
                 // 이벤트 시작 시각이 바뀌었다면 알람을 울리면 안됨.
                 final String logMsg = String.format("EAR | checkAlarmEvent | reminderMillis dissMatch! | alarm:%d, event:%d", alarmStart, modelStart);
-                Logger.log(logMsg);
+                DebugLog.log(logMsg);
                 processedEvents.add(alarmEventModel);
                 continue;
             }
@@ -155,7 +155,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             if(differenceMillis-(30*60*1000) > gapMillis) {
                 // 리마인더 간격보다 30분 넘게 차이난다면, 알람을 울리면 안됨.
                 final String logMsg = String.format("EAR | checkAlarmEvent | over gapMillis | nowMillis:%d, alarmEventModel.start:%d", nowMillis, alarmEventModel.start);
-                Logger.log(logMsg);
+                DebugLog.log(logMsg);
                 processedEvents.add(alarmEventModel);
                 continue;
             }
@@ -171,7 +171,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
     }
 
     private void handleNotificationAction(final Context context, final Intent intent, String action) {
-        Logger.log("AlarmReceiver | onAction");
+        DebugLog.log("AlarmReceiver | onAction");
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The shown notification is removed before snoozing. -1 is used when no id was passed.
         notificationManager.cancel(intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1));
@@ -250,7 +250,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             String message = String.format("EAR | RA | rS:%d, min:%03d, alarm:%s, name:%s, nId:%d",
                     reminderModels.size(), reminderModels.get(0).minutes,
                     triggerDate, eventModel.title, notificationId);
-            Logger.log(message);
+            DebugLog.log(message);
         }
     }
 
@@ -302,7 +302,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             }
 
             if(eventModel.start == 0) {
-                Logger.log("EAR | RA | start\uac00 0!!!");
+                DebugLog.log("EAR | RA | start\uac00 0!!!");
                 continue;
             }
 
@@ -331,7 +331,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
      * the date in language-dependent order.
      */
     public static void showNotification(final Context context, final EventModel eventModel) {
-        Logger.log("EAR | showNotification");
+        DebugLog.log("EAR | showNotification");
         UserRecordManager.getInstance().increaseReceiveEventReminderCount();
 
         SupportLanguageEnum languageEnum = SupportLanguageEnum.getLanguageEnumByCode(AndroidUtils.getSystemLanguage());
@@ -449,7 +449,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             pendingIntent.cancel();
             alarmManager.cancel(pendingIntent);
 
-            Logger.log("EAR | URA | nId : " + notificationIdString);
+            DebugLog.log("EAR | URA | nId : " + notificationIdString);
         }
         SharedPrefs.put(PREF_ALARM_IDS_KEY, "");
     }
@@ -467,7 +467,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
         if (serializedEventModel == null) {
             return;
         }
-        Logger.log("AlarmReceiver | onReceive | model : " + serializedEventModel);
+        DebugLog.log("AlarmReceiver | onReceive | model : " + serializedEventModel);
 
         // The context is kept for checkAlarmEvents, which runs later from the load callbacks.
         this.context = context;

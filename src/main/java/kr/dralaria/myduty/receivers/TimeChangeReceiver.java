@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import de.greenrobot.event.EventBus;
 
-import kr.dralaria.core.misc.Logger;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.models.EventBusModel;
 
@@ -33,7 +33,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         if (Intent.ACTION_TIME_TICK.equals(action)) {
             String log = "TimeChangeReceiver | onReceive";
-            Logger.log(log);
+            DebugLog.log(log);
 
             EventBus.getDefault().post(
                     EventBusModel.build(EventBusMessageEnum.EVENT_SYSTEM_TIME_CHANGE, null));

@@ -3,8 +3,8 @@ package kr.dralaria.myduty.services;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import kr.dralaria.myduty.managers.SharedPrefManager;
-import kr.dralaria.myduty.misc.Logger;
+import kr.dralaria.myduty.managers.PushMessageManager;
+import kr.dralaria.core.misc.DebugLog;
 
 /**
  * Receives token refresh callbacks and keeps the latest registration token in shared preferences.
@@ -17,8 +17,8 @@ public class FirebaseIdService extends FirebaseInstanceIdService {
 
         // The token is stored as returned, even when the instance ID service has none yet and
         // returns null.
-        SharedPrefManager.getInstance().saveToken(refreshedToken);
+        PushMessageManager.getInstance().saveToken(refreshedToken);
 
-        Logger.log("FirebaseIdService | onTokenRefresh | token refreshed");
+        DebugLog.log("FirebaseIdService | onTokenRefresh | token refreshed");
     }
 }

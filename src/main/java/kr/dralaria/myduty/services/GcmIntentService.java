@@ -7,14 +7,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.GcmReceiveActivity;
-import kr.dralaria.myduty.managers.GroupInviteStats;
-import kr.dralaria.myduty.misc.AppLog;
+import kr.dralaria.myduty.managers.UserRecordManager;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.receivers.GcmBroadcastReceiver;
 
 import org.json.JSONException;
@@ -75,7 +75,7 @@ public class GcmIntentService extends IntentService {
 
         String serializedGcmBody = jsonObj.toString();
 
-        AppLog.log(this, "Received : " + jsonObj);
+        DebugLog.log(this, "Received : " + jsonObj);
 
         // 제목이 있으면 [제목] 형태의 접두어를 붙인다.
         String title = intent.getStringExtra("title");
@@ -116,7 +116,7 @@ public class GcmIntentService extends IntentService {
     private void showNotification(boolean haveSound, final String message, final String serializedGcmBody) {
 
         // 푸시 수신 카운트 증가
-        GroupInviteStats.getInstance().increaseReceivePushCount();
+        UserRecordManager.getInstance().increaseReceivePushCount();
 
         Context context = getApplicationContext();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import androidx.annotation.NonNull;
 import androidx.core.app.SafeJobIntentService;
 
-import kr.dralaria.core.misc.LogUtil;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.managers.ActivityStackManager;
 import kr.dralaria.myduty.widgets.DailyAlarmUpdater;
@@ -35,7 +35,7 @@ public class MyDutyNotificationService extends SafeJobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.log("MyDutyNotificationService | onCreate");
+        DebugLog.log("MyDutyNotificationService | onCreate");
 
         // The user data manager is opened before the alarm update, which may need user data.
         MyDuty.openUserDataManager();
@@ -46,13 +46,13 @@ public class MyDutyNotificationService extends SafeJobIntentService {
 
     @Override
     public void onDestroy() {
-        LogUtil.log("MyDutyNotificationService | onDestroy");
+        DebugLog.log("MyDutyNotificationService | onDestroy");
         super.onDestroy();
     }
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
-        LogUtil.log("MyDutyNotificationService | onHandleWork");
+        DebugLog.log("MyDutyNotificationService | onHandleWork");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MyDutyNotificationService extends SafeJobIntentService {
             ActivityStackManager.getInstance().removeAllActivity();
         }
 
-        LogUtil.log("MyDutyNotificationService | onStartCommand | startBySplash : " + startBySplash);
+        DebugLog.log("MyDutyNotificationService | onStartCommand | startBySplash : " + startBySplash);
         // The superclass call keeps the JobIntentService start handling and return value in place.
         return super.onStartCommand(intent, flags, startId);
     }

@@ -18,7 +18,7 @@ import org.json.JSONException
 import stickers.StickerRepository
 
 /**
- * Debug helpers that fill, replace or clear the sticker data held by StickerDataManager.instance.
+ * Debug helpers that fill, replace or clear the sticker data held by StickerDataManager.getInstance().
  */
 class StickerTests {
     companion object {
@@ -46,12 +46,12 @@ class StickerTests {
                     i++
                 }
             }
-            StickerDataManager.instance.loadStickers(context, stickerModelList)
+            StickerDataManager.getInstance().loadStickers(context, stickerModelList)
         }
 
         @JvmStatic
         fun clearStickers() {
-            StickerDataManager.instance.clear()
+            StickerDataManager.getInstance().clear()
         }
 
         @JvmStatic
@@ -61,51 +61,51 @@ class StickerTests {
             var date = "20210601"
             var stickerId = PuppyEnum.STICKER_01.id
             var sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210602"
             stickerId = PuppyEnum.STICKER_02.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210603"
             stickerId = PuppyEnum.STICKER_03.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210604"
             stickerId = PuppyEnum.STICKER_04.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210614"
             stickerId = OnedayEnum.STICKER_14.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210615"
             stickerId = OnedayEnum.STICKER_15.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210616"
             stickerId = OnedayEnum.STICKER_16.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210617"
             stickerId = OnedayEnum.STICKER_17.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210627"
             stickerId = CampingEnum.STICKER_17.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210628"
             stickerId = CampingEnum.STICKER_18.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210629"
             stickerId = CampingEnum.STICKER_19.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
             date = "20210630"
             stickerId = CampingEnum.STICKER_20.id
             sticker = createSticker(context, date, stickerId)
-            StickerDataManager.instance.updateSticker(date, sticker)
+            StickerDataManager.getInstance().updateSticker(date, sticker)
         }
 
         @JvmStatic
@@ -126,7 +126,7 @@ class StickerTests {
         fun reproduceCme(activity: Activity, onResult: ResultCallback) {
             // The snapshot is taken before the test data is added, so the restore brings back the
             // user's data and not the 201 test stickers.
-            val mgr = StickerDataManager.instance
+            val mgr = StickerDataManager.getInstance()
             val originalData = mgr.stickerDataString
 
             // 대량 테스트 데이터 생성

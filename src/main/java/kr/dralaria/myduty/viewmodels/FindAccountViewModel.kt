@@ -39,38 +39,38 @@ class FindAccountViewModel : BaseViewModel(), KakaoApiListener, FacebookApiListe
     }
 
     fun bindKakaoTalk() {
-        AuthManager.instance.open()
-        AuthManager.instance.setKakaoApiListener(this)
+        AuthManager.getInstance().open()
+        AuthManager.getInstance().setKakaoApiListener(this)
     }
 
     fun unbindKakaoTalk() {
         // Logs out before closing and clearing the listener, so no Kakao result reaches this view
         // model after unbinding.
-        AuthManager.instance.logout()
-        AuthManager.instance.close()
-        AuthManager.instance.setKakaoApiListener(null)
+        AuthManager.getInstance().logout()
+        AuthManager.getInstance().close()
+        AuthManager.getInstance().setKakaoApiListener(null)
     }
 
     fun bindFacebook(loginButton: LoginButton) {
-        SessionManager.instance.loginButton = loginButton
-        SessionManager.instance.facebookApiListener = this
+        SessionManager.getInstance().loginButton = loginButton
+        SessionManager.getInstance().facebookApiListener = this
     }
 
     fun unbindFacebook() {
-        SessionManager.instance.logout()
-        SessionManager.instance.facebookApiListener = null
+        SessionManager.getInstance().logout()
+        SessionManager.getInstance().facebookApiListener = null
     }
 
     fun findKakaoTalk(activity: Activity) {
         // Logging out first forces a fresh login, so the id returned belongs to the account chosen
         // now.
-        AuthManager.instance.logout()
-        AuthManager.instance.login(activity)
+        AuthManager.getInstance().logout()
+        AuthManager.getInstance().login(activity)
     }
 
     fun findFacebook() {
-        SessionManager.instance.logout()
-        SessionManager.instance.login()
+        SessionManager.getInstance().logout()
+        SessionManager.getInstance().login()
     }
 
     override fun onKakaoApiResult(kakaoResult: KakaoApiResultEnum, requestModel: KakaoLoginModel?) {
