@@ -544,6 +544,11 @@ public class LunaDate implements LunaConstants
         this.leaf = leaf;
     }
 
+    public void setMonthAndLeaf (int month, boolean isLeaf)
+    {
+        setMonth(month, isLeaf);
+    }
+
     public Date toSolarDate ()
     {
         // The setters store -1 for out-of-range parts, and such a date has no solar equivalent.
