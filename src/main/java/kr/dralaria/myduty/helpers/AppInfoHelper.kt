@@ -27,10 +27,10 @@ class AppInfoHelper {
             // A missing country or language is filled from the device locale. This also writes the
             // value back onto the shared user model.
             if (userModel.country == null) {
-                userModel.country = LocaleInfo.getCountry()
+                userModel.country = LocaleInfo.country
             }
             if (userModel.language == null) {
-                userModel.language = LocaleInfo.getSystemLanguage()
+                userModel.language = LocaleInfo.systemLanguage
             }
 
             // These key names are sent as they are, spelling included; a reader of this JSON

@@ -35,7 +35,7 @@ class BirthdayHelper {
         @get:JvmStatic
         val today: YyyyMMddModel
             get() {
-                val calendar = DateTimeUtils.calendar
+                val calendar = DateTimeUtils.getCalendar()
                 return YyyyMMddModel.build(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
@@ -50,7 +50,7 @@ class BirthdayHelper {
             val today = DateTimeUtils.getDaysFromZeroYear()
             // Ads are cleared only on the exact day the congratulation screen was shown.
             if (today == SharedPrefs.get(KEY_REMOVE_ADS_DAY, 0)) {
-                AdManager.getInstance().adScreens = ArrayList()
+                AdManager.getInstance().setAdScreens(ArrayList())
             }
 
             // The cooldown only moves forward once the previous one has expired.

@@ -85,10 +85,10 @@ object ColorPickerHelper {
         // picker style.
         val dialogContext: Context = builder.context
         val contentView = LayoutInflater.from(dialogContext).inflate(R.layout.view_color_picker, null)
-        val titleView = contentView.findViewById<TextView>(R.id.title)
-        val messageView = contentView.findViewById<TextView>(R.id.message)
-        val colorPickerView = contentView.findViewById<ColorPickerView>(R.id.colorPickerView)
-        val brightnessSlideBar = contentView.findViewById<BrightnessSlideBar>(R.id.brightnessSlider)
+        val titleView = contentView.findViewById<TextView>(R.id.title)!!
+        val messageView = contentView.findViewById<TextView>(R.id.message)!!
+        val colorPickerView = contentView.findViewById<ColorPickerView>(R.id.colorPickerView)!!
+        val brightnessSlideBar = contentView.findViewById<BrightnessSlideBar>(R.id.brightnessSlider)!!
         val typeFace = FontManager.getInstance().getCurrentTypeFace(context)
         titleView.typeface = typeFace
         messageView.typeface = typeFace

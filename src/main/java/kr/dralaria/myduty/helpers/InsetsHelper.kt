@@ -25,7 +25,7 @@ class InsetsHelper {
         // 시스템 바(상태바/네비바) 영역에 패딩 적용 (좌/상/우/하)
         @JvmStatic
         fun apply(activity: Activity, viewId: Int) {
-            val view = activity.findViewById<View>(viewId)
+            val view = activity.findViewById<View>(viewId)!!
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
                 applySystemBarPadding(v, insets)
             }
@@ -35,7 +35,7 @@ class InsetsHelper {
         // 하단 네비게이션 바 영역에 높이 조정 + 배경 동기화
         @JvmStatic
         fun apply(activity: Activity, viewId: Int, barId: Int) {
-            val view = activity.findViewById<View>(viewId)
+            val view = activity.findViewById<View>(viewId)!!
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
                 applyBottomBarInsets(barId, activity, v, insets)
             }
@@ -45,7 +45,7 @@ class InsetsHelper {
         // 가로모드 전용: 상/하 시스템 바에 패딩 적용
         @JvmStatic
         fun applyLandscape(activity: Activity, viewId: Int) {
-            val view = activity.findViewById<View>(viewId)
+            val view = activity.findViewById<View>(viewId)!!
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
                 applyLandscapePadding(v, insets)
             }

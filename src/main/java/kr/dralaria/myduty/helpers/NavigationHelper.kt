@@ -53,7 +53,7 @@ class NavigationHelper {
         @JvmStatic
         fun showEvent(context: Context) {
             val intent = Intent(context, ScheduleActivity::class.java)
-            val calendar = DateTimeUtils.calendar
+            val calendar = DateTimeUtils.getCalendar()
             // Opens the schedule screen at the calendar's current time from DateTimeUtils, passed
             // as epoch milliseconds.
             intent.putExtra("selectedDateMillis", calendar.timeInMillis)
@@ -85,7 +85,7 @@ class NavigationHelper {
 
             // 멤버 캘린더로 이동하기
             val intent: Intent
-            val yyyyMMddModel = DateTimeUtils.nowWithYyyyMMddModel
+            val yyyyMMddModel = DateTimeUtils.getNowWithYyyyMMddModel()
             // The date travels as a JSON string, so the receiving calendar screen must parse it
             // with the same YyyyMMddModel shape.
             val serializedYyyyMMddModel = GsonProvider.getInstance().toJson(yyyyMMddModel, YyyyMMddModel::class.java)
@@ -109,7 +109,7 @@ class NavigationHelper {
         @JvmStatic
         fun showStats(context: Context) {
             // 이번달 조회
-            val yyyyMMddModel = DateTimeUtils.nowWithYyyyMMddModel
+            val yyyyMMddModel = DateTimeUtils.getNowWithYyyyMMddModel()
 
             // 통계 페이지 이동
             WebViewLauncher.stats(context as Activity, yyyyMMddModel.year, yyyyMMddModel.month)

@@ -18,7 +18,7 @@ class PushAgreementChecker {
         @JvmStatic
         fun get(activity: Activity, callId: String, args: String): String {
             val requestPushAgreementModel = GsonProvider.getInstance().fromJson(args, RequestPushAgreementModel::class.java)
-            val pushNotificationModel = GsonProvider.getInstance().fromJson(PushNotificationHelper.getPushJsonString(), PushNotificationModel::class.java)
+            val pushNotificationModel = GsonProvider.getInstance().fromJson(PushNotificationHelper.pushJsonString, PushNotificationModel::class.java)
 
             if (requestPushAgreementModel.id != PushNotificationEnum.EVENT.id) {
                 PushNotificationAgreeDialogActivity.show(activity, callId)
@@ -36,7 +36,7 @@ class PushAgreementChecker {
                 return ""
             }
 
-            return PushNotificationHelper.getPushJsonString()
+            return PushNotificationHelper.pushJsonString
         }
     }
 }

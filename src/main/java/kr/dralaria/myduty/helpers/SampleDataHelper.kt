@@ -109,7 +109,7 @@ class SampleDataHelper {
                             return
                         }
 
-                        dutyModel.synced = true
+                        dutyModel.isSynced = true
 
                         userDataManager.userModel.setDutyUnitList(model)
 

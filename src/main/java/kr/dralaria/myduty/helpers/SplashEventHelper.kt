@@ -36,11 +36,11 @@ class SplashEventHelper {
         fun getModel(): SplashEventModel? {
             return findActiveEvent(listOf(
                     // xmas
-                    SplashEventModel(startStringYyyyMMdd = "20231223", endStringYyyyMMdd = "20231225",
-                            filepath = "23_xmas_img.json", backgroundColor = Color.parseColor("#d4c4b1"), loop = false, canDismiss = true),
+                    SplashEventModel(startDate = "20231223", endDate = "20231225",
+                            assetName = "23_xmas_img.json", backgroundColor = Color.parseColor("#d4c4b1"), playAnimation = false, withPremium = true),
                     // newyear
-                    SplashEventModel(startStringYyyyMMdd = "20240101", endStringYyyyMMdd = "20240105",
-                            filepath = "24_newyear_img.json", backgroundColor = Color.parseColor("#b9dcff"), loop = false, canDismiss = true),
+                    SplashEventModel(startDate = "20240101", endDate = "20240105",
+                            assetName = "24_newyear_img.json", backgroundColor = Color.parseColor("#b9dcff"), playAnimation = false, withPremium = true),
             ))
         }
 

@@ -23,11 +23,11 @@ class SubscriptionProductHelper {
          * callback.
          */
         private fun reportNotFound(getSubscriptionModel: GetSubscriptionModel, listener: PurchaseListener) {
-            val errorValueModel = ErrorValueModel(message = "PRODUCT_NOT_FOUND", subscriptionModel = getSubscriptionModel)
+            val errorValueModel = ErrorValueModel(code = "PRODUCT_NOT_FOUND", detail = getSubscriptionModel)
             listener.onResult(
                 false,
                 ReturnValueModel(
-                    ok = false,
+                    isSuccess = false,
                     value = errorValueModel
                 )
             )
@@ -74,9 +74,9 @@ class SubscriptionProductHelper {
                             val introductoryModel = if (pricingPhaseFreeTrial != null) {
                                 IntroductoryModel(
                                     type = "freeTrial",
-                                    price = pricingPhaseFreeTrial.priceAmountMicros,
-                                    period = pricingPhaseFreeTrial.billingPeriod,
-                                    cycle = pricingPhaseFreeTrial.billingCycleCount,
+                                    priceMicros = pricingPhaseFreeTrial.priceAmountMicros,
+                                    subscriptionPeriod = pricingPhaseFreeTrial.billingPeriod,
+                                    numberOfPeriods = pricingPhaseFreeTrial.billingCycleCount,
                                 )
                             } else {
                                 null
@@ -87,16 +87,16 @@ class SubscriptionProductHelper {
                                 productId = response.productId,
                                 basePlanId = subscriptionOfferDetailFirst.basePlanId,
                                 "",
-                                price = pricingPhaseOriginal.priceAmountMicros,
-                                priceCurrencyCode = pricingPhaseOriginal.priceCurrencyCode,
-                                language = LocaleInfo.getSystemLanguage(),
-                                period = pricingPhaseOriginal.billingPeriod,
-                                introductoryModel = introductoryModel
+                                priceMicros = pricingPhaseOriginal.priceAmountMicros,
+                                priceCurrency = pricingPhaseOriginal.priceCurrencyCode,
+                                priceLocale = LocaleInfo.systemLanguage,
+                                subscriptionPeriod = pricingPhaseOriginal.billingPeriod,
+                                introductory = introductoryModel
                             )
                             listener.onResult(
                                 true,
                                 ReturnValueModel(
-                                    ok = true,
+                                    isSuccess = true,
                                     value = simpleSubscriptionModel
                                 )
                             )

@@ -106,7 +106,7 @@ class SubscriptionPurchaseHelper {
                                 listener.onResult(true, ReturnValueModel(true, ""))
                             }
                         }
-                        SubscriptionRefresher.refresh(refreshListener)
+                        StartDataRefresher.refresh(refreshListener)
                     }
                 }
             }

@@ -14,7 +14,7 @@ class ThemeUpdateHelper {
         fun isChecked(): Boolean {
             // The key is the name of latestCode, so a new latestCode value starts unchecked and
             // the notice shows again.
-            return SharedPrefs.get(ThemeUpdateEnum.latestCode.name, false)
+            return SharedPrefs.get(ThemeUpdateEnum.getLatestCode().name, false)
         }
 
         /**
@@ -22,7 +22,7 @@ class ThemeUpdateHelper {
          */
         @JvmStatic
         fun setCheckd() {
-            SharedPrefs.put(ThemeUpdateEnum.latestCode.name, true)
+            SharedPrefs.put(ThemeUpdateEnum.getLatestCode().name, true)
         }
     }
 }

@@ -21,7 +21,7 @@ class UserPreferenceJsonHelper {
         }
 
         private fun putPushSettings(scope: GetUserPreferenceScopeEnum){
-            PushNotificationHelper.getPushJsonString().let{
+            PushNotificationHelper.pushJsonString.let{
                 scopeCache[scope.id] = JSONObject(it)
             }
         }

@@ -4,10 +4,10 @@ class AlarmVolumeRampController(private val rampUpStepSize: Int = 1) {
 
     data class RampUpStep(val volume: Int, val shouldContinue: Boolean)
 
-    private var originalAlarmVolume: Int = 0
-    private var originalTTSVolume: Int = 0
-    private var targetAlarmVolume: Int = 0
-    private var targetTTSVolume: Int = 0
+    var originalAlarmVolume: Int = 0
+    var originalTTSVolume: Int = 0
+    var targetAlarmVolume: Int = 0
+    var targetTTSVolume: Int = 0
 
     private var currentRampVolume: Int = 0
     private var rampUpActive: Boolean = false

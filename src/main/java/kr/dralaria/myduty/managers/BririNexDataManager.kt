@@ -122,7 +122,7 @@ class BririNexDataManager {
             return
         }
 
-        class UserResponseHandler : ApiCallback<UserConfigModel?>() {
+        class UserResponseHandler : ApiCallback<UserConfigModel>() {
             override fun isMustCallbackUi(): Boolean = true
 
             override fun onDeliverResponse(response: UserConfigModel?) {

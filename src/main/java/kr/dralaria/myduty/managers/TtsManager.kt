@@ -427,7 +427,7 @@ class TtsManager private constructor() : OnInitListener {
             retryInit()
             mainThreadHandler.postDelayed(repeatRunnable, REPEAT_DELAY_MS)
         }
-        TtsResultLog.addResult(HeaderStatusEnum.FAIL, latestSpeak, message)
+        TtsResultLog.addResult(HeaderStatusEnum.FAIL, latestSpeak, message ?: "")
     }
 
     @VisibleForTesting

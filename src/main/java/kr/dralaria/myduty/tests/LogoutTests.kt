@@ -15,8 +15,8 @@ class LogoutTests {
             var deviceUniqueId: String
             // The first listed device whose id differs from this device is chosen; run with a
             // labelled return stops the forEach at that first match.
-            val thisDeviceId = DeviceInfo.getDeviceId()
-            val deviceList = LoginDeviceHelper.getDevices()
+            val thisDeviceId = DeviceInfo.deviceId
+            val deviceList = LoginDeviceHelper.devices
             deviceUniqueId = ""
             run {
                 deviceList.forEach{
@@ -32,15 +32,15 @@ class LogoutTests {
                 return
             }
             SessionApi.forceLogout(UserDataManager.getInstance().userModel.userId, deviceUniqueId, object : ApiCallback<UserModel>() {
-                override val isUseNetworkDialog: Boolean
-                    get() = true
+                override fun isUseNetworkDialog(): Boolean = true
+
                 // The device list from the response replaces the stored one; currentDevices is
                 // read but never used.
                 override fun onDeliverResponse(response: UserModel) {
                     // 단말기 리스트 업데이트
-                    val currentDevices = LoginDeviceHelper.getDevices()
+                    val currentDevices = LoginDeviceHelper.devices
                     val newDevices = response.deviceList
-                    LoginDeviceHelper.setDevices(newDevices)
+                    LoginDeviceHelper.devices = newDevices
                 }
             })
         }

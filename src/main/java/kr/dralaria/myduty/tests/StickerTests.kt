@@ -24,7 +24,7 @@ class StickerTests {
     companion object {
         @JvmStatic
         fun addTestStickers(context: Context, limit: Int) {
-            val calendar: Calendar = DateTimeUtils.calendar
+            val calendar: Calendar = DateTimeUtils.getCalendar()
             val stickerModelList = ArrayList<StickerModel>()
             // A negative limit skips the loop, so loadStickers receives an empty list.
             if (limit >= 0) {
