@@ -163,10 +163,10 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     public interface ScrollStateChangeListener<T extends ViewHolder> {
-        void onScrollStart(T currentItemHolder, int adapterPosition);
+        void onScrollStart(@NonNull T currentItemHolder, int adapterPosition);
 
-        void onScrollEnd(T currentItemHolder, int adapterPosition);
+        void onScrollEnd(@NonNull T currentItemHolder, int adapterPosition);
 
-        void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newHolder);
+        void onScroll(float scrollPosition, int currentPosition, int newPosition, @Nullable T currentHolder, @Nullable T newHolder);
     }
 }
