@@ -1,15 +1,17 @@
 package com.mopub.mobileads;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.talralin.gdpr.ADXGDPR;
-import com.bralavo.a.a.b_2;
-import com.bralavo.a.a.e;
-import com.bralavo.video.b.a_2;
-import com.bralavo.video.b.c_2;
-import com.bralavo.video.b.d_2;
+import com.bralavo.api.ad.AdError;
+import com.bralavo.api.BralaVoSdk;
+import com.bralavo.video.VideoAd;
+import com.bralavo.video.model.VideoAdListener;
+import com.bralavo.video.control.play.PlayRecord;
+import com.bralavo.video.model.ButtonStyle;
+import com.bralavo.video.model.PlayStatusHolder;
 import com.mopub.common.LifecycleListener;
 import com.mopub.common.MoPubReward;
 
@@ -18,7 +20,7 @@ import java.util.Map;
 /**
  * MobPower视频广告适配器
  */
-public class BralaVoRewardedVideo extends CustomEventRewardedVideo implements c_2 {
+public class BralaVoRewardedVideo extends CustomEventRewardedVideo implements VideoAdListener {
     private static final String APP_ID = "app_id";
     private static final String APP_KEY = "app_key";
     private static final String ADUNIT_ID = "adunit_id";
@@ -33,7 +35,7 @@ public class BralaVoRewardedVideo extends CustomEventRewardedVideo implements c_
      */
     boolean isInitialized = false;
 
-    private a_2 videoAd;
+    private VideoAd videoAd;
     @Override
     protected boolean checkAndInitializeSdk(@NonNull Activity launcherActivity, @NonNull Map<String, Object> map, @NonNull Map<String, String> ser) {
         // All three keys must be present; otherwise the SDK is not initialised and the later load
@@ -48,10 +50,10 @@ public class BralaVoRewardedVideo extends CustomEventRewardedVideo implements c_
             if(ADXGDPR.getResultGDPR(launcherActivity) == ADXGDPR.ADXConsentState.ADXConsentStateDenied.ordinal()){
                 isInitialized=false;
             }else {
-                e.setUploadDataLevel(launcherActivity, 1);
+                BralaVoSdk.setUploadDataLevel(launcherActivity, 1);
                 // Set before init so that init reads it.
-                e.SPEED_INIT = true;
-                e.init(launcherActivity, appId, appKey);
+                BralaVoSdk.SPEED_INIT = true;
+                BralaVoSdk.init(launcherActivity, appId, appKey);
                 isInitialized=true;
             }
 
@@ -66,12 +68,12 @@ public class BralaVoRewardedVideo extends CustomEventRewardedVideo implements c_
         // False when the extras were missing or consent was denied; the load then fails without
         // touching the SDK.
         if(isInitialized) {
-            videoAd = new a_2(activity, adunitId);
+            videoAd = new VideoAd(activity, adunitId);
             // This instance receives every video callback and forwards it to
             // MoPubRewardedVideoManager under adunitId.
             videoAd.setListener(this);
 
-            com.bralavo.video.b.e config = new com.bralavo.video.b.e();
+            ButtonStyle config = new ButtonStyle();
             // The video starts muted.
             config.setSilent(true);
             config.setmOrientation(0);
@@ -149,13 +151,13 @@ public class BralaVoRewardedVideo extends CustomEventRewardedVideo implements c_
     }
 
     @Override
-    public void onAdClose(d_2 adCloseInfo) {
+    public void onAdClose(PlayRecord adCloseInfo) {
         //广告关闭回调事件
         MoPubRewardedVideoManager.onRewardedVideoClosed(BralaVoRewardedVideo.class, adunitId);
     }
 
     @Override
-    public void onAdError(b_2 adError) {
+    public void onAdError(AdError adError) {
         //广告加载失败回调
         MoPubRewardedVideoManager.onRewardedVideoLoadFailure(BralaVoRewardedVideo.class, adunitId, MoPubErrorCode.NO_FILL);
     }

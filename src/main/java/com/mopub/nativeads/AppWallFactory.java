@@ -3,10 +3,10 @@ package com.mopub.nativeads;
 import android.content.Context;
 
 import com.talralin.gdpr.ADXGDPR;
-import com.mintegral.msdk.a_2;
-import com.mintegral.msdk.b_2;
-import com.mintegral.msdk.out.j;
-import com.mintegral.msdk.out.s;
+import com.mintegral.msdk.MIntegralConstants;
+import com.mintegral.msdk.out.MIntegralSDK;
+import com.mintegral.msdk.out.MIntegralSDKFactory;
+import com.mintegral.msdk.out.AppWallHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +20,8 @@ public class AppWallFactory {
     private static String mUnitId;
 
     public static void init(Context context, String appId, String unitId) {
-        a_2.INIT_UA_IN = false;
-        b_2 mBI = j.getMIntegralSDK();
+        MIntegralConstants.INIT_UA_IN = false;
+        MIntegralSDK mBI = MIntegralSDKFactory.getMIntegralSDK();
 
         // Turn off collection of user info when GDPR consent was denied
         if (ADXGDPR.getResultGDPR(context.getApplicationContext()) == ADXGDPR.ADXConsentState.ADXConsentStateDenied.ordinal()) {
@@ -37,7 +37,7 @@ public class AppWallFactory {
     }
 
     public static void preloadAppWall() {
-        b_2 mBI = j.getMIntegralSDK();
+        MIntegralSDK mBI = MIntegralSDKFactory.getMIntegralSDK();
 
         Map<String, Object> preloadMap = new HashMap<String, Object>();
         preloadMap.put("layout_type", 3);
@@ -50,7 +50,7 @@ public class AppWallFactory {
         try {
             // Any exception while opening the wall is swallowed, so a failed show gives the caller
             // no signal.
-            new s(getAppWallProperties(), context).startWall();
+            new AppWallHandler(getAppWallProperties(), context).startWall();
         } catch (Exception exception) {
         }
     }
@@ -59,7 +59,7 @@ public class AppWallFactory {
         // Lazily built once; a later init with another unit id keeps the old properties unless
         // setAppWallProperties replaces them.
         if (mAppWallProperties == null) {
-            mAppWallProperties = s.getWallProperties(mUnitId);
+            mAppWallProperties = AppWallHandler.getWallProperties(mUnitId);
         }
         return mAppWallProperties;
     }

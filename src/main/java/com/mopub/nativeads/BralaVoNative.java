@@ -1,14 +1,14 @@
 package com.mopub.nativeads;
 
 import android.content.Context;
-import android.support.annotation.af;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.talralin.gdpr.ADXGDPR;
-import com.bralavo.a.a.a_2;
-import com.bralavo.a.a.c_2;
-import com.bralavo.a.a.e;
-import com.bralavo.nativeads.b.b_2;
+import com.bralavo.api.ad.AdItem;
+import com.bralavo.api.ad.AdLoadListener;
+import com.bralavo.api.BralaVoSdk;
+import com.bralavo.nativeads.NativeAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +24,10 @@ public class BralaVoNative extends CustomEventNative {
     private static final String ADUNIT_ID = "adunit_id";
 
     @Override
-    protected void loadNativeAd(@af final Context context,
-                                @af final CustomEventNativeListener customEventNativeListener,
-                                @af final Map<String, Object> localExtras,
-                                @af final Map<String, String> serverExtras) {
+    protected void loadNativeAd(@NonNull final Context context,
+                                @NonNull final CustomEventNativeListener customEventNativeListener,
+                                @NonNull final Map<String, Object> localExtras,
+                                @NonNull final Map<String, String> serverExtras) {
         final boolean extrasAreValid = extrasAreValid(serverExtras);
 
         if (extrasAreValid) {
@@ -41,9 +41,9 @@ public class BralaVoNative extends CustomEventNative {
             } else {
                 // Upload data level and the speed-init flag are set before init so that init runs
                 // with them.
-                e.setUploadDataLevel(context.getApplicationContext(), 1);
-                e.SPEED_INIT = true;
-                e.init(context, appId, appKey);
+                BralaVoSdk.setUploadDataLevel(context.getApplicationContext(), 1);
+                BralaVoSdk.SPEED_INIT = true;
+                BralaVoSdk.init(context, appId, appKey);
                 // The instance is not kept here; it reports back only through the listener.
                 new BralaVoStaticNativeAd(context, adUnitId, new ImpressionTracker(context), customEventNativeListener);
             }
@@ -64,8 +64,8 @@ public class BralaVoNative extends CustomEventNative {
      */
     class BralaVoStaticNativeAd extends StaticNativeAd {
 
-        private a_2 mAd;
-        private b_2 mNativeAds;
+        private AdItem mAd;
+        private NativeAds mNativeAds;
         private final ImpressionTracker mImpressionTracker;
 
         public BralaVoStaticNativeAd(final Context context,
@@ -74,12 +74,12 @@ public class BralaVoNative extends CustomEventNative {
                                   final CustomEventNativeListener customEventNativeListener) {
             mImpressionTracker = impressionTracker;
             // The trailing 1 is passed straight to the native ads loader.
-            mNativeAds = new b_2(context, mAdUnitId, 1);
+            mNativeAds = new NativeAds(context, mAdUnitId, 1);
             // The listener is attached before loadAd so no callback from that load can be missed.
-            mNativeAds.setListener(new c_2() {
+            mNativeAds.setListener(new AdLoadListener() {
 
                 @Override
-                public void onLoadError(com.bralavo.a.a.b_2 error) {
+                public void onLoadError(AdError error) {
                     customEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
                 }
 
@@ -89,7 +89,7 @@ public class BralaVoNative extends CustomEventNative {
                 }
 
                 @Override
-                public void onAdLoaded(List<a_2> list) {
+                public void onAdLoaded(List<AdItem> list) {
 
                     final List<String> imageUrls = new ArrayList<>();
 
@@ -128,16 +128,16 @@ public class BralaVoNative extends CustomEventNative {
                 }
 
                 @Override
-                public void onAdClicked(a_2 ad) {
+                public void onAdClicked(AdItem ad) {
                     notifyAdClicked();
                 }
 
                 @Override
-                public void onAdClickStart(a_2 ad) {
+                public void onAdClickStart(AdItem ad) {
                 }
 
                 @Override
-                public void onAdClickEnd(a_2 ad) {
+                public void onAdClickEnd(AdItem ad) {
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public class BralaVoNative extends CustomEventNative {
         }
 
         @Override
-        public void clear(@af final View view) {
+        public void clear(@NonNull final View view) {
             mImpressionTracker.removeView(view);
             mNativeAds.unRegisterView();
         }

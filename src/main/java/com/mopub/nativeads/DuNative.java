@@ -1,7 +1,7 @@
 package com.mopub.nativeads;
 
 import android.content.Context;
-import android.support.annotation.af;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.talralin.gdpr.ADXGDPR;
@@ -22,10 +22,10 @@ public class DuNative extends CustomEventNative {
     private static final String JSON = "json";
 
     @Override
-    protected void loadNativeAd(@af final Context context,
-                                @af final CustomEventNativeListener customEventNativeListener,
-                                @af final Map<String, Object> localExtras,
-                                @af final Map<String, String> serverExtras) {
+    protected void loadNativeAd(@NonNull final Context context,
+                                @NonNull final CustomEventNativeListener customEventNativeListener,
+                                @NonNull final Map<String, Object> localExtras,
+                                @NonNull final Map<String, String> serverExtras) {
         final boolean extrasAreValid = extrasAreValid(serverExtras);
 
         if (extrasAreValid) {
@@ -125,7 +125,7 @@ public class DuNative extends CustomEventNative {
         }
 
         @Override
-        public void clear(@af final View view) {
+        public void clear(@NonNull final View view) {
             // Unregisters from the network first, then stops impression tracking for the view.
             mDuNativeAd.unregisterView();
             mImpressionTracker.removeView(view);

@@ -12,11 +12,13 @@ import com.google.android.gms.ads.mediation.OnContextChangedListener;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
-import com.bralavo.a.a.b_2;
-import com.bralavo.a.a.e;
-import com.bralavo.video.b.a_2;
-import com.bralavo.video.b.c_2;
-import com.bralavo.video.b.d_2;
+import com.bralavo.api.ad.AdError;
+import com.bralavo.api.BralaVoSdk;
+import com.bralavo.video.VideoAd;
+import com.bralavo.video.model.VideoAdListener;
+import com.bralavo.video.control.play.PlayRecord;
+import com.bralavo.video.model.ButtonStyle;
+import com.bralavo.video.model.PlayStatusHolder;
 
 import org.json.JSONObject;
 
@@ -24,7 +26,7 @@ import org.json.JSONObject;
  * Adapts BralaVo rewarded video to the mediation API. It registers itself on the ad so BralaVo's
  * callbacks are forwarded to the mediation listener.
  */
-public class BralaVoRewardedVideoAdapter implements OnContextChangedListener, MediationRewardedVideoAdAdapter, c_2 {
+public class BralaVoRewardedVideoAdapter implements OnContextChangedListener, MediationRewardedVideoAdAdapter, VideoAdListener {
 
     private static final String TAG = "BralaVoRewardedVideo";
 
@@ -40,7 +42,7 @@ public class BralaVoRewardedVideoAdapter implements OnContextChangedListener, Me
 
     private MediationRewardedVideoAdListener mAdmobListener;
 
-    private a_2 videoAd;
+    private VideoAd videoAd;
 
     private Activity mActivity;
 
@@ -86,9 +88,9 @@ public class BralaVoRewardedVideoAdapter implements OnContextChangedListener, Me
                 } else {
                     isInitialized = true;
                 }
-                e.setUploadDataLevel(mActivity, 1);
-                e.SPEED_INIT = true;
-                e.init(mActivity, appId, appKey);
+                BralaVoSdk.setUploadDataLevel(mActivity, 1);
+                BralaVoSdk.SPEED_INIT = true;
+                BralaVoSdk.init(mActivity, appId, appKey);
             }
 
             mAdmobListener.onInitializationSucceeded(this);
@@ -100,10 +102,10 @@ public class BralaVoRewardedVideoAdapter implements OnContextChangedListener, Me
     public void loadAd(MediationAdRequest mediationAdRequest, Bundle bundle, Bundle bundle1) {
         // Each load builds a new ad, replacing the previous one. It depends on the activity and ad
         // unit set by a successful initialize.
-        videoAd = new a_2(mActivity, adunitId);
+        videoAd = new VideoAd(mActivity, adunitId);
         videoAd.setListener(this);
 
-        com.bralavo.video.b.e config = new com.bralavo.video.b.e();
+        ButtonStyle config = new ButtonStyle();
         config.setSilent(true);
         config.setmOrientation(0);
         config.setShowMode(0);
@@ -173,11 +175,11 @@ public class BralaVoRewardedVideoAdapter implements OnContextChangedListener, Me
     }
 
     @Override
-    public void onAdClose(d_2 videoAd) {
+    public void onAdClose(PlayRecord videoAd) {
         mAdmobListener.onAdClosed(this);
         // The reward of one is granted only for a fully played ad, and only after the close is
         // reported.
-        if (videoAd.playStatus == d_2.a_2.PLAYED) {
+        if (videoAd.playStatus == PlayStatusHolder.PlayStatus.PLAYED) {
             mAdmobListener.onRewarded(this, new RewardItem() {
                 @Override
                 public String getType() {
@@ -193,7 +195,7 @@ public class BralaVoRewardedVideoAdapter implements OnContextChangedListener, Me
     }
 
     @Override
-    public void onAdError(b_2 adError) {
+    public void onAdError(AdError adError) {
         // Every SDK error is reported as no fill, whatever its cause.
         mAdmobListener.onAdFailedToLoad(this, AdRequest.ERROR_CODE_NO_FILL);
     }
