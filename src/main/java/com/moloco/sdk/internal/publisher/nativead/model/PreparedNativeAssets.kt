@@ -25,7 +25,7 @@ internal data class PreparedNativeAssets(
      * Built on first access. When two maps share an id, the later map in this order wins: videos
      * over titles, titles over images, images over data, so one entry per id remains.
      */
-    private val allAssets: Map<Int, CachedAsset> by lazy {
+    private val allAssetsByIndex: Map<Int, CachedAsset> by lazy {
         data + images + titles + videos
     }
 
@@ -51,5 +51,5 @@ internal data class PreparedNativeAssets(
 
     fun getFailedAssets(): List<Pair<NativeAsset, AssetError>> = failedAssets
 
-    fun getAllAssets(): Map<Int, CachedAsset> = allAssets
+    fun getAllAssets(): Map<Int, CachedAsset> = allAssetsByIndex
 }

@@ -3,11 +3,11 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.MediaStreamStatus
 import java.io.File
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.n2_2
+import kotlinx.coroutines.CoroutineScope
 
 interface MediaStreamManager {
 
-    val scope: n2_2
+    val scope: CoroutineScope
 
     /**
      * Observes the status of a media stream as a Flow.
