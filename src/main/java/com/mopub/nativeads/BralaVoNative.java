@@ -79,7 +79,7 @@ public class BralaVoNative extends CustomEventNative {
             mNativeAds.setListener(new AdLoadListener() {
 
                 @Override
-                public void onLoadError(AdError error) {
+                public void onLoadError(com.bralavo.api.ad.AdError error) {
                     customEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
                 }
 
