@@ -94,7 +94,7 @@ public class AdStyle {
      * value.
      */
     public void set(String key, String value) {
-        map.put(com.tnkfactory.ad.pub.internal.StringCodec.decode(key), value);
+        map.put(com.tnkfactory.ad.pub.widget.StringCodec.decrypt(key), value);
     }
 
     public void set(String key, boolean enabled) {
