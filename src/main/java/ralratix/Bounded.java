@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.f0;
-import w4.g0;
-import w4.i0;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
  * Refers to Qualifier and lists both the explicit lower and the explicit upper bound values.
@@ -16,7 +16,7 @@ import w4.i0;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@f0(Qualifier.class)
-@g0({ i0.EXPLICIT_LOWER_BOUND, i0.EXPLICIT_UPPER_BOUND })
+@SubtypeOf(Qualifier.class)
+@TargetLocations({ TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND })
 public @interface Bounded {
 }

@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.f0;
-import w4.h_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * Its reference list is empty, while Ranged, Numeric and CharLike each refer to it.
@@ -15,7 +15,7 @@ import w4.h_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@f0({})
-@h_2
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface NonNull2 {
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.e_2;
-import w4.f0;
-import w4.h0;
-import w4.k0;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.UpperBoundFor;
 
 /**
  * Lists six primitive kinds alongside their boxed classes. A second annotation repeats only float
@@ -18,11 +18,11 @@ import w4.k0;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@e_2(
-        typeKinds = { h0.BYTE, h0.INT, h0.LONG, h0.SHORT, h0.FLOAT, h0.DOUBLE },
+@DefaultFor(
+        typeKinds = { TypeKind.BYTE, TypeKind.INT, TypeKind.LONG, TypeKind.SHORT, TypeKind.FLOAT, TypeKind.DOUBLE },
         types = { Byte.class, Integer.class, Long.class, Short.class, Float.class, Double.class }
 )
-@k0(typeKinds = { h0.FLOAT, h0.DOUBLE }, types = { Float.class, Double.class })
-@f0(NonNull2.class)
+@UpperBoundFor(typeKinds = { TypeKind.FLOAT, TypeKind.DOUBLE }, types = { Float.class, Double.class })
+@SubtypeOf(NonNull2.class)
 public @interface Numeric {
 }

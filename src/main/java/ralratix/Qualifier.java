@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.f0;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Refers to Integral, and Bounded in turn refers to this annotation.
@@ -14,6 +14,6 @@ import w4.f0;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@f0(Integral.class)
+@SubtypeOf(Integral.class)
 public @interface Qualifier {
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.w_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Runtime retention keeps this readable by reflection on type uses. It refers to NonNull2.
@@ -14,6 +14,6 @@ import w4.w_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@w_2({NonNull2.class})
+@SubtypeOf({NonNull2.class})
 public @interface Ranged {
 }

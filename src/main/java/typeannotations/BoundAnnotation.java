@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.e_2;
-import w4.f0;
-import w4.g0;
-import w4.i0;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
  * A marker with no elements, readable at runtime, for type uses and type parameters.
@@ -17,14 +17,14 @@ import w4.i0;
 @Retention( RetentionPolicy.RUNTIME )
 @Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER } )
 @Documented
-@e_2( i0.LOWER_BOUND )
-@g0(
+@DefaultFor( TypeUseLocation.LOWER_BOUND )
+@TargetLocations(
     {
-        i0.EXPLICIT_LOWER_BOUND,
-        i0.EXPLICIT_UPPER_BOUND
+        TypeUseLocation.EXPLICIT_LOWER_BOUND,
+        TypeUseLocation.EXPLICIT_UPPER_BOUND
     }
 )
-@f0( { TypeAnnotationContainer.class, TypeAnnotationWithValue.class } )
+@SubtypeOf( { TypeAnnotationContainer.class, TypeAnnotationWithValue.class } )
 public @interface BoundAnnotation
 {
 

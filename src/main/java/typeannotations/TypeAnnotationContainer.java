@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.f0;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Kept at runtime and usable on type uses and type parameters.
@@ -14,7 +14,7 @@ import w4.f0;
 @Retention( RetentionPolicy.RUNTIME )
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
 @Documented
-@f0( TypeBoundTargets.class )
+@SubtypeOf( TypeBoundTargets.class )
 public @interface TypeAnnotationContainer
 {
     // There is no default, so every use must supply the array.

@@ -6,23 +6,23 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import w4.f0;
-import w4.g0;
-import w4.h_2;
-import w4.i0;
-import w4.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @Documented
-@h_2
+@DefaultQualifierInHierarchy
 @Target( { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER } )
-@f0( { } )
+@SubtypeOf( { } )
 @Retention( RetentionPolicy.RUNTIME )
-@g0(
+@TargetLocations(
     {
-        i0.EXPLICIT_LOWER_BOUND,
-        i0.EXPLICIT_UPPER_BOUND
+        TypeUseLocation.EXPLICIT_LOWER_BOUND,
+        TypeUseLocation.EXPLICIT_UPPER_BOUND
     }
 )
-@q_2
+@InvisibleQualifier
 public @interface TypeBoundTargets
 {}

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import reminder.ReminderCalculator;
 
-import meta.Target;
+import java.lang.annotation.Target;
 
 /**
  * Marker annotation, retained at runtime, that can be applied to fields,

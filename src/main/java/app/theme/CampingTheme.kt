@@ -84,8 +84,8 @@ class CampingTheme: ThemeModel() {
 
     /**
      * ViewSection is filled through its constructor with named arguments, so every field here must
-     * keep matching a parameter name; the spelling viewListSubtilte is the parameter's own name
-     * and must stay as is.
+     * keep matching a parameter name; the parameter is viewListSubtitle, while the resource keeps
+     * the spelling subtilte.
      */
     override fun getViewSection(context: Context): ViewSection {
         return ViewSection(

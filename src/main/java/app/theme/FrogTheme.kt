@@ -233,10 +233,6 @@ class FrogTheme : ThemeModel() {
         )
     }
 
-    /**
-     * borderTopColor takes the background1 resource and backgroundGradient takes background2, so
-     * the parameter names and the resource names do not line up one to one.
-     */
     override fun getTodaySection(context: Context): TodaySection {
         return TodaySection(
                 todayListTitle = ContextCompat.getColor(context, R.color.frog_today_list_title),
@@ -328,7 +324,7 @@ class FrogTheme : ThemeModel() {
         )
 
         // The first argument is positional and the rest are named, so only the first must keep its
-        // place in the constructor. themeNo is set to 0 for this theme.
+        // place in the constructor. The navigation pattern is 0 for this theme.
         val themeImage = ThemeImage(
                 R.drawable.frog_img_bg,
                 themeBarNavigationPattern = 0,

@@ -209,13 +209,11 @@ class GermanyTheme : ThemeModel() {
         )
 
         // These point at R.raw, not R.drawable, so the setup icons are loaded as raw resources and
-        // a drawable id here would not load through the same path. Several field names do not
-        // match the file names they reference; the pairing is what the code uses and is kept as
-        // written.
+        // a drawable id here would not load through the same path.
         val setupImage = SetupImage(
             theme = R.raw.setup_i_theme_c,
             duty = R.raw.setup_i_duty,
-            calendar = R.raw.setup_i_ham,
+            hamster = R.raw.setup_i_ham,
             happyday = R.raw.setup_i_holiday,
             calendar = R.raw.setup_i_cal,
             screen = R.raw.setup_i_display,
@@ -226,8 +224,7 @@ class GermanyTheme : ThemeModel() {
             store = R.raw.setup_i_store,
         )
 
-        // Field names and drawable names differ for several entries; the mapping is taken as
-        // given, and renaming one side without the other changes which image appears.
+        // Renaming a field or a drawable without the other changes which image appears.
         val buttonImage = ButtonImage(
             photo = R.drawable.bt_photo,
             info = R.drawable.bt_info,

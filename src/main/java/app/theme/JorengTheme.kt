@@ -339,7 +339,7 @@ class JorengTheme: ThemeModel() {
             cs = R.raw.setup_i_cs,
             alarm = R.raw.setup_i_alarm,
             lock = R.raw.setup_i_lock,
-            lock = R.raw.setup_i_unlock,
+            unlock = R.raw.setup_i_unlock,
             store = R.raw.setup_i_store,
         )
 

@@ -259,7 +259,7 @@ class MeowTheme : ThemeModel() {
 
         val buttonImage: ButtonImage = ButtonImage(
             photo = R.drawable.bt_photo,
-            details = R.drawable.bt_info,
+            info = R.drawable.bt_info,
             ad = R.drawable.i_ad_add,
             checkOff = R.drawable.bt_checkbox_w,
             checkOn = R.drawable.bt_checkbox_on_w,

@@ -187,8 +187,7 @@ class PastelTheme : ThemeModel() {
             setupOn = R.drawable.tab_setup_on
         }
 
-        // The parameter is spelled groutOut and is passed as it stands; it must match the
-        // ListImage declaration exactly.
+        // The names must match the ListImage declaration exactly.
         val listImage = ListImage(
             check = R.drawable.list_bt_check_w,
             alarmOff = R.drawable.list_bt_bell_w,

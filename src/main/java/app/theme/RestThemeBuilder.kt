@@ -383,8 +383,7 @@ class RestThemeBuilder : ThemeModel() {
     }
 
     /**
-     * viewListSubtilte keeps its spelling as in both the parameter and the resource name.
-     * Correcting one side alone breaks compilation.
+     * The parameter is viewListSubtitle; the resource keeps the spelling subtilte.
      */
     override fun getViewSection(context: Context): ViewSection {
         return ViewSection(

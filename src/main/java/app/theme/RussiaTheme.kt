@@ -279,8 +279,8 @@ class RussiaTheme : ThemeModel() {
 				setup = R.drawable.tab_setup_w
 				setupOn = R.drawable.tab_setup_on
 			}
-			// memo points to list_i_bell while bell points to list_bt_bell_w; the names differ
-			// from the fields, so check the drawable before renaming either.
+			// alarm points to list_i_bell while alarmOff points to list_bt_bell_w; check the
+			// drawable before renaming either.
 			listImage = ListImage(
 				check = R.drawable.list_bt_check_w,
 				alarmOff = R.drawable.list_bt_bell_w,

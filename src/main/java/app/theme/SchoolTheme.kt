@@ -304,7 +304,7 @@ class SchoolTheme : ThemeModel() {
         val listImage = ListImage(
             check = R.drawable.list_bt_check_w,
             alarmOff = R.drawable.list_bt_bell_w,
-            alarm = R.drawable.list_bt_bell_on_w,
+            alarmOn = R.drawable.list_bt_bell_on_w,
             alarm = R.drawable.list_i_bell,
             next = R.drawable.list_bt_detail,
             pencil = R.drawable.list_i_pencil,

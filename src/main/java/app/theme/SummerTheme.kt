@@ -236,7 +236,7 @@ class SummerTheme: ThemeModel() {
         buttonImage = ButtonImage(
             photo = R.drawable.bt_photo,
             info = R.drawable.bt_info,
-            add = R.drawable.i_ad_add,
+            ad = R.drawable.i_ad_add,
             checkOff = R.drawable.bt_checkbox_w,
             checkOn = R.drawable.bt_checkbox_on_w,
             sticker = R.drawable.bt_sticker_w,

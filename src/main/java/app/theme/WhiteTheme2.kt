@@ -212,7 +212,7 @@ class WhiteTheme2 : ThemeModel() {
         // positional color sections.
         val listImage = ListImage(
             check = R.drawable.list_bt_check_w,
-            alarm = R.drawable.list_bt_bell_w,
+            alarmOff = R.drawable.list_bt_bell_w,
             alarmOn = R.drawable.list_bt_bell_on_w,
             alarm = R.drawable.list_i_bell,
             next = R.drawable.list_bt_detail,

@@ -179,8 +179,7 @@ class XmasTheme : ThemeModel() {
 
     /**
      * Built with named constructor arguments, so any parameter without a default must be given
-     * here or the call does not compile. The property names use the spelling optonButton. The
-     * resource names use control_button instead.
+     * here or the call does not compile.
      */
     override fun getControlSection(context: Context): ControlSection {
         return ControlSection(
@@ -400,8 +399,8 @@ class XmasTheme : ThemeModel() {
     }
 
     /**
-     * Member duty colours. memberDutyMyName and memberDutyName are separate, so the user's own row
-     * can look different from other members' rows.
+     * Member duty colours. memberdutyMyname and memberdutyMembername are separate, so the user's
+     * own row can look different from other members' rows.
      */
     override fun getMemberDutySection(context: Context): MemberDutySection {
         return MemberDutySection(
@@ -529,8 +528,7 @@ class XmasTheme : ThemeModel() {
             setupOn = R.drawable.tab_setup_on
         }
 
-        // ListImage takes named constructor arguments, so their order does not matter. The field
-        // for the time icon is named _time.
+        // ListImage takes named constructor arguments, so their order does not matter.
         val listImage = ListImage(
             check = R.drawable.list_bt_check_w,
             alarmOff = R.drawable.list_bt_bell_w,
@@ -553,7 +551,7 @@ class XmasTheme : ThemeModel() {
             theme = R.raw.setup_i_theme_c,
             duty = R.raw.setup_i_duty,
             hamster = R.raw.setup_i_ham,
-            alarm = R.raw.setup_i_holiday,
+            happyday = R.raw.setup_i_holiday,
             calendar = R.raw.setup_i_cal,
             screen = R.raw.setup_i_display,
             cs = R.raw.setup_i_cs,
@@ -578,7 +576,7 @@ class XmasTheme : ThemeModel() {
             add = R.drawable.bt_add
         )
 
-        // Only follower is given here; every other IconImage field keeps its constructor default.
+        // IconImage has the member count icon only.
         val iconImage = IconImage(
             memberCount = R.drawable.group_i_member,
 

@@ -3,9 +3,9 @@ package type.annotation;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-import meta.Container;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@Container(TypeName.class)
+@SubtypeOf(TypeName.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeMarker {
 }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when AdConfig notifies its listener.
+ */
+public interface AdListener {
+    void onNotify();
+}

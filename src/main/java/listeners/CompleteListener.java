@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Told when a request has completed.
+ */
+public interface CompleteListener {
+    void onResult(boolean success);
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+import kr.dralaria.api.models.PushNotificationModel;
+
+/**
+ * Told a boolean result together with the push notification settings it came with.
+ */
+public interface ResultListener2 {
+    void onResult(boolean result, PushNotificationModel model);
+}
