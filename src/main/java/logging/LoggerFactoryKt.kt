@@ -1,7 +1,7 @@
 package logging
 
 import org.slf4j.Logger
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Suppressed so this factory may keep its capitalized, constructor-like name.
