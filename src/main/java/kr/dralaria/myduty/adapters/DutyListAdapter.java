@@ -17,7 +17,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.DutyTextSizeHelper;
 import kr.dralaria.myduty.misc.AndroidUtils;
-import kr.dralaria.myduty.misc.BaseListAdapter;
+import kr.dralaria.myduty.misc.ItemListAdapter;
 import kr.dralaria.myduty.misc.ViewHolderUtils;
 import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.theme.models.ThemeModel;
@@ -25,7 +25,7 @@ import kr.dralaria.theme.models.ThemeModel;
 /**
  * 일정 목록 adapter
  */
-public class DutyListAdapter extends BaseListAdapter<DutyModel> {
+public class DutyListAdapter extends ItemListAdapter<DutyModel> {
 
     /* instance variance - shared object */
     private final Resources resources;                  // resource object

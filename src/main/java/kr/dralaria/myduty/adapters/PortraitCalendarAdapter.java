@@ -28,7 +28,7 @@ import kr.dralaria.myduty.helpers.DebugMenu;
 import kr.dralaria.myduty.helpers.DrawableHelper;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.AndroidUtils;
-import kr.dralaria.myduty.misc.BaseListAdapter;
+import kr.dralaria.myduty.misc.ItemListAdapter;
 import kr.dralaria.myduty.misc.ViewHolderUtils;
 import kr.dralaria.myduty.models.PortraitCalendarCommonModel;
 import kr.dralaria.myduty.models.PortraitCalendarModel;
@@ -40,7 +40,7 @@ import kr.dralaria.theme.models.ThemeModel;
 /**
  * 달력 Adapter
  */
-public class PortraitCalendarAdapter extends BaseListAdapter<PortraitCalendarModel> {
+public class PortraitCalendarAdapter extends ItemListAdapter<PortraitCalendarModel> {
 
     /**
      * Builds fixed settings once: text sizes, the eleven per-row day view ids and a convert-view
