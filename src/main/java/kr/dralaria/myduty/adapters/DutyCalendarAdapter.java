@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.roomorama.caldroid.a_2;
-import com.roomorama.caldroid.b;
-import com.roomorama.caldroid.d_2;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidGridAdapter;
+import com.roomorama.caldroid.CalendarHelper;
 
 import hirondelle.date4j.DateTime;
 import app.theme.image.ThemeImage;
@@ -67,7 +67,7 @@ import kr.dralaria.theme.models.ThemeModel;
 /**
  * Calendar Adapter
  */
-public class DutyCalendarAdapter extends b {
+public class DutyCalendarAdapter extends CaldroidGridAdapter {
     public static final int CALENDAR_ITEM_COUNT = 42;
     public static final int MODE_DETAIL = 1;
     public static final int MODE_NORMAL = 0;
@@ -188,9 +188,9 @@ public class DutyCalendarAdapter extends b {
         this.calendarDayModels = new ArrayList<>();
         this.whiteColor = this.resources.getColor(R.color.common_color_white);
         this.transparentColor = this.resources.getColor(R.color.common_color_transparent);
-        this.saturdayWeekdays = WeekdayUtils.makeWeekdays(e, a_2.SATURDAY);
-        this.sundayWeekdays = WeekdayUtils.makeWeekdays(e, a_2.SUNDAY);
-        this.mondayWeekdays = WeekdayUtils.makeWeekdays(e, a_2.MONDAY);
+        this.saturdayWeekdays = WeekdayUtils.makeWeekdays(context, CaldroidFragment.SATURDAY);
+        this.sundayWeekdays = WeekdayUtils.makeWeekdays(context, CaldroidFragment.SUNDAY);
+        this.mondayWeekdays = WeekdayUtils.makeWeekdays(context, CaldroidFragment.MONDAY);
 
         /**
          * Width 설정
@@ -210,7 +210,7 @@ public class DutyCalendarAdapter extends b {
          */
         this.calendarHeight = -1;
         if (this.calendarHeight == -1) {
-            int result = CalendarHeightHelper.getCalendarNormalViewHeight(e);
+            int result = CalendarHeightHelper.getCalendarNormalViewHeight(context);
             // Rounded down to a multiple of 6 so the six rows split it evenly. For example, 1003
             // becomes 1002, giving 167px per row.
             this.calendarHeight = result - (result % 6);
@@ -324,14 +324,14 @@ public class DutyCalendarAdapter extends b {
     private void bindDayCell(final int position, View cellView) {
         TextView dayTextView = (TextView) ViewHolderUtils.get(cellView, R.id.caldroid_custom_cell_day_textview);
 
-        DateTime dateTime = b.get(position);
+        DateTime dateTime = datetimeList.get(position);
         CalendarSection calendarTheme = theme.getCalendarSection();
 
-        if (dateTime.getMonth() != c) {
+        if (dateTime.getMonth() != month) {
             dayTextView.setTextColor(CalendarUtils.getColorBlur(calendarTheme.getCalendarWeek(), 60));
 
         } else {
-            if (dateTime.getWeekDay() == a_2.SUNDAY) {
+            if (dateTime.getWeekDay() == CaldroidFragment.SUNDAY) {
                 dayTextView.setTextColor(calendarTheme.getCalendarHoliday());
 
             } else {
@@ -348,7 +348,7 @@ public class DutyCalendarAdapter extends b {
         MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
         if (myDutyModel != null && myDutyModel.getHolidayModel() != null) {
             if (holidayVisible && isHoliday) {
-                if (dateTime.getMonth() == c) {
+                if (dateTime.getMonth() == month) {
                     dayTextView.setTextColor(calendarTheme.getCalendarHoliday());
                 } else {
                     dayTextView.setTextColor(CalendarUtils.getColorBlur(calendarTheme.getCalendarHoliday(), 60));
@@ -363,12 +363,12 @@ public class DutyCalendarAdapter extends b {
         // 기본값은 배경색을 변경한다.
         if (dateTime.equals(this.todayDate) && !skipScreenshot) {
             // 오늘 날짜 테두리 표시
-            if (dateTime.getMonth() == c) {
+            if (dateTime.getMonth() == month) {
                 cellView.setBackground(this.todayBorderDrawable);
 
                 // 오늘 날짜는 별도로 동그라미를 치도록 한다.
                 if (monthDataReady) {
-                    if (isHoliday || dateTime.getWeekDay() == a_2.SUNDAY) {
+                    if (isHoliday || dateTime.getWeekDay() == CaldroidFragment.SUNDAY) {
                         dayTextView.setBackground(this.todayCircleHolidayDrawable);
                         dayTextView.setTextColor(Color.WHITE);
                     } else {
@@ -411,13 +411,13 @@ public class DutyCalendarAdapter extends b {
                 // The Sunday column depends on the first weekday k. It is position 1 when the week
                 // starts Saturday, 6 for any start other than Sunday (Monday lists are used), and
                 // 0 when it starts Sunday.
-                if (this.k == a_2.SATURDAY) {
+                if (this.startDayOfWeek == CaldroidFragment.SATURDAY) {
                     weekday = saturdayWeekdays.get(position);
                     if (position == 1) {
                         isSunday = true;
                     }
 
-                } else if (k != a_2.SUNDAY) {
+                } else if (startDayOfWeek != CaldroidFragment.SUNDAY) {
                     weekday = mondayWeekdays.get(position);
                     if (position == 6) {
                         isSunday = true;
@@ -443,7 +443,7 @@ public class DutyCalendarAdapter extends b {
             if (dateTime.equals(selectedDate)) {
                 if (dateTime.equals(this.todayDate) && !skipScreenshot) {
                     // 오늘 날짜 테두리 표시
-                    if (dateTime.getMonth() == c) {
+                    if (dateTime.getMonth() == month) {
                         cellView.setBackground(this.selectedBorderDrawable);
                     } else {
                         cellView.setBackgroundColor(calendarTheme.getCalendarDateSelectBackground());
@@ -474,7 +474,7 @@ public class DutyCalendarAdapter extends b {
         ThemeEnum themeEnum = prefs.getThemeEnum();
 
         // set new theme
-        this.theme = ThemeManager.getInstance().getTheme(e, themeEnum);
+        this.theme = ThemeManager.getInstance().getTheme(context, themeEnum);
 
         // set new color
         updateCalendarColors();
@@ -493,7 +493,7 @@ public class DutyCalendarAdapter extends b {
             this.nextMonthIconRes3 = -1;
         }
 
-        this.todayDate = b();
+        this.todayDate = getToday();
         setTodayBackgroundDrawable();
 
         // 휴일 표시
@@ -515,12 +515,12 @@ public class DutyCalendarAdapter extends b {
         /**
          * 마지막 줄 달력을 보이지 않도록 처리를 한다.
          */
-        if (this.b == null || this.b.size() >= 36) {
+        if (this.datetimeList == null || this.datetimeList.size() >= 36) {
 
             // 마지막 줄의 첫 날짜가 이번 달이 아니면 마지막 줄을 숨긴다.
-            DateTime lastAutoCalendarTime = this.b.get(35);
+            DateTime lastAutoCalendarTime = this.datetimeList.get(35);
 
-            if (d == lastAutoCalendarTime.getYear() && c == lastAutoCalendarTime.getMonth()) {
+            if (year == lastAutoCalendarTime.getYear() && month == lastAutoCalendarTime.getMonth()) {
                 this.lastRowHidden = false;
             } else {
                 this.lastRowHidden = true;
@@ -540,7 +540,7 @@ public class DutyCalendarAdapter extends b {
      */
     private void bindDutyBadge(final int position, View cellView, CalendarDayModel calendarDayModel, boolean isGoodDay) {
         DisplayMetrics metrics = this.resources.getDisplayMetrics();
-        DateTime dateTime = b.get(position);
+        DateTime dateTime = datetimeList.get(position);
 
         // duty badge와 duty text
         View badgeTopView = ViewHolderUtils.get(cellView, R.id.caldroid_custom_cell_duty_badge_top_view);
@@ -570,7 +570,7 @@ public class DutyCalendarAdapter extends b {
             // 상세 모드에서 이전달, 다음달 근무를 표시하지 않으면 테마 아이콘을 보여준다.
             if (this.visiblePrevNextMonthDuty == false && mode == 1) {
 
-                if (dateTime.getMonth() == c) {
+                if (dateTime.getMonth() == month) {
                     // pass
                 } else {
                     if (nextMonthIconRes1 > 0) {
@@ -612,12 +612,12 @@ public class DutyCalendarAdapter extends b {
                     if (position == 5) {
                         final int finalPosition = position;
                         DebugLog.log("MCA | DutyBadgeTextView | dutyHeight: " + dutyHeight
-                                + " | dp: " + AndroidUtils.pxToDp(e, dutyHeight) + " | name: " + dutyName + " | position: " + finalPosition);
+                                + " | dp: " + AndroidUtils.pxToDp(context, dutyHeight) + " | name: " + dutyName + " | position: " + finalPosition);
 
                         final int topHeight = badgeTopView.getHeight();
                         final int bottomHeight = badgeBottomView.getHeight();
-                        DebugLog.log("MCA | topHeight: " + topHeight + " | dp: " + AndroidUtils.pxToDp(e, topHeight) +
-                                " | " + "bottomHeight: " + bottomHeight + " | dp: " + AndroidUtils.pxToDp(e, bottomHeight));
+                        DebugLog.log("MCA | topHeight: " + topHeight + " | dp: " + AndroidUtils.pxToDp(context, topHeight) +
+                                " | " + "bottomHeight: " + bottomHeight + " | dp: " + AndroidUtils.pxToDp(context, bottomHeight));
                     }
                 }
             }
@@ -626,7 +626,7 @@ public class DutyCalendarAdapter extends b {
             int bgColor;
 
             // 이번달 달력 달 색상
-            if (dateTime.getMonth() == c) {
+            if (dateTime.getMonth() == month) {
                 dutyTextView.setAlpha(1.0f);
                 bgColor = dutyModel.getColor();
 
@@ -641,8 +641,8 @@ public class DutyCalendarAdapter extends b {
                     // 휴무 or 휴가인 경우는 하이라이트 하지 않도록 처리.
 
                 } else {
-                    dutyTextColor = (dateTime.getMonth() == c) ? this.removeDutyColor : this.removeDutyBlurColor;
-                    bgColor = (dateTime.getMonth() == c) ? this.removeDutyBackgroundColor : this.removeDutyBackgroundBlurColor;
+                    dutyTextColor = (dateTime.getMonth() == month) ? this.removeDutyColor : this.removeDutyBlurColor;
+                    bgColor = (dateTime.getMonth() == month) ? this.removeDutyBackgroundColor : this.removeDutyBackgroundBlurColor;
                 }
             }
 
@@ -653,7 +653,7 @@ public class DutyCalendarAdapter extends b {
                 // own text colour in TEXT_COLOR mode, and the fill becomes transparent. A
                 // highlighted day uses the transparent-highlight colour instead.
                 if (isGoodDay && !dutyModel.offDay && !dutyModel.vacation) {
-                    dutyTextColor = (dateTime.getMonth() == c) ? this.removeDutyTransparentColor : this.removeDutyTransparentBlurColor;
+                    dutyTextColor = (dateTime.getMonth() == month) ? this.removeDutyTransparentColor : this.removeDutyTransparentBlurColor;
 
                 } else {
                     // 투명 배경이면 글자색을 배경색(또는 근무 글자색)으로 표시한다.
@@ -733,10 +733,10 @@ public class DutyCalendarAdapter extends b {
         eventLunarTextView.setVisibility(View.VISIBLE);
 
         // 음력 구하기
-        DateTime dateTime = b.get(position);
-        Date date = d_2.convertDateTimeToDate(dateTime);
+        DateTime dateTime = datetimeList.get(position);
+        Date date = CalendarHelper.convertDateTimeToDate(dateTime);
 
-        String lunaString = LunarDates.getLunaString(e, date.getTime(), true);
+        String lunaString = LunarDates.getLunaString(context, date.getTime(), true);
         eventLunarTextView.setText(lunaString);
     }
 
@@ -912,7 +912,7 @@ public class DutyCalendarAdapter extends b {
         ImageView stickerImageView = (ImageView) ViewHolderUtils.get(cellView, R.id.caldroid_custom_cell_sticker);
         stickerImageView.setVisibility(View.GONE);
 
-        DateTime dateTime = b.get(position);
+        DateTime dateTime = datetimeList.get(position);
 
         // 스티커
         DailyStickerModel stickerModel = calendarDayModel.getDailyStickerModel();
@@ -949,7 +949,7 @@ public class DutyCalendarAdapter extends b {
             }
 
             // 이번달이 아니면 더 투명하게
-            if (dateTime.getMonth() != c) {
+            if (dateTime.getMonth() != month) {
                 stickerImageView.setAlpha(0.1f);
             }
         }
@@ -1014,10 +1014,10 @@ public class DutyCalendarAdapter extends b {
         }
 
         // get a date
-        DateTime dateTime = b.get(position);
+        DateTime dateTime = datetimeList.get(position);
 
         int titleFontColor;
-        if (dateTime.getMonth() == c) {
+        if (dateTime.getMonth() == month) {
             titleFontColor = eventColor;
         } else {
             titleFontColor = eventBlurColor;
@@ -1031,11 +1031,11 @@ public class DutyCalendarAdapter extends b {
         // A per-event colour id from the colour pack overrides the calendar colour.
         if (calendarColorId != null && calendarColorId.isEmpty() == false) {
             BririNexDataManager bririNexDataManager = BririNexDataManager.getInstance();
-            bgColor = bririNexDataManager.getColor(e, eventModel.colorId);
+            bgColor = bririNexDataManager.getColor(context, eventModel.colorId);
         }
 
         // 이전달, 다음달 색상
-        if (dateTime.getMonth() != c) {
+        if (dateTime.getMonth() != month) {
             bgColor = CalendarUtils.getColorBlur(bgColor, 60);
         }
 
@@ -1051,7 +1051,7 @@ public class DutyCalendarAdapter extends b {
             titleTextView.setTextColor(titleFontColor);
 
             titleBackgroundView.setVisibility(View.VISIBLE);
-            if (dateTime.getMonth() == c) {
+            if (dateTime.getMonth() == month) {
                 titleBackgroundView.setBackgroundColor(CalendarUtils.getColorBlur(bgColor, 60));
             } else {
                 titleBackgroundView.setBackgroundColor(CalendarUtils.getColorBlur(bgColor, 20));
@@ -1116,7 +1116,7 @@ public class DutyCalendarAdapter extends b {
         }
 
         for (int index = 0; index < CALENDAR_ITEM_COUNT; index++) {
-            DateTime dateTime = b.get(index);
+            DateTime dateTime = datetimeList.get(index);
 
             if (this.selectedDate.equals(dateTime)) {
                 return this.calendarDayModels.get(index);
@@ -1134,8 +1134,8 @@ public class DutyCalendarAdapter extends b {
 
         // Cell 20 is in the third row, which always belongs to the displayed month, so year and
         // month come from it rather than the first cell.
-        int year = b.get(20).getYear();
-        int month = b.get(20).getMonth();
+        int year = datetimeList.get(20).getYear();
+        int month = datetimeList.get(20).getMonth();
 
         List<String> days = new ArrayList<>();
         List<String> unitIds = new ArrayList<>();
@@ -1188,7 +1188,7 @@ public class DutyCalendarAdapter extends b {
 
         if (this.monthDataReady) {
             if (this.normalItemViews.size() != CALENDAR_ITEM_COUNT) {
-                layoutInflater = (LayoutInflater) e.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 cellView = layoutInflater.inflate(R.layout.view_myduty_caldroid_simple_item, null);
                 FontManager.getInstance().changeTypeface((ViewGroup) cellView);
 
@@ -1204,7 +1204,7 @@ public class DutyCalendarAdapter extends b {
         } else {
             cellView = this.cachedItemViews.get(position);
             if (cellView == null) {
-                layoutInflater = (LayoutInflater) e.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 cellView = layoutInflater.inflate(R.layout.view_myduty_caldroid_simple_item, null);
                 this.cachedItemViews.set(position, cellView);
             }
@@ -1287,7 +1287,7 @@ public class DutyCalendarAdapter extends b {
      */
     public void setCurrentMonth(int month) {
 
-        int curMonth = b.get(20).getMonth();
+        int curMonth = datetimeList.get(20).getMonth();
 
         // -1 은 유효하지 않은 값
         int minusMonth = this.previousMonth;

@@ -115,7 +115,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
         // Each adapter is stored under its own toString(), the same key that
         // updateCalendarDaysFromCurrentMonth hands to CalendarDayBuilder, so incoming day lists
         // can be matched back to their adapter.
-        DutyCalendarAdapter dutyCalendarAdapter = new DutyCalendarAdapter(getActivity(), month, year, getCaldroidData(), this.o);
+        DutyCalendarAdapter dutyCalendarAdapter = new DutyCalendarAdapter(getActivity(), month, year, getCaldroidData(), this.extraData);
         adaptersByMonth.put(dutyCalendarAdapter.toString(), dutyCalendarAdapter);
         return dutyCalendarAdapter;
     }
@@ -211,7 +211,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
                     DutyCalendarAdapter adapter = adaptersByMonth.get(key);
                     // Every adapter learns the current month first, before any day lists are
                     // applied.
-                    adapter.setCurrentMonth(g);
+                    adapter.setCurrentMonth(month);
                 }
 
                 // 전달받은 데이터에 해당하는 어뎁터만 업데이트
@@ -227,12 +227,12 @@ public class DutyCalendarFragment extends CaldroidFragment {
                     adapter.setCalendarDayModelList(dayListsByDate.get(key));
 
                     // 현재 선택 adapter 이면, 근무일정 바인딩!
-                    if (getAdapterByMonth(g).toString().equals(adapter.toString())) {
+                    if (getAdapterByMonth(month).toString().equals(adapter.toString())) {
                         // 근무 일정 설정하기
-                        attachDutyModels(adapter, h, g);
+                        attachDutyModels(adapter, year, month);
 
                         // 스티커 일정 설정하기
-                        attachDailyStickers(adapter, h, g);
+                        attachDailyStickers(adapter, year, month);
                     }
 
                     // 현재 월별 어뎁터에 근무 일정 설정 적용
@@ -295,16 +295,17 @@ public class DutyCalendarFragment extends CaldroidFragment {
 
         // 만약 캘린더에 표시되고 있는 달이 아닌 경우, 현재 달력으로 한번 더 검색해본다.
         if (adapter == null) {
-            adapter = getAdapterByMonth(g);
+            adapter = getAdapterByMonth(month);
 
             if (adapter == null) {
                 return;
             }
         }
 
-        adapter.setStartDayOfWeek(startDayOfWeek);
-
-        super.e(startDayOfWeek, adapter.getDatetimeList());
+        // Every month grid and the weekday header are rebuilt from the fragment's start day.
+        this.startDayOfWeek = startDayOfWeek;
+        refreshView();
+        getWeekdayGridView().setAdapter(getNewWeekdayAdapter(getThemeResource()));
     }
 
     /**
@@ -317,7 +318,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
             return;
         }
 
-        CaldroidGridAdapter adapter = getAdapterByMonth(g);
+        CaldroidGridAdapter adapter = getAdapterByMonth(month);
         if (adapter == null) {
             return;
         }
@@ -447,7 +448,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
         // This also sets currentAdapter, which deleteDutyModel and updateDutyModel rely on. It
         // also fills firstDayIndex and lastDayIndex, which bound their movement, so edit mode must
         // be entered through here first.
-        currentAdapter = getAdapterByMonth(g);
+        currentAdapter = getAdapterByMonth(month);
 
         DateTime selectedDate = currentAdapter.getSelectedDateTime();
         if (selectedDate == null) {
@@ -467,15 +468,15 @@ public class DutyCalendarFragment extends CaldroidFragment {
             // The match uses day-of-month only, plus the selected date's month being g. A
             // remembered date in another month therefore never matches, and selection falls back
             // to the first day.
-            if (selectedDate.getMonth() == g && selectedDate.getDay().intValue() == datetime.getDay().intValue()) {
+            if (selectedDate.getMonth() == month && selectedDate.getDay().intValue() == datetime.getDay().intValue()) {
                 selectedIndex = i;
             }
 
             // The scan stops at the last day of the month, so trailing cells from the next month
             // are never examined.
-            if (datetime.getMonth() == g && datetime.getDay() == 1) {
+            if (datetime.getMonth() == month && datetime.getDay() == 1) {
                 firstDayIndex = i;
-            } else if (datetime.getMonth() == g && datetime.getDay() == lastDayOfMonth){
+            } else if (datetime.getMonth() == month && datetime.getDay() == lastDayOfMonth){
                 lastDayIndex = i;
                 break;
             }
@@ -610,7 +611,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
      * 현재 달력 갱신하기
      */
     public void refresh() {
-        DutyCalendarAdapter adapter = getAdapterByMonth(g);
+        DutyCalendarAdapter adapter = getAdapterByMonth(month);
         adapter.refresh();
     }
 
@@ -734,7 +735,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
      * 선택한 날자의 달력 일정 데이터
      */
     public ArrayList<EventModel> getEventModelListBySelectedDate() {
-        DutyCalendarAdapter selectedDateAdapter = getAdapterByMonth(g);
+        DutyCalendarAdapter selectedDateAdapter = getAdapterByMonth(month);
         CalendarDayModel calendarDayModel = selectedDateAdapter.getCalendarDayModelBySelectedDateTime();
         if (calendarDayModel == null) {
             return null;
