@@ -13,9 +13,9 @@ import android.widget.ToggleButton;
 
 import androidx.core.app.ActivityCompat;
 
-import view.HasViews;
-import view.OnViewChangedListener;
-import view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.views.FullRadioGroupView;

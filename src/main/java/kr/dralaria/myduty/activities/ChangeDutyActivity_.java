@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import view.HasViews;
-import view.OnViewChangedListener;
-import view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import kr.dralaria.myduty.R;
 

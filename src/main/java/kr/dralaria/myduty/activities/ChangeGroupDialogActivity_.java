@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -80,7 +80,7 @@ public final class ChangeGroupDialogActivity_
         return new ChangeGroupDialogActivity_.IntentBuilder(fragment);
     }
 
-    public static ChangeGroupDialogActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static ChangeGroupDialogActivity_.IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new ChangeGroupDialogActivity_.IntentBuilder(supportFragment);
     }
 
@@ -114,7 +114,7 @@ public final class ChangeGroupDialogActivity_
     public static class IntentBuilder
             extends ActivityIntentBuilder<ChangeGroupDialogActivity_.IntentBuilder> {
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, ChangeGroupDialogActivity_.class);
@@ -127,7 +127,7 @@ public final class ChangeGroupDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), ChangeGroupDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,7 +77,7 @@ public final class ChangeMemberDialogActivity_
         return new ChangeMemberDialogActivity_.IntentBuilder(fragment);
     }
 
-    public static ChangeMemberDialogActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static ChangeMemberDialogActivity_.IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new ChangeMemberDialogActivity_.IntentBuilder(supportFragment);
     }
 
@@ -107,7 +107,7 @@ public final class ChangeMemberDialogActivity_
     public static class IntentBuilder
             extends ActivityIntentBuilder<ChangeMemberDialogActivity_.IntentBuilder> {
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, ChangeMemberDialogActivity_.class);
@@ -119,7 +119,7 @@ public final class ChangeMemberDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), ChangeMemberDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,7 +77,7 @@ public final class ChangePhotoDialogActivity_
         return new ChangePhotoDialogActivity_.IntentBuilder(fragment);
     }
 
-    public static ChangePhotoDialogActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static ChangePhotoDialogActivity_.IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new ChangePhotoDialogActivity_.IntentBuilder(supportFragment);
     }
 
@@ -147,7 +147,7 @@ public final class ChangePhotoDialogActivity_
     public static class IntentBuilder
             extends ActivityIntentBuilder<ChangePhotoDialogActivity_.IntentBuilder> {
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, ChangePhotoDialogActivity_.class);
@@ -160,7 +160,7 @@ public final class ChangePhotoDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), ChangePhotoDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,7 +76,7 @@ public final class CloseAppDialogActivity_
         return new CloseAppDialogActivity_.IntentBuilder(fragment);
     }
 
-    public static CloseAppDialogActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static CloseAppDialogActivity_.IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new CloseAppDialogActivity_.IntentBuilder(supportFragment);
     }
 
@@ -133,7 +133,7 @@ public final class CloseAppDialogActivity_
     public static class IntentBuilder
             extends ActivityIntentBuilder<CloseAppDialogActivity_.IntentBuilder> {
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, CloseAppDialogActivity_.class);
@@ -145,7 +145,7 @@ public final class CloseAppDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), CloseAppDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

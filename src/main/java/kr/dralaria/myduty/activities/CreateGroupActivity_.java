@@ -3,7 +3,7 @@ package kr.dralaria.myduty.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,7 +87,7 @@ public final class CreateGroupActivity_
         return new IntentBuilder(context);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -371,14 +371,14 @@ public final class CreateGroupActivity_
         extends ActivityIntentBuilder<CreateGroupActivity_.IntentBuilder>
     {
 
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
         private android.app.Fragment fragment;
 
         public IntentBuilder(Context context) {
             super(context, CreateGroupActivity_.class);
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment fragment) {
             // getActivity() is null for a detached fragment, and the builder's context is then
             // null.
             super(fragment.getActivity(), CreateGroupActivity_.class);

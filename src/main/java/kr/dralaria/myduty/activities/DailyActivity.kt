@@ -210,7 +210,7 @@ class DailyActivity : BaseActivity() {
         val resultListener = object : ScheduleCallback {
             override fun onResult(success: Boolean) {
                 DebugLog.log("DailyActivity | loadGroupMemberSchedule | result:$success")
-                if (DebugMenu.isDebugVersion()) {
+                if (DebugMenu.isDebugVersion) {
                     DebugLog.log("DailyActivity | loadGroupMemberSchedule | id:$currentGroupId, name:${userModel.getGroupModel(currentGroupId).name}")
                 }
                 // refreshPage runs with the current position, so the direction is NONE and only

@@ -72,10 +72,8 @@ class DutyDrawerActivity : BaseActivity() {
     // updates go out one at a time in list order.
     DutyUnitApi.updateV2(userId!!, dutyUnitModel!!,
         object : ApiCallback<UpdatedDutyUnitModel>() {
-          override val isUseNetworkDialog: Boolean
-            get() = true
-          override val isUseNetworkErrorDialog: Boolean
-            get() = true
+          override fun isUseNetworkDialog(): Boolean = true
+          override fun isUseNetworkErrorDialog(): Boolean = true
 
           override fun onDeliverResponse(response: UpdatedDutyUnitModel) {
             DebugLog.log("DutyDrawerActivity | changeDutyVisibleState | name : ${response.dutyUnitModel.title} | visible : ${response.dutyUnitModel.isVisible}")
@@ -111,7 +109,7 @@ class DutyDrawerActivity : BaseActivity() {
 
   private fun refreshDutyList() {
     dutyModels = DutyManager.getInstance().dutyModelList
-    if (DebugMenu.isDebugVersion()) {
+    if (DebugMenu.isDebugVersion) {
       for (model in dutyModels) {
         DebugLog.log("DutyDrawerActivity | refresh | index : ${model.sortIndex} | name : ${model.name} | visible : ${model.isVisible}")
       }

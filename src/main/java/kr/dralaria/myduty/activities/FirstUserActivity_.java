@@ -3,7 +3,7 @@ package kr.dralaria.myduty.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,7 +75,7 @@ public final class FirstUserActivity_
         return new IntentBuilder(context);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -97,14 +97,14 @@ public final class FirstUserActivity_
         extends ActivityIntentBuilder<FirstUserActivity_.IntentBuilder>
     {
 
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
         private android.app.Fragment fragment;
 
         public IntentBuilder(Context context) {
             super(context, FirstUserActivity_.class);
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment fragment) {
             // A detached fragment gives a null context.
             super(fragment.getActivity(), FirstUserActivity_.class);
             supportFragment = fragment;

@@ -2,7 +2,7 @@ package kr.dralaria.myduty.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.R;

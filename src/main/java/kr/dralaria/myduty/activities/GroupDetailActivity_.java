@@ -3,7 +3,7 @@ package kr.dralaria.myduty.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -73,7 +73,7 @@ public final class GroupDetailActivity_
         return new IntentBuilder(context);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -124,14 +124,14 @@ public final class GroupDetailActivity_
         extends ActivityIntentBuilder<GroupDetailActivity_.IntentBuilder>
     {
 
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
         private android.app.Fragment fragment;
 
         public IntentBuilder(Context context) {
             super(context, GroupDetailActivity_.class);
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment fragment) {
             // A detached fragment gives a null context.
             super(fragment.getActivity(), GroupDetailActivity_.class);
             supportFragment = fragment;

@@ -72,7 +72,7 @@ public final class GroupInvitationActivity_
         return new GroupInvitationIntentBuilder(fragment);
     }
 
-    public static GroupInvitationIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static GroupInvitationIntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new GroupInvitationIntentBuilder(supportFragment);
     }
 

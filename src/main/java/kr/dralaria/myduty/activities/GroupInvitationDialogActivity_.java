@@ -3,7 +3,7 @@ package kr.dralaria.myduty.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,7 +73,7 @@ public final class GroupInvitationDialogActivity_
         return new IntentBuilder(context);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -140,14 +140,14 @@ public final class GroupInvitationDialogActivity_
         extends ActivityIntentBuilder<GroupInvitationDialogActivity_.IntentBuilder>
     {
 
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
         private android.app.Fragment fragment;
 
         public IntentBuilder(Context context) {
             super(context, GroupInvitationDialogActivity_.class);
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment fragment) {
             // A detached fragment gives a null context.
             super(fragment.getActivity(), GroupInvitationDialogActivity_.class);
             supportFragment = fragment;

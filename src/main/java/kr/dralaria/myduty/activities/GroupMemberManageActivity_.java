@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,7 +77,7 @@ public final class GroupMemberManageActivity_ extends GroupMemberManageActivity 
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -94,7 +94,7 @@ public final class GroupMemberManageActivity_ extends GroupMemberManageActivity 
             extends ActivityIntentBuilder<GroupMemberManageActivity_.IntentBuilder> {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, GroupMemberManageActivity_.class);
@@ -105,7 +105,7 @@ public final class GroupMemberManageActivity_ extends GroupMemberManageActivity 
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), GroupMemberManageActivity_.class);
             this.supportFragment = supportFragment;
         }

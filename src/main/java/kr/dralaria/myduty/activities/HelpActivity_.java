@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,7 +74,7 @@ public final class HelpActivity_ extends HelpActivity implements HasViews, OnVie
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -134,7 +134,7 @@ public final class HelpActivity_ extends HelpActivity implements HasViews, OnVie
             extends ActivityIntentBuilder<HelpActivity_.IntentBuilder> {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, HelpActivity_.class);
@@ -145,7 +145,7 @@ public final class HelpActivity_ extends HelpActivity implements HasViews, OnVie
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), HelpActivity_.class);
             this.supportFragment = supportFragment;
         }

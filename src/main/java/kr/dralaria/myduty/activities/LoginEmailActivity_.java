@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,7 +81,7 @@ public final class LoginEmailActivity_ extends LoginEmailActivity
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -125,7 +125,7 @@ public final class LoginEmailActivity_ extends LoginEmailActivity
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, LoginEmailActivity_.class);
@@ -136,7 +136,7 @@ public final class LoginEmailActivity_ extends LoginEmailActivity
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), LoginEmailActivity_.class);
             this.supportFragment = supportFragment;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -93,7 +93,7 @@ public final class MonthYearPickerDialogActivity_ extends MonthYearPickerDialogA
         return new IntentBuilder(fragment);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new IntentBuilder(supportFragment);
     }
 
@@ -279,7 +279,7 @@ public final class MonthYearPickerDialogActivity_ extends MonthYearPickerDialogA
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, MonthYearPickerDialogActivity_.class);
@@ -294,7 +294,7 @@ public final class MonthYearPickerDialogActivity_ extends MonthYearPickerDialogA
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), MonthYearPickerDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

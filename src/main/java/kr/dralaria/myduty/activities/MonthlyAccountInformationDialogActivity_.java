@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,7 +84,7 @@ public final class MonthlyAccountInformationDialogActivity_
         return new MonthlyAccountInformationDialogActivity_.IntentBuilder(fragment);
     }
 
-    public static MonthlyAccountInformationDialogActivity_ .IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static MonthlyAccountInformationDialogActivity_ .IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new MonthlyAccountInformationDialogActivity_.IntentBuilder(supportFragment);
     }
 
@@ -121,7 +121,7 @@ public final class MonthlyAccountInformationDialogActivity_
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, MonthlyAccountInformationDialogActivity_.class);
@@ -134,7 +134,7 @@ public final class MonthlyAccountInformationDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), MonthlyAccountInformationDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

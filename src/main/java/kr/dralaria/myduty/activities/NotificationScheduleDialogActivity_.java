@@ -68,7 +68,7 @@ public final class NotificationScheduleDialogActivity_
         return new NotificationScheduleIntentBuilder(fragment);
     }
 
-    public static NotificationScheduleIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static NotificationScheduleIntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new NotificationScheduleIntentBuilder(supportFragment);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,7 +79,7 @@ public final class PermissionInformationDialogActivity_
         return new PermissionInformationDialogActivity_.IntentBuilder(fragment);
     }
 
-    public static PermissionInformationDialogActivity_ .IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static PermissionInformationDialogActivity_ .IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new PermissionInformationDialogActivity_.IntentBuilder(supportFragment);
     }
 
@@ -114,7 +114,7 @@ public final class PermissionInformationDialogActivity_
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, PermissionInformationDialogActivity_.class);
@@ -126,7 +126,7 @@ public final class PermissionInformationDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), PermissionInformationDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

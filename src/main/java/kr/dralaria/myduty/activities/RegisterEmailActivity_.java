@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -82,7 +82,7 @@ public final class RegisterEmailActivity_
         return new RegisterEmailActivity_.IntentBuilder(fragment);
     }
 
-    public static RegisterEmailActivity_ .IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static RegisterEmailActivity_ .IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new RegisterEmailActivity_.IntentBuilder(supportFragment);
     }
 
@@ -123,7 +123,7 @@ public final class RegisterEmailActivity_
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, RegisterEmailActivity_.class);
@@ -136,7 +136,7 @@ public final class RegisterEmailActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), RegisterEmailActivity_.class);
             this.supportFragment = supportFragment;
         }

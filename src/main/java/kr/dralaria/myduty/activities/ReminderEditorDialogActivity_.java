@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,7 +80,7 @@ public final class ReminderEditorDialogActivity_
         return new ReminderEditorDialogActivity_.IntentBuilder(fragment);
     }
 
-    public static ReminderEditorDialogActivity_ .IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static ReminderEditorDialogActivity_ .IntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new ReminderEditorDialogActivity_.IntentBuilder(supportFragment);
     }
 
@@ -172,7 +172,7 @@ public final class ReminderEditorDialogActivity_
     {
 
         private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, ReminderEditorDialogActivity_.class);
@@ -185,7 +185,7 @@ public final class ReminderEditorDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment supportFragment) {
             super(supportFragment.getActivity(), ReminderEditorDialogActivity_.class);
             this.supportFragment = supportFragment;
         }

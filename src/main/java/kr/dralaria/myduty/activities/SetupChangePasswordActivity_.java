@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -81,7 +81,7 @@ public final class SetupChangePasswordActivity_ extends SetupChangePasswordActiv
         return new SetupChangePasswordActivity_.IntentBuilder_(fragment);
     }
 
-    public static SetupChangePasswordActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static SetupChangePasswordActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new SetupChangePasswordActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -111,7 +111,7 @@ public final class SetupChangePasswordActivity_ extends SetupChangePasswordActiv
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, SetupChangePasswordActivity_.class);
@@ -124,7 +124,7 @@ public final class SetupChangePasswordActivity_ extends SetupChangePasswordActiv
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), SetupChangePasswordActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -80,7 +80,7 @@ public final class SetupChangeVisibleCalendarColorDialogActivity_ extends SetupC
         return new SetupChangeVisibleCalendarColorDialogActivity_.IntentBuilder_(fragment);
     }
 
-    public static SetupChangeVisibleCalendarColorDialogActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static SetupChangeVisibleCalendarColorDialogActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new SetupChangeVisibleCalendarColorDialogActivity_.IntentBuilder_(supportFragment);
     }
 
@@ -125,7 +125,7 @@ public final class SetupChangeVisibleCalendarColorDialogActivity_ extends SetupC
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, SetupChangeVisibleCalendarColorDialogActivity_.class);
@@ -137,7 +137,7 @@ public final class SetupChangeVisibleCalendarColorDialogActivity_ extends SetupC
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), SetupChangeVisibleCalendarColorDialogActivity_.class);
             fragmentSupport_ = fragment;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,7 +80,7 @@ public final class SetupCreateHamsterActivity_
     return new SetupCreateHamsterActivity_.IntentBuilder_(fragment);
   }
 
-  public static SetupCreateHamsterActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+  public static SetupCreateHamsterActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
     return new SetupCreateHamsterActivity_.IntentBuilder_(supportFragment);
   }
 
@@ -194,7 +194,7 @@ public final class SetupCreateHamsterActivity_
   {
 
     private Fragment fragment;
-    private android.support.v4.app.Fragment supportFragment;
+    private androidx.fragment.app.Fragment supportFragment;
 
     public IntentBuilder_(Context context) {
       super(context, SetupCreateHamsterActivity_.class);
@@ -205,7 +205,7 @@ public final class SetupCreateHamsterActivity_
       this.fragment = fragment;
     }
 
-    public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
       super(fragment.getActivity(), SetupCreateHamsterActivity_.class);
       supportFragment = fragment;
     }

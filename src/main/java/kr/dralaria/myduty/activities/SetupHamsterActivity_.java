@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -74,7 +74,7 @@ public final class SetupHamsterActivity_
     return new SetupHamsterActivity_.IntentBuilder_(fragment);
   }
 
-  public static SetupHamsterActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+  public static SetupHamsterActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
     return new SetupHamsterActivity_.IntentBuilder_(supportFragment);
   }
 
@@ -121,7 +121,7 @@ public final class SetupHamsterActivity_
   {
 
     private Fragment fragment;
-    private android.support.v4.app.Fragment supportFragment;
+    private androidx.fragment.app.Fragment supportFragment;
 
     public IntentBuilder_(Context context) {
       super(context, SetupHamsterActivity_.class);
@@ -132,7 +132,7 @@ public final class SetupHamsterActivity_
       this.fragment = fragment;
     }
 
-    public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
       super(fragment.getActivity(), SetupHamsterActivity_.class);
       supportFragment = fragment;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,7 +73,7 @@ public final class SetupHamsterDetailActivity_
     return new SetupHamsterDetailActivity_.IntentBuilder_(fragment);
   }
 
-  public static SetupHamsterDetailActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+  public static SetupHamsterDetailActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
     return new SetupHamsterDetailActivity_.IntentBuilder_(supportFragment);
   }
 
@@ -105,7 +105,7 @@ public final class SetupHamsterDetailActivity_
   {
 
     private Fragment fragment;
-    private android.support.v4.app.Fragment supportFragment;
+    private androidx.fragment.app.Fragment supportFragment;
 
     public IntentBuilder_(Context context) {
       super(context, SetupHamsterDetailActivity_.class);
@@ -116,7 +116,7 @@ public final class SetupHamsterDetailActivity_
       this.fragment = fragment;
     }
 
-    public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
       super(fragment.getActivity(), SetupHamsterDetailActivity_.class);
       supportFragment = fragment;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -74,7 +74,7 @@ public final class SetupHappyDayActivity_
     return new SetupHappyDayActivity_.IntentBuilder_(fragment);
   }
 
-  public static SetupHappyDayActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+  public static SetupHappyDayActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
     return new SetupHappyDayActivity_.IntentBuilder_(supportFragment);
   }
 
@@ -90,7 +90,7 @@ public final class SetupHappyDayActivity_
   {
 
     private Fragment fragment;
-    private android.support.v4.app.Fragment supportFragment;
+    private androidx.fragment.app.Fragment supportFragment;
 
     public IntentBuilder_(Context context) {
       super(context, SetupHappyDayActivity_.class);
@@ -101,7 +101,7 @@ public final class SetupHappyDayActivity_
       this.fragment = fragment;
     }
 
-    public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
       super(fragment.getActivity(), SetupHappyDayActivity_.class);
       supportFragment = fragment;
     }

@@ -77,7 +77,7 @@ public final class SetupIntroduceMyDutyActivity_
         return new SetupIntroduceMyDutyActivityIntentBuilder(fragment);
     }
 
-    public static SetupIntroduceMyDutyActivityIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static SetupIntroduceMyDutyActivityIntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new SetupIntroduceMyDutyActivityIntentBuilder(supportFragment);
     }
 

@@ -121,7 +121,7 @@ class SetupPushActivity : BaseActivity() {
 
     //region Load Push Settings
     private fun loadPushSetting() {
-        binding.eventPush.isChecked = PushNotificationHelper.isEnableEventPush()
+        binding.eventPush.isChecked = PushNotificationHelper.isEnableEventPush
     }
 
     private fun savePushSetting() {

@@ -3,7 +3,7 @@ package kr.dralaria.myduty.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -88,7 +88,7 @@ public final class SetupScreenColorDialogActivity_
     /**
      * A static helper to create the intent to launch this activity.
      */
-    public static IntentBuilder intent(android.support.v4.app.Fragment fragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment fragment) {
         return new IntentBuilder(fragment);
     }
 
@@ -150,7 +150,7 @@ public final class SetupScreenColorDialogActivity_
         extends ActivityIntentBuilder<SetupScreenColorDialogActivity_.IntentBuilder>
     {
 
-        private android.support.v4.app.Fragment supportFragment;
+        private androidx.fragment.app.Fragment supportFragment;
         private android.app.Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -164,7 +164,7 @@ public final class SetupScreenColorDialogActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), SetupScreenColorDialogActivity_.class);
             supportFragment = fragment;
         }

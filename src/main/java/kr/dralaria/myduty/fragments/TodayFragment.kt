@@ -392,8 +392,7 @@ class TodayFragment : BaseFragment(), AdapterView.OnItemClickListener {
         /**
          * The response must be delivered on the UI thread because it updates the adapter.
          */
-        override val isMustCallbackUi: Boolean
-            get() = true
+        override fun isMustCallbackUi(): Boolean = true
 
         override fun onDeliverResponse(groupModel: GroupModel?) {
             groupModel ?: return
