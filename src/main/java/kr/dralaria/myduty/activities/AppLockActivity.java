@@ -231,7 +231,7 @@ public class AppLockActivity extends AppCompatActivity {
             return;
         }
 
-        boolean canAuthenticate = this.biometricManager.canAuthenticate(255);
+        boolean canAuthenticate = this.biometricManager.canAuthenticate();
         DebugLog.log("AppLockActivity | canAuthenticate : " + canAuthenticate);
         if (!canAuthenticate) {
             unlock();

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenkun.datetimepicker.time.RadialPickerLayout;
-import com.zenkun.datetimepicker.time.g_2;
+import com.zenkun.datetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -781,7 +781,7 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
         }
     }
 
-    private void showTimePicker(g_2.g_3 onTimeSetListener, String time) {
+    private void showTimePicker(TimePickerDialog.OnTimeSetListener onTimeSetListener, String time) {
         long now = SystemClock.elapsedRealtime();
         long delta = now - lastTimePickerOpenedAt;
 
@@ -795,8 +795,8 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
             int hour = Integer.parseInt(time.substring(0, 2));
             int minute = Integer.parseInt(time.substring(2, 4));
             try {
-                g_2 timePicker;
-                timePicker = g_2.newInstance(onTimeSetListener, hour, minute, DateFormat.is24HourFormat(this));
+                TimePickerDialog timePicker;
+                timePicker = TimePickerDialog.newInstance(onTimeSetListener, hour, minute, DateFormat.is24HourFormat(this));
                 timePicker.setTypeFace(FontManager.getInstance().getCurrentTypeFace(this));
                 timePicker.show(getSupportFragmentManager(), "");
             } catch (Exception error) {
@@ -1154,7 +1154,7 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
                 WebViewLauncher.newPage(this, getString(R.string.change_duty_section_duty_type_help), "https://guide.example/link/guide/dutyType");
                 break;
             case R.id.activity_change_duty_start_textview:
-                showTimePicker(new g_2.g_3() {
+                showTimePicker(new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
                         dutyModel.setStartTime(DateTimeUtils.getHHmmPlain(hourOfDay, minute));
@@ -1163,7 +1163,7 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
                 }, dutyModel.startTime);
                 break;
             case R.id.activity_change_duty_end_textview:
-                showTimePicker(new g_2.g_3() {
+                showTimePicker(new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
                         dutyModel.setEndTime(DateTimeUtils.getHHmmPlain(hourOfDay, minute));

@@ -374,7 +374,7 @@ public class ChangePhotoDialogActivity extends BaseActivity implements CropHandl
      * 광고 뷰 inflate
      */
     private void loadAd() {
-        final AdManager.AdInflateListener inflateListener = new AdManager.AdInflateListener() {
+        final AdManager.InflateCallback inflateListener = new AdManager.InflateCallback() {
             @Override
             public void onInflated(View root, AdTypeEnum adType) {
                 DebugLog.log("ChangePhotoDialogActivity | inflateListener | SUCC");

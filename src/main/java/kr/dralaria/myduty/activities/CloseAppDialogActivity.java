@@ -170,7 +170,7 @@ public class CloseAppDialogActivity extends BaseActivity {
      * 광고 뷰 inflate
      */
     private void loadAd() {
-        final AdManager.AdInflateListener inflateListener = new AdManager.AdInflateListener() {
+        final AdManager.InflateCallback inflateListener = new AdManager.InflateCallback() {
             @Override
             public void onInflated(View root, AdTypeEnum adType) {
                 DebugLog.log("CloseAppDialogActivity | inflateListener | SUCC");

@@ -16,7 +16,7 @@ import c3.ScheduleCallback
 import com.roomorama.caldroid.CalendarHelper
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
-import com.yarolegovich.discretescrollview.a_2
+import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import de.greenrobot.event.EventBus
 import hirondelle.date4j.DateTime
@@ -139,7 +139,7 @@ class DailyActivity : BaseActivity() {
         infiniteAdapter = InfiniteScrollAdapter.wrap(dailyAdapter)
 
         val scrollView = binding.activityDailyScrollview
-        scrollView.setOrientation(a_2.HORIZONTAL)
+        scrollView.setOrientation(DSVOrientation.HORIZONTAL)
         scrollView.adapter = infiniteAdapter
         scrollView.setItemTransitionTimeMillis(100)
         scrollView.setItemTransformer(

@@ -379,6 +379,7 @@ class DutySummaryDialogActivity : BaseActivity() {
                     renderSummaryList()
                 }
             }
+            else -> {}
         }
     }
 

@@ -283,7 +283,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
                 {
                     // Assumes each linked account has a profile image thumbnail; a null one throws
                     // here.
-                    ChangeMemberDialogModel model = ChangeMemberDialogModel.build(hamsterUserModel.getUserId(), hamsterUserModel.getProfileImageThumbnail().url, hamsterUserModel.getName(), true);
+                    ChangeMemberDialogModel model = ChangeMemberDialogModel.build(hamsterUserModel.getUserId(), hamsterUserModel.getProfileImageThumbnail().url, hamsterUserModel.getProfileImageThumbnail().registTime, hamsterUserModel.getName(), true);
                     list.add(model);
                 }
                 ChangeMemberListType changeMemberListType = new ChangeMemberListType(this);

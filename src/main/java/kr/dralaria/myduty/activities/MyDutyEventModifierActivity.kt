@@ -13,7 +13,7 @@ import java.util.Calendar
 
 import kr.dralaria.myduty.BaseActivity
 import kr.dralaria.myduty.R
-import kr.dralaria.myduty.databinding.ActivityMydutyEventModifierBinding
+import kr.dralaria.myduty.databinding.ActivityMyDutyEventModifierBinding
 import kr.dralaria.myduty.helpers.CalendarEventMaintenance
 import kr.dralaria.myduty.helpers.DateTimeUtils
 
@@ -30,7 +30,7 @@ class MyDutyEventModifierActivity: BaseActivity() {
     }
     //
     // MARK: - Fields.
-    private lateinit var binding: ActivityMydutyEventModifierBinding
+    private lateinit var binding: ActivityMyDutyEventModifierBinding
     //
     // MARK: - Override.
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus
 import kr.dralaria.myduty.BaseActivity
 import kr.dralaria.myduty.R
 import kr.dralaria.myduty.adapters.SearchFilterDutyAdapter
-import kr.dralaria.myduty.databinding.ActivitySearchFilterDutyBinding
+import kr.dralaria.myduty.databinding.SearchFilterDutyBinding
 import kr.dralaria.myduty.enums.EventBusMessageEnum
 import kr.dralaria.myduty.enums.SetupFieldEnum
 import kr.dralaria.myduty.helpers.DateTimeUtils
@@ -29,7 +29,7 @@ import kr.dralaria.myduty.models.SearchFilterDutyModel
 class SearchFilterDutyActivity : BaseActivity() {
     private lateinit var results: MutableList<SearchFilterDutyModel>
     private lateinit var searchFilterDutyAdapter: SearchFilterDutyAdapter
-    private lateinit var binding: ActivitySearchFilterDutyBinding
+    private lateinit var binding: SearchFilterDutyBinding
 
     /**
      * With no rows, this closes without posting anything. Otherwise it posts the checked
@@ -94,13 +94,13 @@ class SearchFilterDutyActivity : BaseActivity() {
         val availableSectionModels: List<SearchFilterDutyModel> = visibleDutyList.map { duty ->
             val formattedTime = formatTimeRange(this, duty.startTime, duty.endTime)
             SearchFilterDutyModel(
-                type = SetupFieldEnum.SECTION,
-                hidden = false,
+                fieldType = SetupFieldEnum.SECTION,
+                inDutyDrawer = false,
                 dutyUnitId = duty.dutyUnitId,
                 dutyName = duty.name,
-                dutyBackgroundColor = duty.color,
+                dutyColor = duty.color,
                 dutyTextColor = duty.textColor,
-                dutyTimeString = if (duty.allDay) allDayString else formattedTime,
+                time = if (duty.allDay) allDayString else formattedTime,
                 visibleBottomLine = true,
                 isVacation = duty.vacation,
                 checked = false
@@ -118,13 +118,13 @@ class SearchFilterDutyActivity : BaseActivity() {
         val notAvailableModels: List<SearchFilterDutyModel> = hiddenDutyList.map { duty ->
             val formattedTime = formatTimeRange(this, duty.startTime, duty.endTime)
             SearchFilterDutyModel(
-                type = SetupFieldEnum.SECTION,
-                hidden = true,
+                fieldType = SetupFieldEnum.SECTION,
+                inDutyDrawer = true,
                 dutyUnitId = duty.dutyUnitId,
                 dutyName = duty.name,
-                dutyBackgroundColor = duty.color,
+                dutyColor = duty.color,
                 dutyTextColor = duty.textColor,
-                dutyTimeString = if (duty.allDay) allDayString else formattedTime,
+                time = if (duty.allDay) allDayString else formattedTime,
                 visibleBottomLine = true,
                 isVacation = duty.vacation,
                 checked = false

@@ -3,7 +3,7 @@ package kr.dralaria.myduty.activities;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
@@ -86,7 +86,7 @@ public class SetupScreenColorDialogActivity extends BaseActivity implements View
 
             // The change event is posted before the save, so receivers react to the model even if
             // saving fails afterward.
-            c_2.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CHANGE_SCREEN_COLOR, null));
+            EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CHANGE_SCREEN_COLOR, null));
             getUserDataManager().save();
         }
         finish();

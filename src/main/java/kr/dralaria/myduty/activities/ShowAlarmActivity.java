@@ -577,7 +577,7 @@ public class ShowAlarmActivity extends FragmentActivity {
 		// The ALARM_LB placement is used when AdManager has one for this screen, otherwise ALARM.
 		AdScreenEnum adScreen = AdManager.getInstance().getAdScreen(this, AdScreenEnum.ALARM_LB) != null ? AdScreenEnum.ALARM_LB : fallbackAdScreen;
 
-		AdManager.InflateListener inflateListener = new AdManager.InflateListener() {
+		AdManager.InflateCallback inflateListener = new AdManager.InflateCallback() {
 			@Override
 			public void onInflated(View rootView, AdTypeEnum adType) {
 				DebugLog.log("ShowAlarmActivity | inflateListener | SUCC");

@@ -174,6 +174,7 @@ class StickerDialogActivity : BaseActivity() {
                 val stickerId = model.`object` as String
                 onStickerChosen(stickerId)
             }
+            else -> {}
         }
     }
 

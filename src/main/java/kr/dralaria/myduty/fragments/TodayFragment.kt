@@ -287,6 +287,7 @@ class TodayFragment : BaseFragment(), AdapterView.OnItemClickListener {
             EventBusMessageEnum.EVENT_ALREADY_REQUESTED_READ_MONTHLY_SCHEDULE -> {
                 loadTodayCards()
             }
+            else -> {}
         }
     }
 
