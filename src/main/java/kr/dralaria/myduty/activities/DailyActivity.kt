@@ -12,7 +12,7 @@ import androidx.annotation.WorkerThread
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import bolts.Task
-import c3.ScheduleCallback
+import callbacks.ScheduleCallback
 import com.roomorama.caldroid.CalendarHelper
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter

@@ -15,8 +15,8 @@ import androidx.annotation.WorkerThread
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import bolts.Task
-import c2.Exported
-import c3.ScheduleCallback
+import annotations.Exported
+import callbacks.ScheduleCallback
 import java.util.Calendar
 import kr.dralaria.api.enums.AdScreenEnum
 import kr.dralaria.api.enums.AdTypeEnum

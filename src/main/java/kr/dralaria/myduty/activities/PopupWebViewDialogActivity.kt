@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
-import c2.Exported
-import c3.RewardAdListener
+import annotations.Exported
+import adcallback.RewardAdListener
 import com.google.gson.reflect.TypeToken
 import de.greenrobot.event.EventBus
 import kr.dralaria.api.enums.AdScreenEnum

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
-import c2.Exported
+import annotations.Exported
 import kr.dralaria.myduty.BaseActivity
 import kr.dralaria.myduty.R
 import kr.dralaria.myduty.databinding.ActivityPushNotificationInformationBinding

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import callbacks.ForceLoadListener
+import listeners.ForceLoadListener
 
 import kr.dralaria.api.enums.AppSearchBannerEnum
 import kr.dralaria.api.models.AppSearchBannerDetailModel
