@@ -1,0 +1,43 @@
+package kr.dralaria.myduty.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import kr.dralaria.myduty.BaseActivity;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.fragments.SettingDutyFragment;
+
+/**
+ * Settings ▸ duty types: hosts the duty list of SettingDutyFragment under a toolbar.
+ */
+public class SetupDutyActivity extends BaseActivity {
+
+    protected ViewGroup layout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_setup_duty);
+        layout = findViewById(R.id.activity_setup_duty_layout);
+        setup();
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.activity_setup_duty_layout, new SettingDutyFragment())
+                    .commit();
+        }
+    }
+
+    void setup() {
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), R.string.setting_duty_title, this::onBackClicked);
+        layout.setBackgroundColor(getThemeModel().getBackground());
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+}
