@@ -8,7 +8,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.enums.AnalyticsItemEnum;
 import kr.dralaria.myduty.fragments.SettingDutyFragment;
+import kr.dralaria.myduty.managers.AnalyticsManager;
 
 /**
  * Settings ▸ duty types: hosts the duty list of SettingDutyFragment under a toolbar.
@@ -30,6 +32,8 @@ public class SetupDutyActivity extends BaseActivity {
                     .add(R.id.activity_setup_duty_layout, new SettingDutyFragment())
                     .commit();
         }
+
+        AnalyticsManager.getInstance().logEvent(AnalyticsItemEnum.DUTY_LIST);
     }
 
     void setup() {
