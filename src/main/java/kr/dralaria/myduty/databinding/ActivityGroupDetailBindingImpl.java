@@ -19,32 +19,37 @@ public class ActivityGroupDetailBindingImpl extends ActivityGroupDetailBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 5 slots: 0 is the root, 1 the include, 2 to 4 the views found by id.
+        // 6 slots: 0 is the root, 1 the include, 2 to 5 the views found by id.
         // The included layouts are direct children of the root, so their parent slot is 0.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
             new String[] {"view_ad"},
             new int[] {1},
             new int[] {R.layout.view_ad});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.progressbar, 2);
-        sViewsWithIds.put(R.id.swipe_refresh, 3);
-        sViewsWithIds.put(R.id.webview, 4);
+        sViewsWithIds.put(R.id.root_layout, 3);
+        sViewsWithIds.put(R.id.swipe_refresh, 4);
+        sViewsWithIds.put(R.id.webview, 5);
     }
+    // views
+    @NonNull
+    private final android.view.View mboundView0;
 
     public ActivityGroupDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityGroupDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (kr.dralaria.myduty.databinding.ViewAdBinding) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
-            , (android.widget.LinearLayout) bindings[0]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
-            , (android.webkit.WebView) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (android.webkit.WebView) bindings[5]
             );
         setContainedBinding(this.adLayout);
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,9 +19,9 @@ public class CloseAppDialogActivityBinding extends CloseAppBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 5 slots: 0 is the root, 1 the include, 2 to 4 the views found by id.
+        // 6 slots: 0 is the root, 1 the include, 2 to 5 the views found by id.
         // The included layouts are direct children of the root, so their parent slot is 0.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
             new String[] {"view_ad_square"},
             new int[] {1},
@@ -30,13 +30,17 @@ public class CloseAppDialogActivityBinding extends CloseAppBinding {
         sViewsWithIds.put(R.id.activity_close_app_cancel, 2);
         sViewsWithIds.put(R.id.activity_close_app_done, 3);
         sViewsWithIds.put(R.id.activity_close_app_title, 4);
+        sViewsWithIds.put(R.id.root_layout, 5);
     }
+    // views
+    @NonNull
+    private final android.view.View mboundView0;
     // listeners
     private OnClickListenerImpl mActivityCancelAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mActivityDoneAndroidViewViewOnClickListener;
 
     public CloseAppDialogActivityBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private CloseAppDialogActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -44,10 +48,11 @@ public class CloseAppDialogActivityBinding extends CloseAppBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (kr.dralaria.myduty.databinding.ViewAdSquareBinding) bindings[1]
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[5]
             );
         setContainedBinding(this.adLayout);
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

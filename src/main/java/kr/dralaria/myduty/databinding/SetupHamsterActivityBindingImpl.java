@@ -19,9 +19,9 @@ public class SetupHamsterActivityBindingImpl extends ActivitySetupHamsterBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 5 slots: 0 is the root, 1 the include, 2 to 4 the views found by id.
+        // 6 slots: 0 is the root, 1 the include, 2 to 5 the views found by id.
         // The included layouts are direct children of the root, so their parent slot is 0.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
             new String[] {"view_ad"},
             new int[] {1},
@@ -30,10 +30,14 @@ public class SetupHamsterActivityBindingImpl extends ActivitySetupHamsterBinding
         sViewsWithIds.put(R.id.activity_setup_hamster_add_random, 2);
         sViewsWithIds.put(R.id.activity_setup_hamster_list_layout, 3);
         sViewsWithIds.put(R.id.activity_setup_hamster_scrollview, 4);
+        sViewsWithIds.put(R.id.root_layout, 5);
     }
+    // views
+    @NonNull
+    private final android.view.View mboundView0;
 
     public SetupHamsterActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SetupHamsterActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -41,10 +45,11 @@ public class SetupHamsterActivityBindingImpl extends ActivitySetupHamsterBinding
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.ScrollView) bindings[4]
             , (kr.dralaria.myduty.databinding.ViewAdBinding) bindings[1]
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[5]
             );
         setContainedBinding(this.adLayout);
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
