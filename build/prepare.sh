@@ -3,7 +3,7 @@
 #  1. links the sources that the build compiles into target/src: src/main/java less build/out-list.txt,
 #     plus the stand-ins under stubs/src/main/java;
 #  2. unpacks the AARs that Maven copied to target/aar (the old support-library ones are jetified first),
-#     their classes into target/classes;
+#     their classes into target/classes (the test-only AARs in target/aar-test: into target/test-classes);
 #  3. links the app's resources with every AAR's resources through Debian's aapt (R classes for the app and
 #     each library package, and target/resources.ap_ for Robolectric);
 #  4. writes Robolectric's test_config.properties.
@@ -55,6 +55,13 @@ for f in sys.argv[1:]:
     if t!=s: open(f,"w",encoding="utf-8").write(t)' {} +
     fi
   done
+  # test-scope AARs (Robolectric's androidx.test): classes only, for the tests
+  mkdir -p "$T/test-classes"
+  for a in "$T"/aar-test/*.aar; do
+    [ -f "$T/aar/$(basename "$a")" ] && continue
+    [ -f "$a" ] && unzip -p "$a" classes.jar > "$T/aar-test.jar" && unzip -qo "$T/aar-test.jar" -d "$T/test-classes" -x 'META-INF/*' 2>/dev/null || true
+  done
+  rm -f "$T/aar-test.jar"
   touch "$X/.done"
 fi
 
