@@ -12,11 +12,11 @@ import androidx.annotation.WorkerThread
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import bolts.Task
-import c3.ScheduleCallback
+import callbacks.ScheduleCallback
 import com.roomorama.caldroid.CalendarHelper
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
-import com.yarolegovich.discretescrollview.a_2
+import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import de.greenrobot.event.EventBus
 import hirondelle.date4j.DateTime
@@ -139,7 +139,7 @@ class DailyActivity : BaseActivity() {
         infiniteAdapter = InfiniteScrollAdapter.wrap(dailyAdapter)
 
         val scrollView = binding.activityDailyScrollview
-        scrollView.setOrientation(a_2.HORIZONTAL)
+        scrollView.setOrientation(DSVOrientation.HORIZONTAL)
         scrollView.adapter = infiniteAdapter
         scrollView.setItemTransitionTimeMillis(100)
         scrollView.setItemTransformer(
@@ -210,7 +210,7 @@ class DailyActivity : BaseActivity() {
         val resultListener = object : ScheduleCallback {
             override fun onResult(success: Boolean) {
                 DebugLog.log("DailyActivity | loadGroupMemberSchedule | result:$success")
-                if (DebugMenu.isDebugVersion()) {
+                if (DebugMenu.isDebugVersion) {
                     DebugLog.log("DailyActivity | loadGroupMemberSchedule | id:$currentGroupId, name:${userModel.getGroupModel(currentGroupId).name}")
                 }
                 // refreshPage runs with the current position, so the direction is NONE and only
