@@ -1,0 +1,100 @@
+package kr.dralaria.myduty.activities;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+
+import app.util.CommunityConfig;
+
+import kr.dralaria.api.enums.AdScreenEnum;
+import kr.dralaria.api.enums.AdTypeEnum;
+import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.core.misc.DebugLog;
+import kr.dralaria.myduty.BaseActivity;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.databinding.ActivityGroupDetailBinding;
+import kr.dralaria.myduty.databinding.ViewAdBinding;
+import kr.dralaria.myduty.enums.AnalyticsItemEnum;
+import kr.dralaria.myduty.helpers.ThemeNameHelper;
+import kr.dralaria.myduty.managers.AdManager;
+import kr.dralaria.myduty.managers.AnalyticsManager;
+import kr.dralaria.myduty.misc.RzWebView;
+
+/**
+ * A group's page ("groupId"): the group's web board, with the group settings in the toolbar menu.
+ */
+public class GroupDetailActivity extends BaseActivity {
+
+    private ActivityGroupDetailBinding binding;
+    private String groupId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_detail);
+        binding.setActivity(this);
+
+        groupId = getIntent().getStringExtra("groupId");
+        GroupModel groupModel = groupId == null ? null : getUserModel().getGroupModel(groupId);
+        if (groupModel == null) {
+            finish();
+            return;
+        }
+
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), groupModel.name, view -> finish());
+        binding.rootLayout.setBackgroundColor(getThemeModel().getBarSection().getBarNavigationBackground());
+
+        RzWebView webViewController = new RzWebView(this, binding.webview, binding.progressbar);
+        webViewController.setSwipeRefreshLayout(binding.swipeRefresh);
+        webViewController.loadUrl(CommunityConfig.getGroupForumUrl(),
+                CommunityConfig.getGroupHeader(getUserModel().getUserId(), groupId, ThemeNameHelper.getThemeName()));
+
+        loadAd();
+        AnalyticsManager.getInstance().logEvent(AnalyticsItemEnum.GROUP_DETAILS);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_setup, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_setup) {
+            GroupDetailSettingDialogActivity.startActivity(this, groupId);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding != null && binding.webview.canGoBack()) {
+            binding.webview.goBack();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    private void loadAd() {
+        ViewAdBinding ad = binding.adLayout;
+        AdManager.getInstance().refreshAdLayout(ad.viewAdRootLayout, getThemeModel().getCalendarSection().getCalendarAddDutyBackground());
+        AdManager.getInstance().inflate(this, AdScreenEnum.GROUP_DETAIL_BOTTOM, ad.viewAdRootLayout, ad.viewAdViewLayout, ad.viewAdImageview, new AdManager.InflateCallback() {
+            @Override
+            public void onInflated(View view, AdTypeEnum adType) {
+                DebugLog.log("GroupDetailActivity | setAd | SUCC");
+            }
+
+            @Override
+            public void onInflateFailed(View view, AdTypeEnum adType) {
+                DebugLog.log("GroupDetailActivity | setAd | FAIL");
+            }
+        });
+    }
+}
