@@ -108,7 +108,7 @@ public class AlarmRadioGroupView extends LinearLayout {
                         if (simpleMode == false) {
                             showTimePicker();
                         } else {
-                            Intent intent = new Intent(context, ReminderEditorDialogActivity_.class);
+                            Intent intent = new Intent(context, ReminderEditorDialogActivity.class);
                             intent.putExtra("INTENT_EXTRA_SIMPLE_MODE", true);
                             context.startActivity(intent);
                         }
