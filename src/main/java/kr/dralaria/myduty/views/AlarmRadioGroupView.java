@@ -16,7 +16,7 @@ import com.zenkun.datetimepicker.time.RadialPickerLayout;
 import com.zenkun.datetimepicker.time.TimePickerDialog;
 
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.activities.ReminderEditorDialogActivity_;
+import kr.dralaria.myduty.activities.ReminderEditorDialogActivity;
 import kr.dralaria.myduty.utils.TimeUtil;
 import kr.dralaria.myduty.managers.ScreenColorManager;
 import kr.dralaria.myduty.managers.TypefaceManager;
