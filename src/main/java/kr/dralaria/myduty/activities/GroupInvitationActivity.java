@@ -293,7 +293,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
                 // back as a list of ChangeMemberDialogModel.
                 String serializedList = gson.toJson(list, type);
 
-                Intent intent = new Intent(this, ChangeMemberDialogActivity_.class);
+                Intent intent = new Intent(this, ChangeMemberDialogActivity.class);
                 intent.putExtra("INTENT_EXTRA_TITLE", getString(R.string.group_invitation_hamster));
                 // The dialog sends this tag back in the EVENT_AFTER_CHANGE_MEMBER payload, where
                 // onEventMainThread compares it with toString().

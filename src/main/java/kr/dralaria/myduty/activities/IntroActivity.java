@@ -54,9 +54,9 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             // Email users go to login and this screen stays open; anonymous ("Noname") users go to
             // email registration and this screen closes.
             if (old.email != null && old.from.equals(LoginFrom.Email.getKey())) {
-                startActivity(new Intent(this, LoginActivity_.class));
+                startActivity(new Intent(this, LoginActivity.class));
             } else if (old.from.equals(LoginFrom.Noname.getKey())) {
-                startActivity(new Intent(this, RegisterEmailActivity_.class));
+                startActivity(new Intent(this, RegisterEmailActivity.class));
                 finish();
             }
         }
@@ -71,12 +71,11 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             final Intent intent;
             switch (getMyDutyModel().getSetupScreenModel().getStartView()) {
                 case TODAY:
-                    // TodayActivity is started directly while the tab screen goes through its
-                    // generated subclass.
-                    intent = new Intent(this, TodayActivity.class);
+                    // The tab screen opens on the today tab by itself.
+                    intent = new Intent(this, TabbarActivity.class);
                     break;
                 default:
-                    intent = new Intent(this, TabbarActivity_.class);
+                    intent = new Intent(this, TabbarActivity.class);
                     break;
             }
             startActivity(intent);
@@ -120,10 +119,10 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         // Ids must match those bound in @Click and by the generated subclass.
         switch (view.getId()) {
             case R.id.activity_intro_register_email_layout:
-                startActivity(new Intent(this, RegisterEmailActivity_.class));
+                startActivity(new Intent(this, RegisterEmailActivity.class));
                 break;
             case R.id.activity_intro_login_layout:
-                startActivity(new Intent(this, LoginActivity_.class));
+                startActivity(new Intent(this, LoginActivity.class));
                 break;
         }
     }

@@ -96,15 +96,14 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            // Start screen setting picks the destination: TODAY opens TodayActivity, every other
-            // value opens the tab bar.
+            // Every start screen opens the tab bar, which shows the chosen start tab.
             switch (myDutyModel.getSetupScreenModel().getStartView()) {
                 case TODAY: {
-                    intent = new Intent(LoginEmailActivity.this, TodayActivity.class);
+                    intent = new Intent(LoginEmailActivity.this, TabbarActivity.class);
                     break;
                 }
                 default: {
-                    intent = new Intent(LoginEmailActivity.this, TabbarActivity_.class);
+                    intent = new Intent(LoginEmailActivity.this, TabbarActivity.class);
                     break;
                 }
             }
@@ -200,7 +199,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                 checkInputAndLogin();
                 break;
             case R.id.activity_login_email_forget_password_textview:
-                startActivity(new Intent(this, FindPasswordActivity_.class));
+                startActivity(new Intent(this, FindPasswordActivity.class));
                 break;
         }
     }
