@@ -93,7 +93,7 @@ import kr.dralaria.theme.models.ThemeModel;
 
 import app.theme.section.BarSection;
 
-public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip.e_2 {
+public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip.OnSelectedTabListener {
 
     private PagerSlidingTabStrip tabStrip;
     private RzViewPager viewPager;

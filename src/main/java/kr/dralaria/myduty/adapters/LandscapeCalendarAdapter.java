@@ -21,7 +21,7 @@ import java.util.Set;
 
 import de.greenrobot.event.EventBus;
 import hirondelle.date4j.DateTime;
-import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
+import tableview.BaseTableAdapter;
 import app.theme.image.NavigationImage;
 import app.theme.section.ControlSection;
 import app.theme.section.MemberDutySection;

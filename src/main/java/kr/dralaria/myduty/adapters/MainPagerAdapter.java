@@ -28,7 +28,7 @@ import kr.dralaria.theme.models.ThemeModel;
 /**
  * Pager Adapter
  */
-public class MainPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.g_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 
     /**
      * The activity is held weakly so the adapter does not keep it alive. Every lookup has to allow
