@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -96,22 +96,21 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            // Start screen setting picks the destination: TODAY opens TodayActivity, every other
-            // value opens the tab bar.
+            // Every start screen opens the tab bar, which shows the chosen start tab.
             switch (myDutyModel.getSetupScreenModel().getStartView()) {
                 case TODAY: {
-                    intent = new Intent(LoginEmailActivity.this, TodayActivity.class);
+                    intent = new Intent(LoginEmailActivity.this, TabbarActivity.class);
                     break;
                 }
                 default: {
-                    intent = new Intent(LoginEmailActivity.this, TabbarActivity_.class);
+                    intent = new Intent(LoginEmailActivity.this, TabbarActivity.class);
                     break;
                 }
             }
 
             // Posted before starting the main screen so earlier screens in the login flow close
             // themselves.
-            c_2.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CLOSE_ACTIVITIES_BEFORE_MAIN_ACTIVITY, null));
+            EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CLOSE_ACTIVITIES_BEFORE_MAIN_ACTIVITY, null));
 
             startActivity(intent);
 
@@ -200,7 +199,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                 checkInputAndLogin();
                 break;
             case R.id.activity_login_email_forget_password_textview:
-                startActivity(new Intent(this, FindPasswordActivity_.class));
+                startActivity(new Intent(this, FindPasswordActivity.class));
                 break;
         }
     }

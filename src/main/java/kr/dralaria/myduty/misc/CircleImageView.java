@@ -10,12 +10,14 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view showing its image in a circle, with an optional white border.
+ * ImageView that shows its picture cut to a circle, with an optional ring of the given width
+ * around it (profile and group pictures).
  */
 public class CircleImageView extends AppCompatImageView {
+
     private final Path clipPath = new Path();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int borderWidth;
+    private int borderWidth = 0;
 
     public CircleImageView(Context context) {
         super(context);
@@ -37,26 +39,30 @@ public class CircleImageView extends AppCompatImageView {
         borderPaint.setColor(Color.WHITE);
     }
 
+    /** Sets the ring width in pixels; 0 draws no ring. */
     public void setBorderWidth(int borderWidth) {
+        if (this.borderWidth == borderWidth) {
+            return;
+        }
         this.borderWidth = borderWidth;
-        borderPaint.setStrokeWidth(borderWidth);
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        float radius = Math.min(cx, cy);
+        final float cx = getWidth() / 2f;
+        final float cy = getHeight() / 2f;
+        final float radius = Math.min(cx, cy);
 
         clipPath.reset();
-        clipPath.addCircle(cx, cy, radius, Path.Direction.CW);
+        clipPath.addCircle(cx, cy, radius - borderWidth, Path.Direction.CW);
         canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restore();
 
         if (borderWidth > 0) {
+            borderPaint.setStrokeWidth(borderWidth);
             canvas.drawCircle(cx, cy, radius - borderWidth / 2f, borderPaint);
         }
     }

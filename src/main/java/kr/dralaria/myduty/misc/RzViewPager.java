@@ -1,6 +1,5 @@
 package kr.dralaria.myduty.misc;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -8,9 +7,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager whose paging by swipe can be turned off; pages then change only from code.
+ * ViewPager whose swipe paging can be turned off, so pages change only through setCurrentItem
+ * (tab bar, first-user wizard).
  */
 public class RzViewPager extends ViewPager {
+
     private boolean pagingEnabled = true;
 
     public RzViewPager(Context context) {
@@ -21,6 +22,7 @@ public class RzViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /** Turns off paging by swipe. */
     public void setDisablePage() {
         pagingEnabled = false;
     }
@@ -30,7 +32,6 @@ public class RzViewPager extends ViewPager {
         return pagingEnabled && super.onInterceptTouchEvent(event);
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return pagingEnabled && super.onTouchEvent(event);

@@ -4,24 +4,24 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * Child view lookup of list rows that caches the found views in the row's tag.
+ * View-holder cache for list cells: the child views found once are kept in the cell's tag, so a
+ * recycled cell is not searched again.
  */
-public final class ViewHolderUtils {
-    private ViewHolderUtils() {
-    }
+public class ViewHolderUtils {
 
     @SuppressWarnings("unchecked")
-    public static <T extends View> T get(View view, int id) {
-        SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
-        if (viewHolder == null) {
-            viewHolder = new SparseArray<>();
-            view.setTag(viewHolder);
+    public static <T extends View> T get(View convertView, int id) {
+        SparseArray<View> holder = (SparseArray<View>) convertView.getTag();
+        if (holder == null) {
+            holder = new SparseArray<>();
+            convertView.setTag(holder);
         }
-        View childView = viewHolder.get(id);
-        if (childView == null) {
-            childView = view.findViewById(id);
-            viewHolder.put(id, childView);
+
+        View child = holder.get(id);
+        if (child == null) {
+            child = convertView.findViewById(id);
+            holder.put(id, child);
         }
-        return (T) childView;
+        return (T) child;
     }
 }

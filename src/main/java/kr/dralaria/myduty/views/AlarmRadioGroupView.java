@@ -2,7 +2,7 @@ package kr.dralaria.myduty.views;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.text.format.Time;
@@ -16,7 +16,7 @@ import com.zenkun.datetimepicker.time.RadialPickerLayout;
 import com.zenkun.datetimepicker.time.TimePickerDialog;
 
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.activities.ReminderEditorDialogActivity_;
+import kr.dralaria.myduty.activities.ReminderEditorDialogActivity;
 import kr.dralaria.myduty.utils.TimeUtil;
 import kr.dralaria.myduty.managers.ScreenColorManager;
 import kr.dralaria.myduty.managers.TypefaceManager;
@@ -108,7 +108,7 @@ public class AlarmRadioGroupView extends LinearLayout {
                         if (simpleMode == false) {
                             showTimePicker();
                         } else {
-                            Intent intent = new Intent(context, ReminderEditorDialogActivity_.class);
+                            Intent intent = new Intent(context, ReminderEditorDialogActivity.class);
                             intent.putExtra("INTENT_EXTRA_SIMPLE_MODE", true);
                             context.startActivity(intent);
                         }
