@@ -546,6 +546,8 @@ public class AppStartHelper {
 
             // The subscription is only changed when the server sent user data. A missing
             // subscription turns it off.
+            userDataManager.setOld(startModel.user.old);
+
             if (startModel.user.subscription != null) {
                 userDataManager.setActiveSubscription(startModel.user.subscription.getActive());
             } else {

@@ -129,7 +129,7 @@ class InsetsHelper {
             val userDataManager = UserDataManager.getInstance()
             val themeEnum = userDataManager.themeEnum
             val themeManager = ThemeManager.getInstance()
-            val mainTheme = themeManager.getTheme(activity, themeEnum)
+            val mainTheme: kr.dralaria.theme.models.ThemeModel = themeManager.getTheme(activity, themeEnum)
             bottomBarView.setBackgroundColor(mainTheme.barSection.barTabBackground)
 
             return insets

@@ -1,5 +1,6 @@
 package kr.dralaria.myduty.managers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -46,5 +47,20 @@ public class AnalyticsManager
 		bundle.putString("name", analyticsItem.name());
 		bundle.putString("korean_name", analyticsItem.getName());
 		firebaseAnalytics.logEvent("action_event", bundle);
+	}
+
+	/**
+	 * Logs the screen the activity shows under the given name.
+	 */
+	public void sendScreen(Activity activity, String screenName) {
+		if(firebaseAnalytics == null)
+		{
+			throw new NullPointerException("Must Init!");
+		}
+
+		Bundle bundle = new Bundle();
+		bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+		bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.getClass().getSimpleName());
+		firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 	}
 }

@@ -50,6 +50,7 @@ public class UserDataManager
 	private List<String> freeStickerPackList;
 	private List<String> freeThemeList;
 	private StartModel.Url storeUrl;
+	private StartModel.Old old;
 	private volatile Insets systemBarsInsets = null;
 
 	private NavigationBarType navigationBarType = NavigationBarType.UNKNOWN;
@@ -140,6 +141,14 @@ public class UserDataManager
 	}
 	public void setStoreUrl(StartModel.Url storeUrl) {
 		this.storeUrl = storeUrl;
+	}
+
+	// 이전 계정 정보 (start API)
+	public StartModel.Old getOld() {
+		return old;
+	}
+	public void setOld(StartModel.Old old) {
+		this.old = old;
 	}
 
 	// ============================================ //

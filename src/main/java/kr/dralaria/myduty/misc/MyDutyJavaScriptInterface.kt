@@ -369,7 +369,7 @@ class MyDutyJavaScriptInterface
 
     fun onEventMainThread(model: EventBusModel) {
         if (model.name === EventBusMessageEnum.EVENT_CHANGE_AGREE_IN_PUSH_NOTIFICATION_DIALOG) {
-            val jsonString = PushNotificationHelper.getPushJsonString()
+            val jsonString = PushNotificationHelper.pushJsonString
             if(jsonString.isNotEmpty()) {
                 sendCallback(model.`object` as String, true, jsonString)
             }

@@ -112,8 +112,8 @@ class TabBadgeManager(val activity: Activity, private val badgeView: View) {
             }
             badgeTextView.background =
                 DrawableHelper.getGradientDrawableWithShape(
-                    color = badgeColor,
-                    shape = GradientDrawable.OVAL
+                    GradientDrawable.OVAL,
+                    badgeColor
                 )
         }
     }
@@ -244,7 +244,7 @@ class TabBadgeManager(val activity: Activity, private val badgeView: View) {
     fun selectedTab(index: Int) {
         for ((key, value) in this.activeBadges) {
             if (index == key) {
-                SharedPrefs.put(key = value.id, value = true)
+                SharedPrefs.put(value.id, true)
 
                 // 화면 갱신
                 this.refresh()

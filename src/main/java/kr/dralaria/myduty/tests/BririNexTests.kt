@@ -79,7 +79,7 @@ class BririNexTests {
             BririNexDataManager.getInstance().updateTag("color_fall_06", "가을6")
 
 
-            var tagMap = BririNexDataManager.getInstance().tagMap
+            var tagMap: Map<String, String> = BririNexDataManager.getInstance().tagMap
             // color_garden_03 and color_garden_04 both have tags set above.
             var tag = BririNexDataManager.getInstance().getTag(context, "color_garden_03")
             tag = BririNexDataManager.getInstance().getTag(context, "color_garden_04")

@@ -92,7 +92,7 @@ class DutyTagTests {
 
             // Both lookups are forced non-null, so a missing group or an unknown duty unit id
             // throws here.
-            return DutyTagHelper.getFilteredMemberDutyUnits(context, groupModel!!, dutyUnitModel!!)
+            return DutyTagHelper.getFilteredMemberDutyUnits(context, groupModel!!, dutyUnitModel!!).toMutableList()
         }
 
         /**

@@ -20,7 +20,7 @@ class SearchDutyScheduleTest {
                 calendarModelList2.add(dutyUnitId)
             }
 
-            val dutyScheduleMap = mutableMapOf<String, MutableList<Map<String, List<Int>>>>()
+            val dutyScheduleMap = mutableMapOf<String, List<Map<String, List<Int>>>>()
             for (dutyUnitId2 in calendarModelList2) {
                 val dutyScheduleList = DutyScheduleHelper.getSchedules(dutyUnitId2)
                 // A repeated dutyUnitId overwrites the earlier entry, so each unit appears once in

@@ -1,14 +1,14 @@
 package kr.dralaria.myduty.tests
 
 import kr.dralaria.core.misc.DebugLog
-import kr.dralaria.myduty.helpers.EventSearchHelper
+import kr.dralaria.myduty.helpers.SearchEventHelper
 import kr.dralaria.myduty.managers.CalendarManager
 import kr.dralaria.myduty.models.EventModel
 
 class SearchEventTest {
     companion object {
         private fun showEvents(eventList: List<EventModel?>) {
-            val dateEventMap = EventSearchHelper.getDates(eventList)
+            val dateEventMap = SearchEventHelper.getDates(eventList)
 
             for ((key, value) in dateEventMap) {
                 DebugLog.log("SearchEventTest --------------------------------------------")
@@ -25,13 +25,13 @@ class SearchEventTest {
             val eventModelMap = CalendarManager.getInstance().eventModelMap
 
             // The map is asserted non-null with !!, so this throws if no events are loaded yet.
-            var eventList = EventSearchHelper.getEvents("민서", eventModelMap!!)
+            var eventList = SearchEventHelper.getEvents("민서", eventModelMap!!)
             showEvents(eventList)
 
-            eventList = EventSearchHelper.getEvents("사기", eventModelMap)
+            eventList = SearchEventHelper.getEvents("사기", eventModelMap)
             showEvents(eventList)
 
-            eventList = EventSearchHelper.getEvents("신카대금", eventModelMap)
+            eventList = SearchEventHelper.getEvents("신카대금", eventModelMap)
             showEvents(eventList)
         }
     }

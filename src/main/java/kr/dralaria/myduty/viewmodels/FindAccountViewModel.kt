@@ -52,13 +52,13 @@ class FindAccountViewModel : BaseViewModel(), KakaoApiListener, FacebookApiListe
     }
 
     fun bindFacebook(loginButton: LoginButton) {
-        SessionManager.getInstance().loginButton = loginButton
-        SessionManager.getInstance().facebookApiListener = this
+        SessionManager.getInstance().setLoginButton(loginButton)
+        SessionManager.getInstance().setFacebookApiListener(this)
     }
 
     fun unbindFacebook() {
         SessionManager.getInstance().logout()
-        SessionManager.getInstance().facebookApiListener = null
+        SessionManager.getInstance().setFacebookApiListener(null)
     }
 
     fun findKakaoTalk(activity: Activity) {
