@@ -98,7 +98,7 @@ public class AppStartHelper {
                 SharedPrefs.put(statusKey, "");
                 try {
                     SessionManager.getInstance().logout();
-                    ExternalSessionManager.getInstance().logout();
+                    AuthManager.getInstance().logout();
                 } catch (Exception ignored) {
                     // 로그아웃 실패는 무시하고 데이터 정리 진행
                 }

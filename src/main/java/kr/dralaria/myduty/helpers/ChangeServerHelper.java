@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import kr.dralaria.api.ServerConfig;
-import kr.dralaria.api.lists.UserApi;
+import kr.dralaria.api.lists.SessionApi;
 import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.managers.UserDataManager;
@@ -49,7 +49,7 @@ public class ChangeServerHelper {
         DialogBuilder.showDialog(
                 controller,
                 "로그아웃 되니 재로그인 하세요. 변경된 서버 정보로 계속 유지됩니다. 다른 서버로 변경하려면, 이 곳에서 재설정 하세요!",
-                (dialog, which) -> UserApi.logout(UserDataManager.getInstance().getUserModel().getUserId(), new LogoutCallback(controller)));
+                (dialog, which) -> SessionApi.logout(UserDataManager.getInstance().getUserModel().getUserId(), new LogoutCallback(controller)));
     }
 
     private static void showServerChoiceDialog(final Activity controller) {

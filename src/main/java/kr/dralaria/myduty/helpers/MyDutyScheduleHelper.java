@@ -165,7 +165,7 @@ public class MyDutyScheduleHelper {
                     final List<CalendarScheduleModel> calendarScheduleModelList = monthlyCalendarScheduleModel.getCalendarScheduleList();
                     for (CalendarScheduleModel calendarScheduleModel : calendarScheduleModelList) {
 
-                        final int calendarAccountId = calendarScheduleModel.calendarAccountId;
+                        final String calendarAccountId = calendarScheduleModel.calendarAccountId;
                         final CalendarModel calendarModel = myDutyModel.getCalendarModelByCalendarAccountId(calendarAccountId);
 
                         // myduty 일정이 아닌 경우 pass
@@ -286,7 +286,7 @@ public class MyDutyScheduleHelper {
                     final List<CalendarScheduleModel> calendarScheduleModelList = monthlyCalendarScheduleModel.getCalendarScheduleList();
                     for (CalendarScheduleModel calendarScheduleModel : calendarScheduleModelList) {
 
-                        int calendarAccountId = calendarScheduleModel.calendarAccountId;
+                        String calendarAccountId = calendarScheduleModel.calendarAccountId;
                         final CalendarModel calendarModel = myDutyModel.getCalendarModelByCalendarAccountId(calendarAccountId);
 
                         // myduty 일정이 아닌 경우 pass

@@ -1336,7 +1336,7 @@ public class AdManager {
         }
 
         //SETTING APP SEARCH BANNER
-        BannerManager2.getInstance().setBanner(appSearchBannerModels);
+        AppSearchBannerManager.getInstance().setBanner(appSearchBannerModels);
         for (AppSearchBannerModel data : appSearchBannerModels) {
             localAdScreenModels.remove(data.getScreenId());
         }

@@ -59,8 +59,8 @@ public class AnalyticsManager
 		}
 
 		Bundle bundle = new Bundle();
-		bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
-		bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.getClass().getSimpleName());
-		firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+		bundle.putString("screen_name", screenName);
+		bundle.putString("screen_class", activity.getClass().getSimpleName());
+		firebaseAnalytics.logEvent("screen_view", bundle);
 	}
 }

@@ -485,7 +485,7 @@ public class DutyManager {
 				String month = requestDate.substring(4, 6);
 
 				String nowByYyyyMMdd = DateTimeUtils.getNowByYyyyMMdd();
-				Set<String> requestedUpdatedDateList = new HashSet<>();
+				HashSet<String> requestedUpdatedDateList = new HashSet<>();
 				requestedUpdatedDateList.add(requestDate);
 
 				UserDataManager userDataManager = UserDataManager.getInstance();
@@ -648,7 +648,7 @@ public class DutyManager {
 
 				dutyUnitList = response;
 
-				ArrayList<DutyUnitModel> willUpdateDutyUnitList = new ArrayList<>();
+				ArrayList<DutyModel> willUpdateDutyUnitList = new ArrayList<>();
 
 				ArrayList<DutyModel> dutyModelList = getDutyModelList();
 				localLoop:

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import com.android.billingclient.api.n0_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,25 +38,25 @@ public class BillingTestHelper {
      *
      * @param context Context.
      */
-    public static void testGetPurchaseListingDetails(final Context context, final com.anjlab.android.iab.v3.j_2 billingProcessor) {
+    public static void testGetPurchaseListingDetails(final Context context, final com.anjlab.android.iab.v3.BillingProcessor billingProcessor) {
         // In-app products and subscriptions are looked up through separate calls, so these two ids
         // must not be mixed into the subscription list.
         final ArrayList<String> inAppProducts = new ArrayList<>();
         inAppProducts.add(REMOVE_ADS_90_DAYS_SKU);
         inAppProducts.add(REMOVE_ADS_365_DAYS_SKU);
 
-        billingProcessor.getPurchaseListingDetailsAsync(inAppProducts, new com.anjlab.android.iab.v3.j_2.q_2() {
+        billingProcessor.getPurchaseListingDetailsAsync(inAppProducts, new com.anjlab.android.iab.v3.BillingProcessor.ISkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsError(String error) {
                 DebugLog.log("BillingTest | testGetPurchaseListingDetails | Error : " + error);
             }
 
             @Override
-            public void onSkuDetailsResponse(@Nullable List<n0_2> products) {
+            public void onSkuDetailsResponse(@Nullable List<ProductDetails> products) {
                 // A null or empty response shows nothing. Each product opens its own dialog, so
                 // several results stack up.
                 if (products != null && !products.isEmpty()) {
-                    for (final n0_2 product : products) {
+                    for (final ProductDetails product : products) {
                         new DialogBuilder(context)
                                 .content(product.toString())
                                 .positiveText("닫기")
@@ -77,7 +77,7 @@ public class BillingTestHelper {
      *
      * @param activity Activity.
      */
-    public static void testGetSubList(final Activity activity, final com.anjlab.android.iab.v3.j_2 billingProcessor) {
+    public static void testGetSubList(final Activity activity, final com.anjlab.android.iab.v3.BillingProcessor billingProcessor) {
         // Shows only the first owned subscription, even when several are owned. A null list is
         // treated the same as an empty one.
         final List<String> skuList = billingProcessor.listOwnedSubscriptions();
@@ -104,23 +104,23 @@ public class BillingTestHelper {
      *
      * @param context Context.
      */
-    public static void testGetSubscriptionListingDetails(final Context context, final com.anjlab.android.iab.v3.j_2 billingProcessor) {
+    public static void testGetSubscriptionListingDetails(final Context context, final com.anjlab.android.iab.v3.BillingProcessor billingProcessor) {
         final ArrayList<String> subscriptions = new ArrayList<>();
         subscriptions.add(PREMIUM_MONTHLY_SKU);
         subscriptions.add(PREMIUM_YEARLY_SKU);
         subscriptions.add(NEW_SUBS_YEARLY_SKU);
 
         // Asks for all three subscription ids in one call, and errors are only logged.
-        billingProcessor.getSubscriptionsListingDetailsAsync(subscriptions, new com.anjlab.android.iab.v3.j_2.q_2() {
+        billingProcessor.getSubscriptionsListingDetailsAsync(subscriptions, new com.anjlab.android.iab.v3.BillingProcessor.ISkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsError(String error) {
                 DebugLog.log("BillingTest | testGetSubscriptionListingDetails | Error : " + error);
             }
 
             @Override
-            public void onSkuDetailsResponse(@Nullable List<n0_2> products) {
+            public void onSkuDetailsResponse(@Nullable List<ProductDetails> products) {
                 if (products != null && !products.isEmpty()) {
-                    for (final n0_2 product : products) {
+                    for (final ProductDetails product : products) {
                         new DialogBuilder(context)
                                 .content(product.toString())
                                 .positiveText("닫기")
@@ -157,7 +157,7 @@ public class BillingTestHelper {
      *
      * @param activity Activity.
      */
-    public static void testPurchase(final Activity activity, final com.anjlab.android.iab.v3.j_2 billingProcessor) {
+    public static void testPurchase(final Activity activity, final com.anjlab.android.iab.v3.BillingProcessor billingProcessor) {
         billingProcessor.purchase(activity, REMOVE_ADS_90_DAYS_SKU);
     }
 
@@ -167,7 +167,7 @@ public class BillingTestHelper {
      *
      * @param activity Activity.
      */
-    public static void testSubPurchase(final Activity activity, final com.anjlab.android.iab.v3.j_2 billingProcessor) {
+    public static void testSubPurchase(final Activity activity, final com.anjlab.android.iab.v3.BillingProcessor billingProcessor) {
         billingProcessor.subscribe(activity, PREMIUM_MONTHLY_SKU);
     }
 
@@ -177,7 +177,7 @@ public class BillingTestHelper {
      *
      * @param activity Activity.
      */
-    public static void testUpdateSubPurchase(final Activity activity, final com.anjlab.android.iab.v3.j_2 billingProcessor) {
+    public static void testUpdateSubPurchase(final Activity activity, final com.anjlab.android.iab.v3.BillingProcessor billingProcessor) {
         // Moves the monthly subscription to the yearly one. The monthly plan must already be owned
         // for this to mean anything.
         billingProcessor.updateSubscription(activity, PREMIUM_MONTHLY_SKU, PREMIUM_YEARLY_SKU);
