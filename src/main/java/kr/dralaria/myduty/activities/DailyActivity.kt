@@ -56,7 +56,7 @@ class DailyActivity : BaseActivity() {
 
     private lateinit var data: MutableList<DailyModel>
 
-    private lateinit var infiniteAdapter: InfiniteScrollAdapter<DailyAdapter.ViewHolder>
+    private lateinit var infiniteAdapter: InfiniteScrollAdapter<DailyAdapter.DailyViewHolder>
     private lateinit var dailyAdapter: DailyAdapter
 
     private lateinit var calendar: Calendar

@@ -62,7 +62,7 @@ class SearchFilterDutyActivity : BaseActivity() {
     private fun applyTheme() {
         binding.rootLayout.setBackgroundColor(themeModel.barSection.barNavigationBackground)
         binding.mainLayout.setBackgroundColor(themeModel.background)
-        searchFilterDutyAdapter.themeModel = themeModel
+        searchFilterDutyAdapter.setThemeModel(themeModel)
     }
 
     /**

@@ -38,7 +38,7 @@ class SetupPushActivity : BaseActivity() {
         InsetsHelper.apply(this, R.id.root_layout, R.id.nav_inset)
 
         val eventPush = binding.eventPush
-        eventPush.title = getString(R.string.event_and_offer_push)
+        eventPush.setTitle(getString(R.string.event_and_offer_push))
         eventPush.setVisibleDescription(false)
 
         val notificationManager = getSystemService(NotificationManager::class.java)

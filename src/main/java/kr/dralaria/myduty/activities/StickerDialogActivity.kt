@@ -760,7 +760,7 @@ class StickerDialogActivity : BaseActivity() {
                 addItemDecoration(
                     GridSpacingDecoration(
                         STICKER_PER_LINE,
-                        this@StickerDialogActivity.res.getDimensionPixelSize(R.dimen.sticker_item_width),
+                        this@StickerDialogActivity.resources.getDimensionPixelSize(R.dimen.sticker_item_width),
                         this@StickerDialogActivity.binding.recyclerview.measuredWidth
                     )
                 )

@@ -152,7 +152,7 @@ class ThemePreviewActivity : BaseActivity() {
         binding.mainLayout.setBackgroundColor(background)
 
         // ad
-        AdManager.instance.refreshAdLayout(adRootLayout, themeModel.calendarSection.calendarAddDutyBackground)
+        AdManager.getInstance().refreshAdLayout(adRootLayout, themeModel.calendarSection.calendarAddDutyBackground)
     }
 
     private fun setImageRes(context: Context, view: ImageView, res: Int) {
@@ -177,7 +177,7 @@ class ThemePreviewActivity : BaseActivity() {
     private fun loadAd() {
         // 광고
         val adInflateCallback: AdManager.InflateCallback = AdInflateCallback()
-        AdManager.instance.inflate(
+        AdManager.getInstance().inflate(
             this,
             AdScreenEnum.SETTINGS_BOTTOM, adRootLayout, adViewLayout, adImageView, adInflateCallback
         )

@@ -187,7 +187,7 @@ class DailyAdapter(
 
             // 일정의 색상
             if (!eventModel.colorId.isNullOrEmpty() && eventModel.colorId.isNotEmpty()) {
-                val bririNexDataManager = BririNexDataManager.instance
+                val bririNexDataManager = BririNexDataManager.getInstance()
                 calendarColorView.setBackgroundColor(bririNexDataManager.getColor(context, eventModel.colorId))
             }
 

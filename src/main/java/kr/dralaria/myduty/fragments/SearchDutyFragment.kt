@@ -93,7 +93,7 @@ class SearchDutyFragment : BaseFragment() {
         searchView.setTextColor(viewSection.viewListTextField)
         searchViewBottomLine.setBackgroundColor(viewSection.viewListBorderBottom)
         emptyTextView.setTextColor(viewSection.viewFont)
-        searchDutyAdapter.themeModel = themeModel
+        searchDutyAdapter.setThemeModel(themeModel)
     }
 
     /**

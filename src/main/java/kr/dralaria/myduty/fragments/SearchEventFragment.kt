@@ -63,7 +63,7 @@ class SearchEventFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_search_event, container, false)
-        contentView = view
+        setContentView(view)
         setHasOptionsMenu(true)
 
         // The adapter must exist before initViews, because initViews attaches it to the recycler

@@ -51,7 +51,7 @@ class SearchMenuFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_search_menu, container, false)
-        contentView = rootView
+        setContentView(rootView)
 
         setHasOptionsMenu(true)
 
@@ -88,7 +88,7 @@ class SearchMenuFragment : BaseFragment() {
         emptyTextView.setTextColor(viewSection.viewFont)
 
         // Adapter
-        searchMenuAdapter.themeModel = themeModel
+        searchMenuAdapter.setThemeModel(themeModel)
     }
 
     private fun pickRandomMenus(count: Int): List<CalendarMenuItem> {
