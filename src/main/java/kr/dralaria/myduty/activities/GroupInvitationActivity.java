@@ -23,6 +23,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import kr.dralaria.myduty.BaseActivity;
+import kr.dralaria.myduty.LinkUrls;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.managers.AnalyticsManager;
 import kr.dralaria.myduty.managers.GroupInviteStats;
@@ -31,6 +32,7 @@ import kr.dralaria.myduty.managers.KakaoLinkManager;
 import kr.dralaria.myduty.managers.TypefaceManager;
 import kr.dralaria.myduty.managers.UserManager;
 import kr.dralaria.myduty.misc.DialogUtils;
+import kr.dralaria.myduty.misc.WebViewLauncher;
 import kr.dralaria.myduty.models.ChangeMemberDialogModel;
 import kr.dralaria.myduty.models.EventBusModel;
 import kr.dralaria.myduty.views.GroupInvitationFieldView;
@@ -272,7 +274,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
 
                 if (hamsters == null || hamsters.isEmpty())
                 {
-                    WebViewActivity.showWhatIsHamster(this);
+                    WebViewLauncher.newPage(this, getString(R.string.what_is_hamster), LinkUrls.GUIDE_HAMSTER);
                     return;
                 }
 
