@@ -169,7 +169,7 @@ public class DutyCalendarAdapter extends CaldroidGridAdapter {
      * @param caldroidData
      * @param extraData
      */
-    public DutyCalendarAdapter(Context context, int month, int year, HashMap<String, Object> caldroidData, HashMap<String, Object> extraData) {
+    public DutyCalendarAdapter(Context context, int month, int year, Map<String, Object> caldroidData, Map<String, Object> extraData) {
         super(context, month, year, caldroidData, extraData);
         resources = context.getResources();
         d();

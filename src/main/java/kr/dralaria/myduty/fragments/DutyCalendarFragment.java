@@ -824,13 +824,9 @@ public class DutyCalendarFragment extends CaldroidFragment {
         ThemeEnum themeEnum = userDataManager.getThemeEnum();
         ThemeModel themeModel = ThemeManager.getInstance().getTheme(getContext(), themeEnum);
 
-        // 배경 설정하기
-        ArrayList<DateGridFragment> fragments = getFragments();
-
-        for (DateGridFragment calendarListDatesFragment : fragments) {
-            calendarListDatesFragment.setBackgroundColor(themeModel.getCalendarSection().getCalendarBorder());
-        }
-
-        b(themeModel.getViewSection().getViewListBackground());
+        // 배경 설정하기: the month pages show the border colour between their cells, the weekday
+        // header the list background.
+        getDateViewPager().setBackgroundColor(themeModel.getCalendarSection().getCalendarBorder());
+        getWeekdayGridView().setBackgroundColor(themeModel.getViewSection().getViewListBackground());
     }
 }
