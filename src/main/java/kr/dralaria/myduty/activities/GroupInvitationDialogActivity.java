@@ -110,7 +110,7 @@ public class GroupInvitationDialogActivity extends BaseActivity {
 		// Kept hidden unless the theme supplies a character image (see applyTheme).
 		binding.characterLayout.viewDialogCharacterLayout.setVisibility(View.GONE);
 
-		binding.titlebarLayout.setTitle(context.getString(R.string.group_invitation));
+		binding.titlebarLayout.setTitle(getString(R.string.group_invitation));
 		binding.titlebarLayout.setCloseOnClickListener(this::onCloseClicked);
 
 		// If the extras are missing these stay null. groupId is passed straight to the invite
