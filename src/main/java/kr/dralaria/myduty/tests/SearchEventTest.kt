@@ -7,7 +7,7 @@ import kr.dralaria.myduty.models.EventModel
 
 class SearchEventTest {
     companion object {
-        private fun showEvents(eventList: List<EventModel?>) {
+        private fun showEvents(eventList: List<EventModel>) {
             val dateEventMap = SearchEventHelper.getDates(eventList)
 
             for ((key, value) in dateEventMap) {
