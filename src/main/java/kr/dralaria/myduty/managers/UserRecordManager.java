@@ -191,6 +191,12 @@ public class UserRecordManager
         this.userRecord.increaseInviteGroupCount();
     }
 
+    public void increaseAppRecommendCount() {
+        if(userRecord == null) // save/loaded
+            load();
+        this.userRecord.increaseAppRecommendCount();
+    }
+
     public void increaseUpdateDutyScheduleCount() {
         if(userRecord == null) // save/loaded
             load();

@@ -1,5 +1,7 @@
 package kr.dralaria.myduty.models;
 
+import kr.dralaria.myduty.enums.CalendarColorEnum;
+
 import androidx.annotation.ColorInt;
 
 import kr.dralaria.myduty.enums.SetupFieldEnum;
@@ -128,6 +130,17 @@ public class SetupVisibleCalendarModel {
 
     public void setColor(int color) {
         this.color = color;
+    }
+
+    /**
+     * The calendar colour as one of the palette's colours (Emerald when it is none of them).
+     */
+    public CalendarColorEnum getColorEnum() {
+        return CalendarColorEnum.getCalendarColorEnumByColorString(String.format("#%08X", color));
+    }
+
+    public void setColorEnum(CalendarColorEnum colorEnum) {
+        this.color = colorEnum.getColor();
     }
 
     public void setCustomTag(String customTag) {

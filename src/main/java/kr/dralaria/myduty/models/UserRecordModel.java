@@ -24,6 +24,9 @@ public class UserRecordModel {
     // 그룹 참여 횟수
     private int inviteGroupCount;
 
+    // 앱 추천 횟수
+    private int appRecommendCount;
+
     // 듀티 스케줄 업데이트 횟수
     private int updateDutyScheduleCount;
 
@@ -113,6 +116,10 @@ public class UserRecordModel {
 
     public void increaseReceivePushCount() {
         this.receivePushCount++;
+    }
+
+    public void increaseAppRecommendCount() {
+        this.appRecommendCount++;
     }
 
     public void increaseUpdateDutyScheduleCount() {
