@@ -54,7 +54,7 @@ internal class LoginBridgeActivity : AppCompatActivity(), LoginBridgeBottomSheet
                     }?.let { callback(null, it) }
 
                 ClientError::class.java.name -> {
-                    val cause = BundleCompat.getSerializable(bundle, KEY_ERROR_CAUSE, ClientErrorCause::class.java)
+                    val cause = bundle.getSerializable(KEY_ERROR_CAUSE) as? ClientErrorCause
                     val message = bundle.getString(KEY_ERROR_MESSAGE) ?: "Unknown client error"
                     if (cause != null) callback(null, ClientError(cause, message))
                 }
@@ -131,7 +131,7 @@ internal class LoginBridgeActivity : AppCompatActivity(), LoginBridgeBottomSheet
 
     override fun onTalkButtonClick() {
         SdkLog.d("카카오톡으로 로그인 시도")
-        val client = UserApiClient.getInstance()
+        val client = UserApiClient.instance
         client.loginWithKakaoTalk(
             this,
             nonce = nonce,
@@ -145,7 +145,7 @@ internal class LoginBridgeActivity : AppCompatActivity(), LoginBridgeBottomSheet
 
     override fun onAccountButtonClick() {
         SdkLog.d("카카오계정으로 로그인 시도")
-        val client = UserApiClient.getInstance()
+        val client = UserApiClient.instance
         client.loginWithKakaoAccount(
             this,
             accountParams?.prompts,
@@ -202,7 +202,7 @@ internal class LoginBridgeActivity : AppCompatActivity(), LoginBridgeBottomSheet
                 )
 
                 is ClientError -> {
-                    // This is read back with BundleCompat.getSerializable as ClientErrorCause.
+                    // This is read back with getSerializable as ClientErrorCause.
                     putSerializable(KEY_ERROR_CAUSE, error.reason)
                     putString(KEY_ERROR_MESSAGE, error.message)
                 }

@@ -13,11 +13,25 @@ class UserApiClient private constructor() {
 
     fun isKakaoTalkLoginAvailable(context: Context): Boolean = false
 
-    fun loginWithKakaoTalk(context: Context, callback: (token: OAuthToken?, error: Throwable?) -> Unit) {
+    fun loginWithKakaoTalk(
+        context: Context,
+        nonce: String? = null,
+        channelPublicIds: List<String>? = null,
+        serviceTerms: List<String>? = null,
+        callback: (token: OAuthToken?, error: Throwable?) -> Unit
+    ) {
         callback(null, unavailable())
     }
 
-    fun loginWithKakaoAccount(context: Context, callback: (token: OAuthToken?, error: Throwable?) -> Unit) {
+    fun loginWithKakaoAccount(
+        context: Context,
+        prompts: List<String>? = null,
+        loginHint: String? = null,
+        nonce: String? = null,
+        channelPublicIds: List<String>? = null,
+        serviceTerms: List<String>? = null,
+        callback: (token: OAuthToken?, error: Throwable?) -> Unit
+    ) {
         callback(null, unavailable())
     }
 
