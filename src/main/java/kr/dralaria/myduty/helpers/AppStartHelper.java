@@ -98,7 +98,7 @@ public class AppStartHelper {
                 SharedPrefs.put(statusKey, "");
                 try {
                     SessionManager.getInstance().logout();
-                    ExternalSessionManager.getInstance().logout();
+                    AuthManager.getInstance().logout();
                 } catch (Exception ignored) {
                     // 로그아웃 실패는 무시하고 데이터 정리 진행
                 }
@@ -546,6 +546,8 @@ public class AppStartHelper {
 
             // The subscription is only changed when the server sent user data. A missing
             // subscription turns it off.
+            userDataManager.setOld(startModel.user.old);
+
             if (startModel.user.subscription != null) {
                 userDataManager.setActiveSubscription(startModel.user.subscription.getActive());
             } else {
