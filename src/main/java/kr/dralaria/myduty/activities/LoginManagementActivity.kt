@@ -147,11 +147,11 @@ class LoginManagementActivity : BaseActivity() {
 	 * 기기정보 리스트 갱신
 	 */
     private fun refreshDeviceList() {
-        val deviceModels = LoginDeviceHelper.getDevices()
+        val deviceModels = LoginDeviceHelper.devices
 
         // With an empty device list the existing rows are left as they are, not cleared.
         if (deviceModels.isNotEmpty()) {
-            val myDeviceId = DeviceInfo.getDeviceId()
+            val myDeviceId = DeviceInfo.deviceId
 
             // 나의 기기
             var myDeviceModel = deviceModels.firstOrNull { deviceModel -> deviceModel.deviceUniqueId == myDeviceId }
@@ -200,7 +200,7 @@ class LoginManagementActivity : BaseActivity() {
                 // model, user or list leaves the current screen untouched.
                 if (startModel != null && startModel.user != null && startModel.user.deviceList != null) {
                     val deviceModels = startModel.user.deviceList
-                    LoginDeviceHelper.setDevices(deviceModels)
+                    LoginDeviceHelper.devices = deviceModels
 
                     refreshAll()
                 }
@@ -224,7 +224,7 @@ class LoginManagementActivity : BaseActivity() {
             // The server returns the updated user, and its device list becomes the new stored
             // list, so the logged-out device drops off after the refresh.
             override fun onDeliverResponse(response: UserModel) {
-                LoginDeviceHelper.setDevices(response.getDeviceList())
+                LoginDeviceHelper.devices = response.getDeviceList()
                 refreshAll()
             }
         }
