@@ -29,7 +29,7 @@ import kr.dralaria.myduty.managers.AnalyticsManager;
 import kr.dralaria.myduty.managers.GroupInviteStats;
 import kr.dralaria.myduty.managers.GsonManager;
 import kr.dralaria.myduty.managers.KakaoLinkManager;
-import kr.dralaria.myduty.managers.TypefaceManager;
+import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.managers.UserManager;
 import kr.dralaria.myduty.misc.DialogUtils;
 import kr.dralaria.myduty.misc.WebViewLauncher;
@@ -131,7 +131,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
         groupName = getIntent().getStringExtra(INTENT_EXTRA_GROUP_NAME);
         groupBackgroundImageUrl = getIntent().getStringExtra(INTENT_EXTRA_GROUP_BACKGROUND_IAMGE_URL);
 
-        actionBar.setTitle(TypefaceManager.getInstance().changeTypeface(R.string.group_invitation_title));
+        actionBar.setTitle(FontManager.getInstance().changeTypeface(R.string.group_invitation_title));
 
         hamsterLayout.setImageResourceAndTitle(R.drawable.invite_ham, resources.getString(R.string.group_invitation_hamster));
         whatsAppLayout.setImageResourceAndTitle(R.drawable.invite_whatsapp, resources.getString(R.string.group_invitation_whatsapp));

@@ -24,10 +24,10 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.helpers.TimeUtil;
 import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.managers.EventManager;
-import kr.dralaria.myduty.managers.TypefaceManager;
+import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.managers.AnalyticsManager;
 import kr.dralaria.myduty.managers.GsonManager;
-import kr.dralaria.myduty.managers.PreferenceStore;
+import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.SlideToUnlock;
 import kr.dralaria.myduty.misc.Logger;
 import kr.dralaria.myduty.models.DutyModel;
@@ -65,7 +65,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View layout = inflater.inflate(R.layout.activity_lock_screen, null);
-        TypefaceManager.getInstance().changeTypeface((ViewGroup) layout);
+        FontManager.getInstance().changeTypeface((ViewGroup) layout);
         // The parent's setContentView is called with the inflated view so fonts are set before it
         // is attached.
         super.setContentView(layout);
@@ -164,7 +164,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
 
     private void refreshDutyCard() {
         final Time currentTime = GsonManager.getInstance().getCurrentTime();
-        final MyDutyModel myDutyModel = PreferenceStore.getInstance().getMyDutyModel();
+        final MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
         // Schedules are keyed by year and 1-based month; null means no data for this month, which
         // hides the card.
         final HashMap<String, DutyScheduleModel> resultMap = myDutyModel.getDutyScheduleModelMap(currentTime.year, currentTime.month + 1);
@@ -195,7 +195,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                     // An empty selected group id hides the group and partner lines; a null id
                     // would throw.
                     if (!selectedGroupId.isEmpty()) {
-                        final GroupModel groupModel = PreferenceStore.getInstance().getUserModel().getGroupModel(selectedGroupId);
+                        final GroupModel groupModel = UserDataManager.getInstance().getUserModel().getGroupModel(selectedGroupId);
                         if (groupModel == null) {
                             dutyGroupNameTextView.setVisibility(View.GONE);
                             dutyPartnerNamesTextView.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                             dutyGroupNameTextView.setText(groupModel.name);
 
                             String dutyPartners = "with ";
-                            List<DutyPartnerModel> dutyPartnerModels = myDutyModel.getDutyPartnerModelList(PreferenceStore.getInstance().getUserModel().getUserId(), groupModel,
+                            List<DutyPartnerModel> dutyPartnerModels = myDutyModel.getDutyPartnerModelList(UserDataManager.getInstance().getUserModel().getUserId(), groupModel,
                                     currentTime.year, currentTime.month + 1, currentTime.monthDay);
                             for (DutyPartnerModel partnerModel : dutyPartnerModels) {
                                 // Partners on an off day or vacation are left out.
@@ -285,7 +285,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                 String location;
                 // A place saved by the app for this event takes precedence over the event's own
                 // location text.
-                final PlaceModel placeModel = PreferenceStore.getInstance().getMyDutyModel().getPlaceModel(model.eventId);
+                final PlaceModel placeModel = UserDataManager.getInstance().getMyDutyModel().getPlaceModel(model.eventId);
                 if (placeModel != null) {
                     location = placeModel.placeName;
                 } else {
@@ -303,7 +303,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
 
                 addScheduleItem(model, nextEventId, title, content);
             }
-            TypefaceManager.getInstance().changeTypeface(scheduleLayout);
+            FontManager.getInstance().changeTypeface(scheduleLayout);
         }
     }
 

@@ -22,7 +22,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.managers.PushTokenManager;
-import kr.dralaria.myduty.managers.TypefaceManager;
+import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.ToastUtil;
 import kr.dralaria.myduty.models.EventBusModel;
@@ -148,7 +148,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         actionBar.setDisplayShowHomeEnabled(false);
         // Fully transparent bar; with the overlay feature the layout draws underneath it.
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        actionBar.setTitle(TypefaceManager.getInstance().changeTypeface(context.getString(R.string.login_email_title)));
+        actionBar.setTitle(FontManager.getInstance().changeTypeface(context.getString(R.string.login_email_title)));
 
         ((ImageView) loginLayout.findViewById(R.id.view_login_item_icon_imageview)).setImageResource(R.drawable.login_bt_login);
         ((TextView) loginLayout.findViewById(R.id.view_login_item_name_textview)).setText(R.string.login_email_login);

@@ -17,7 +17,7 @@ import kr.dralaria.myduty.BaseActivity
 import kr.dralaria.myduty.R
 import kr.dralaria.myduty.databinding.ActivityNotificationPermissionInformationBinding
 import kr.dralaria.myduty.helpers.InsetsHelper
-import kr.dralaria.myduty.helpers.PreferenceHelper
+import kr.dralaria.myduty.helpers.SharedPrefs
 import kr.dralaria.myduty.managers.PermissionManager
 
 class NotificationPermissionInformationActivity : BaseActivity() {
@@ -42,11 +42,11 @@ class NotificationPermissionInformationActivity : BaseActivity() {
             // Each ShowScreen value has its own key, e.g.
             // PREFERENCE_SHOW_NOTIFICATION_PERMISSION_INFO_TABBAR, so TABBAR and EVENT are tracked
             // separately.
-            return PreferenceHelper.get("${PREFERENCE_PREFIX}${showScreen.name}", false)
+            return SharedPrefs.get("${PREFERENCE_PREFIX}${showScreen.name}", false)
         }
 
         private fun markShown(showScreen: ShowScreen) {
-            PreferenceHelper.put("${PREFERENCE_PREFIX}${showScreen.name}", true)
+            SharedPrefs.put("${PREFERENCE_PREFIX}${showScreen.name}", true)
         }
     }
     //

@@ -14,8 +14,8 @@ import android.widget.ToggleButton;
 
 import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.managers.PreferenceStore;
-import kr.dralaria.myduty.managers.TypefaceManager;
+import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.models.SetupMembersDutyModel;
 
 import org.androidannotations.annotations.AfterViews;
@@ -80,7 +80,7 @@ public class SetupMembersDutyActivity extends BaseActivity implements View.OnCli
         actionBar.setDisplayShowHomeEnabled(false);
         // A fully transparent bar, so the overlaid layout background shows through.
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        actionBar.setTitle(TypefaceManager.getInstance().changeTypeface(this.resources.getString(R.string.setup_section_members_duty)));
+        actionBar.setTitle(FontManager.getInstance().changeTypeface(this.resources.getString(R.string.setup_section_members_duty)));
 
         // Listeners are attached before the apply calls below, so the setChecked calls in them
         // fire onCheckedChanged and save preferences during setup.
@@ -168,7 +168,7 @@ public class SetupMembersDutyActivity extends BaseActivity implements View.OnCli
         }
 
         // Saved on every toggle change, including the ones caused by setChecked in setup().
-        PreferenceStore.getInstance().save();
+        UserDataManager.getInstance().save();
     }
 
     /**

@@ -38,7 +38,7 @@ import kr.dralaria.myduty.enums.SupportLanguageEnum;
 import kr.dralaria.myduty.helpers.DebugMenu;
 import kr.dralaria.myduty.helpers.DrawableHelper;
 import kr.dralaria.myduty.helpers.InsetsHelper;
-import kr.dralaria.myduty.helpers.CalendarHeightHelper;
+import kr.dralaria.myduty.helpers.CalendarViewHeightHelper;
 import kr.dralaria.myduty.helpers.LanguageHelper;
 import kr.dralaria.myduty.managers.TtsManager;
 import kr.dralaria.myduty.managers.AdManager;
@@ -256,7 +256,7 @@ public class SetupScreenActivity extends BaseActivity implements View.OnClickLis
                 openLanguageDialog();
                 break;
             case R.id.activity_setup_screen_reset_calendar_height_layout:
-                CalendarHeightHelper.clear();
+                CalendarViewHeightHelper.clear();
                 ToastUtils.showToast(SetupScreenActivity.this, getString(R.string.restart_app), 3500);
                 break;
         }

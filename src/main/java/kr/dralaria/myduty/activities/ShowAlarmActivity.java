@@ -52,7 +52,7 @@ import kr.dralaria.myduty.helpers.StatusBarHelper;
 import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.helpers.InsetsHelper;
 import kr.dralaria.myduty.helpers.TtsResultLog;
-import kr.dralaria.myduty.helpers.CalendarHeightHelper;
+import kr.dralaria.myduty.helpers.CalendarViewHeightHelper;
 import kr.dralaria.myduty.helpers.ThemeAlarmHelper;
 import kr.dralaria.myduty.managers.TtsManager;
 import kr.dralaria.myduty.managers.FontManager;
@@ -358,7 +358,7 @@ public class ShowAlarmActivity extends FragmentActivity {
 	}
 
 	private void hideFlipCoverViews() {
-		if (CalendarHeightHelper.isFlipCoverScreen(this)) {
+		if (CalendarViewHeightHelper.isFlipCoverScreen(this)) {
 			binding.activityShowAlarmTimeBottomLine.setVisibility(View.GONE);
 			binding.activityShowAlarmAnimationview.setVisibility(View.GONE);
 			binding.activityShowAlarmCommentTextview.setVisibility(View.GONE);

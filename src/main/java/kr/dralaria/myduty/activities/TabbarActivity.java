@@ -59,7 +59,7 @@ import kr.dralaria.myduty.helpers.AdBlockMonitor;
 import kr.dralaria.myduty.helpers.AppStartHelper;
 import kr.dralaria.myduty.helpers.BirthdayHelper;
 import kr.dralaria.myduty.helpers.BroadcastHelper;
-import kr.dralaria.myduty.helpers.CalendarHeightHelper;
+import kr.dralaria.myduty.helpers.CalendarViewHeightHelper;
 import kr.dralaria.myduty.helpers.CalendarUtils;
 import kr.dralaria.myduty.helpers.DailyGroupScheduleHelper;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
@@ -202,12 +202,12 @@ public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip
 
         DutyReminderHelper.migrate();
 
-        CalendarHeightHelper.updateCalendarHeight(this);
+        CalendarViewHeightHelper.updateCalendarHeight(this);
 
         DebugLog.log("TabbarActivity | calculateAvailableHeight START!!");
         // Pager and theme setup wait until the available height is measured; onLayoutReady runs
         // them, so views used by them must already be bound by initViews.
-        CalendarHeightHelper.calculateAvailableHeight(rootLayout, this::onLayoutReady);
+        CalendarViewHeightHelper.calculateAvailableHeight(rootLayout, this::onLayoutReady);
 
         String saveUserId = UserIdHelper.getUserIdOrNull();
         if (saveUserId != null) {

@@ -35,7 +35,7 @@ import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.enums.DutyBackgroundStyleEnum;
 import kr.dralaria.myduty.enums.DutyTextColorModeEnum;
-import kr.dralaria.myduty.helpers.CalendarHeightHelper;
+import kr.dralaria.myduty.helpers.CalendarViewHeightHelper;
 import kr.dralaria.myduty.helpers.CalendarUtils;
 import kr.dralaria.myduty.helpers.DebugMenu;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
@@ -210,7 +210,7 @@ public class DutyCalendarAdapter extends CaldroidGridAdapter {
          */
         this.calendarHeight = -1;
         if (this.calendarHeight == -1) {
-            int result = CalendarHeightHelper.getCalendarNormalViewHeight(context);
+            int result = CalendarViewHeightHelper.getCalendarNormalViewHeight(context);
             // Rounded down to a multiple of 6 so the six rows split it evenly. For example, 1003
             // becomes 1002, giving 167px per row.
             this.calendarHeight = result - (result % 6);

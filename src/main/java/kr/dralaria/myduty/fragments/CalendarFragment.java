@@ -75,7 +75,7 @@ import kr.dralaria.myduty.enums.AnalyticsItemEnum;
 import kr.dralaria.myduty.enums.CalendarMenuEnum;
 import kr.dralaria.myduty.enums.HelpTypeEnum;
 import kr.dralaria.myduty.enums.TabbarEnum;
-import kr.dralaria.myduty.helpers.CalendarHeightHelper;
+import kr.dralaria.myduty.helpers.CalendarViewHeightHelper;
 import kr.dralaria.myduty.helpers.CalendarMenuStore;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.DutyModelGrouper;
@@ -1223,7 +1223,7 @@ public class CalendarFragment extends BaseFragment implements OnClickListener {
         }
 
         // Editing duties is refused on a flip cover screen.
-        if (CalendarHeightHelper.isFlipCoverScreen(tabbarActivity)) {
+        if (CalendarViewHeightHelper.isFlipCoverScreen(tabbarActivity)) {
             ToastUtils.showToast(tabbarActivity, getString(R.string.please_open_phone_and_enter),
                     resources.getDimension(R.dimen.toast_textsize_small), 1);
             return;

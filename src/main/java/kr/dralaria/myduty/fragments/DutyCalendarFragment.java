@@ -31,7 +31,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.adapters.DutyCalendarAdapter;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.helpers.BarHeightHelper;
-import kr.dralaria.myduty.helpers.CalendarHeightHelper;
+import kr.dralaria.myduty.helpers.CalendarViewHeightHelper;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.managers.DutyManager;
@@ -147,7 +147,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
                 // -1 marks "not yet measured". Both heights are computed once on first selection
                 // and reused, so later changes in dimensions or insets are not picked up.
                 if(normalViewHeight == -1) {
-                    normalViewHeight = CalendarHeightHelper.getCalendarNormalViewHeight(requireContext());
+                    normalViewHeight = CalendarViewHeightHelper.getCalendarNormalViewHeight(requireContext());
                     DebugLog.log("CalendarViewHeightHelper | onSelectDate | heightNormalMode:" + normalViewHeight);
                 }
                 if(detailViewHeight == -1) {

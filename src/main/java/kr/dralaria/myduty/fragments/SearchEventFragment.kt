@@ -34,7 +34,7 @@ import kr.dralaria.myduty.helpers.FirstSearchHelper
 import kr.dralaria.myduty.helpers.GsonProvider
 import kr.dralaria.myduty.helpers.SearchIndexHelper
 import kr.dralaria.myduty.helpers.WebActionHelper
-import kr.dralaria.myduty.managers.BannerManager2
+import kr.dralaria.myduty.managers.AppSearchBannerManager
 import kr.dralaria.myduty.managers.CalendarManager
 import kr.dralaria.myduty.managers.UserDataManager
 import kr.dralaria.myduty.misc.ImageLoader
@@ -171,7 +171,7 @@ class SearchEventFragment : BaseFragment() {
     private fun search(keyword: String) {
         // 배너가 진행 중이면 배너를 보여주고 끝낸다.
 
-        val banner = BannerManager2.getInstance().getBanner(requireActivity(), AppSearchBannerEnum.SEARCH_EVENT)
+        val banner = AppSearchBannerManager.getInstance().getBanner(requireActivity(), AppSearchBannerEnum.SEARCH_EVENT)
         // A banner match is checked before any event search. A keyword equal to the banner keyword
         // (case ignored) never runs a search; it shows the banner image or opens its link instead.
         if (banner != null && banner.getKeyword().equals(keyword, ignoreCase = true)) {

@@ -31,7 +31,7 @@ import kr.dralaria.myduty.helpers.MenuInstanceHelper
 import kr.dralaria.myduty.helpers.SearchKeywordHelper
 import kr.dralaria.myduty.helpers.SearchMenuHelper
 import kr.dralaria.myduty.helpers.WebActionHelper
-import kr.dralaria.myduty.managers.BannerManager2
+import kr.dralaria.myduty.managers.AppSearchBannerManager
 import kr.dralaria.myduty.managers.UserDataManager
 import kr.dralaria.myduty.misc.ImageLoader
 import kr.dralaria.myduty.models.SearchMenuModel
@@ -184,7 +184,7 @@ class SearchMenuFragment : BaseFragment() {
 
     /** 키워드가 이벤트 배너와 일치하면 배너를, 아니면 일치하는 메뉴를 보여주기 */
     private fun showEventBanner(keyword: String) {
-        val bannerModel = BannerManager2.instance.getBanner(requireActivity(), AppSearchBannerEnum.SEARCH_EVENT)
+        val bannerModel = AppSearchBannerManager.getInstance().getBanner(requireActivity(), AppSearchBannerEnum.SEARCH_EVENT)
         // Only an exact, case-insensitive keyword match shows the banner; a missing banner or any
         // other keyword falls back to the menu search.
         if (bannerModel == null || !bannerModel.keyword.equals(keyword, ignoreCase = true)) {

@@ -11,7 +11,7 @@ import kr.dralaria.myduty.BaseFragment
 import kr.dralaria.myduty.R
 import kr.dralaria.myduty.enums.EventBusMessageEnum
 import kr.dralaria.myduty.enums.OnboardingEnum
-import kr.dralaria.myduty.helpers.PreferenceHelper
+import kr.dralaria.myduty.helpers.SharedPrefs
 import kr.dralaria.myduty.models.EventBusModel
 
 /**
@@ -34,7 +34,7 @@ class WidgetOnboardingFragment : BaseFragment() {
     private fun onStartClick(view: View) {
         // The flag is stored before the event is posted and the activity finished, so listeners
         // reacting to the event already see onboarding as done.
-        PreferenceHelper.put("PREFERENCE_ONBOARDING", true)
+        SharedPrefs.put("PREFERENCE_ONBOARDING", true)
         EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_AFTER_ONBOARDING, null))
         // activity can be null once the fragment is detached; the safe call then skips finishing.
         activity?.finish()

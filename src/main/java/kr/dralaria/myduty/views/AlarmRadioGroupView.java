@@ -19,7 +19,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ReminderEditorDialogActivity;
 import kr.dralaria.myduty.utils.TimeUtil;
 import kr.dralaria.myduty.managers.ScreenColorManager;
-import kr.dralaria.myduty.managers.TypefaceManager;
+import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.models.ScreenColorModel;
 
 import org.androidannotations.annotations.AfterViews;
@@ -74,7 +74,7 @@ public class AlarmRadioGroupView extends LinearLayout {
                 0,
                 0,
                 DateFormat.is24HourFormat(this.context));
-        timePickerDialog.setTypeFace(TypefaceManager.getInstance().getCurrentTypeFace(this.context));
+        timePickerDialog.setTypeFace(FontManager.getInstance().getCurrentTypeFace(this.context));
 
         timePickerDialog.setCancelable(false);
 

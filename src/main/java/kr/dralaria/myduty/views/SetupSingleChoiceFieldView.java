@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.managers.PreferenceStore;
+import kr.dralaria.myduty.managers.UserDataManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -154,7 +154,7 @@ public class SetupSingleChoiceFieldView extends LinearLayout {
      */
     public void setChoice(Choice choice) {
         this.choice = choice;
-        int checkedTextColor = PreferenceStore.getInstance().getMyDutyModel().getScreenColorEnum().getColor();
+        int checkedTextColor = UserDataManager.getInstance().getMyDutyModel().getScreenColorEnum().getColor();
 
         // 선택에 따른 처리
         switch (choice) {

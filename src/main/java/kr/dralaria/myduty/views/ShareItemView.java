@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.managers.PreferenceStore;
+import kr.dralaria.myduty.managers.UserDataManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -45,7 +45,7 @@ public class ShareItemView extends LinearLayout {
      */
     @AfterViews
     protected void applyScreenColor() {
-        PreferenceStore preferenceStore = PreferenceStore.getInstance();
+        UserDataManager preferenceStore = UserDataManager.getInstance();
         int screenColor = preferenceStore.getMyDutyModel().getScreenColorEnum().getColor();
 
         setBackgroundColor(screenColor);
