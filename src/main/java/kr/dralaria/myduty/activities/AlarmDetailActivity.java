@@ -39,7 +39,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.enums.AlarmSoundEnum;
 import kr.dralaria.myduty.enums.AnalyticsItemEnum;
 import kr.dralaria.myduty.enums.RadioButtonEnum;
-import kr.dralaria.myduty.helpers.AudioHelper;
+import kr.dralaria.myduty.helpers.MediaStoreHelper;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.DebugMenu;
 import kr.dralaria.myduty.helpers.DutyTextSizeHelper;
@@ -57,7 +57,7 @@ import kr.dralaria.myduty.misc.AndroidUtils;
 import kr.dralaria.myduty.misc.DialogBuilder;
 import kr.dralaria.myduty.misc.ErrorReporter;
 import kr.dralaria.myduty.misc.MusicPlayer;
-import kr.dralaria.myduty.misc.ToastHelper;
+import kr.dralaria.myduty.misc.ToastUtils;
 import kr.dralaria.myduty.misc.VibratorHelper;
 import kr.dralaria.myduty.models.AudioModel;
 import kr.dralaria.myduty.models.DutyModel;
@@ -413,9 +413,9 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
         // are found.
         SharedPrefs.put(LEGACY_CHOOSE_MUSIC_PREF_KEY, true);
 
-        List<AudioModel> audioModels = AudioHelper.getAudioList(this);
+        List<AudioModel> audioModels = MediaStoreHelper.getAudioList(this);
         if (audioModels == null || audioModels.isEmpty()) {
-            ToastHelper.showToast(this, "Music file not found!");
+            ToastUtils.showToast(this, "Music file not found!");
             return;
         }
         List<String> audioTexts = new ArrayList<>();
@@ -442,7 +442,7 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // A document uri that cannot be mapped to a media store uri becomes null and leads to the
         // legacy list below.
-        soundUri = AudioHelper.convertDocumentUriToMediaStoreUri(uri);
+        soundUri = MediaStoreHelper.convertDocumentUriToMediaStoreUri(uri);
         if (AndroidUtils.getApplicationVersionName(this).contains("report")) {
             ErrorReporter.testError("AlarmDetailActivity", "onMusicActivityResult | soundUri", soundUri.toString());
         }
@@ -452,7 +452,7 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
             chooseLegacyMusic();
             return;
         }
-        AudioModel audio = AudioHelper.getAudio(this, soundUri);
+        AudioModel audio = MediaStoreHelper.getAudio(this, soundUri);
 
         String title = audio != null ? audio.getTitle() : UNKNOWN_MUSIC_TITLE;
         if (title == null || title.isEmpty()) {
@@ -976,7 +976,7 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
         soundFieldView.setContent(title);
 
         // Points to the media store entry by id rather than by file path.
-        soundUri = AudioHelper.getAudioUri(audioModels.get(musicIndex).getId());
+        soundUri = MediaStoreHelper.getAudioUri(audioModels.get(musicIndex).getId());
         if (AndroidUtils.getApplicationVersionName(this).contains("report")) {
             ErrorReporter.testError("AlarmDetailActivity", "setMusic", String.format("soundUri:%s, title:%s", soundUri.toString(), title));
         }

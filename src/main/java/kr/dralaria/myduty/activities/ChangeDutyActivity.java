@@ -58,7 +58,7 @@ import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.DrawableHelper;
 import kr.dralaria.myduty.helpers.DutyTimeHelper;
 import kr.dralaria.myduty.helpers.DutyReminderHelper;
-import kr.dralaria.myduty.helpers.DutyTypeHelper;
+import kr.dralaria.myduty.helpers.DutyUnitHelper;
 import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.helpers.InsetsHelper;
 import kr.dralaria.myduty.managers.DutyManager;
@@ -712,19 +712,19 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
         final int checkedId = typeRadioGroup.getCheckedRadioButtonId();
         switch (checkedId) {
             case R.id.activity_change_duty_type_normal_button:
-                DutyTypeHelper.setType(dutyModel, DutyUnitTypeEnum.NORMAL);
+                DutyUnitHelper.setType(dutyModel, DutyUnitTypeEnum.NORMAL);
                 break;
             case R.id.activity_change_duty_type_off_button:
-                DutyTypeHelper.setType(dutyModel, DutyUnitTypeEnum.OFF);
+                DutyUnitHelper.setType(dutyModel, DutyUnitTypeEnum.OFF);
                 break;
             case R.id.activity_change_duty_type_vacation_button:
-                DutyTypeHelper.setType(dutyModel, DutyUnitTypeEnum.VACATION);
+                DutyUnitHelper.setType(dutyModel, DutyUnitTypeEnum.VACATION);
                 break;
             case R.id.activity_change_duty_type_half_button:
-                DutyTypeHelper.setType(dutyModel, DutyUnitTypeEnum.HALF);
+                DutyUnitHelper.setType(dutyModel, DutyUnitTypeEnum.HALF);
                 break;
             case R.id.activity_change_duty_type_quarter_button:
-                DutyTypeHelper.setType(dutyModel, DutyUnitTypeEnum.QUARTER);
+                DutyUnitHelper.setType(dutyModel, DutyUnitTypeEnum.QUARTER);
                 break;
             default:
                 DebugLog.log("ChangeDutyActivity | setDutyTypeByRadioGroup | invalid checked radio button");
@@ -737,7 +737,7 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
      * 듀티 모델의 타입에 맞는 라디오 버튼을 선택한다.
      */
     private void syncTypeSelection() {
-        final DutyUnitTypeEnum dutyUnitTypeEnum = DutyTypeHelper.getType(dutyModel);
+        final DutyUnitTypeEnum dutyUnitTypeEnum = DutyUnitHelper.getType(dutyModel);
         final int checkedId = getButtonIdForType(dutyUnitTypeEnum);
 
         // If the button is already checked, RadioGroup.check would not fire onCheckedChanged, so
@@ -1024,7 +1024,7 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
         }
     }
 
-    private void applyTimeUiState(@NonNull final DutyTypeHelper.TimeUiState timeUiState) {
+    private void applyTimeUiState(@NonNull final DutyUnitHelper.TimeUiState timeUiState) {
         sectionDutyTimeLayout.setVisibility(timeUiState.sectionTimeVisible ? View.VISIBLE : View.GONE);
         timeLayout.setVisibility(timeUiState.timeLayoutVisible ? View.VISIBLE : View.GONE);
         startTextView.setVisibility(timeUiState.startVisible ? View.VISIBLE : View.INVISIBLE);
@@ -1039,7 +1039,7 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
         final boolean dutyAllDayState = this.dutyModel != null && this.dutyModel.allDay;
 
         // 상태 가져옴
-        final DutyTypeHelper.TimeUiState timeUiState = DutyTypeHelper.getTimeUiState(dutyUnitTypeEnum, dutyAllDayState);
+        final DutyUnitHelper.TimeUiState timeUiState = DutyUnitHelper.getTimeUiState(dutyUnitTypeEnum, dutyAllDayState);
 
         // 시작, 종료 시간 표시
         if (timeUiState.sectionTimeVisible && dutyModel != null) {

@@ -17,7 +17,7 @@ import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.enums.InAppBillingTypeEnum;
-import kr.dralaria.myduty.helpers.SubscriptionRefresher;
+import kr.dralaria.myduty.helpers.StartDataRefresher;
 import kr.dralaria.myduty.helpers.BillingHelper;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.DialogBuilder;
@@ -149,7 +149,7 @@ public class InAppBillingActivity extends BaseActivity {
                 finish();
             } else {
                 // 2. 프리미엄 서비스로 전환합니다.
-                SubscriptionRefresher.refresh(this::forceAckAndFinish);
+                StartDataRefresher.refresh(this::forceAckAndFinish);
             }
         }
     }

@@ -29,7 +29,7 @@ import kr.dralaria.myduty.adapters.SearchEventAdapter
 import kr.dralaria.myduty.enums.SearchEventViewTypeEnum
 import kr.dralaria.myduty.helpers.DateTimeUtils
 import kr.dralaria.myduty.helpers.DrawableHelper
-import kr.dralaria.myduty.helpers.EventSearchHelper
+import kr.dralaria.myduty.helpers.SearchEventHelper
 import kr.dralaria.myduty.helpers.FirstSearchHelper
 import kr.dralaria.myduty.helpers.GsonProvider
 import kr.dralaria.myduty.helpers.SearchIndexHelper
@@ -209,7 +209,7 @@ class SearchEventFragment : BaseFragment() {
                 results.clear()
 
                 val eventModelMap = CalendarManager.getInstance().eventModelMap
-                val events = EventSearchHelper.getEvents(keyword, eventModelMap)
+                val events = SearchEventHelper.getEvents(keyword, eventModelMap)
                 showResults(events)
             }
         })
@@ -227,7 +227,7 @@ class SearchEventFragment : BaseFragment() {
             return
         }
 
-        val datesToEvents = EventSearchHelper.getDates(events)
+        val datesToEvents = SearchEventHelper.getDates(events)
         for ((date, value) in datesToEvents) {
             val dateModel = DateTimeUtils.getYyyyMMddModelFromFormat3339(date)
             val calendar = DateTimeUtils.getCalendar(dateModel.year, dateModel.month, dateModel.day)
