@@ -488,7 +488,7 @@ public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip
             if (viewPager.getCurrentItem() != 1) return;
             if (calendarMode == CalendarMode.EDIT_DUTY) return;
 
-            MonthYearPickerDialogActivity.OnMonthYearPickedListener listener = this::attemptToShowMonthYearPickerDialog;
+            MonthYearPickerDialogActivity.OnMonthYearSetListener listener = this::attemptToShowMonthYearPickerDialog;
 
             MonthYearPickerDialogActivity.setMonthViewMode(false);
             MonthYearPickerDialogActivity.showPicker(TabbarActivity.this, listener, currentDate.year, currentDate.month);
