@@ -2,7 +2,6 @@ package kr.dralaria.myduty.misc;
 
 import android.icu.util.ChineseCalendar;
 
-import java.util.Calendar;
 
 /**
  * Tables of the lunar calendar. LUNA_MONTH_TABLE[year - 1899][month - 1] is a code whose
@@ -59,13 +58,13 @@ public interface LunaConstants {
         private static int getMonthLength(ChineseCalendar calendar, int year, int month, boolean leap) {
             calendar.clear();
             calendar.set(ChineseCalendar.EXTENDED_YEAR, year + EXTENDED_YEAR_OFFSET);
-            calendar.set(Calendar.MONTH, month);
+            calendar.set(ChineseCalendar.MONTH, month);
             calendar.set(ChineseCalendar.IS_LEAP_MONTH, leap ? 1 : 0);
-            calendar.set(Calendar.DAY_OF_MONTH, 1);
-            if (calendar.get(ChineseCalendar.IS_LEAP_MONTH) != (leap ? 1 : 0) || calendar.get(Calendar.MONTH) != month) {
+            calendar.set(ChineseCalendar.DAY_OF_MONTH, 1);
+            if (calendar.get(ChineseCalendar.IS_LEAP_MONTH) != (leap ? 1 : 0) || calendar.get(ChineseCalendar.MONTH) != month) {
                 return 0;
             }
-            return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            return calendar.getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
         }
 
         private static int toCode(int days, int leapDays) {
