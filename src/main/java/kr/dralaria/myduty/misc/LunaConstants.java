@@ -1,14 +1,14 @@
 package kr.dralaria.myduty.misc;
 
-import android.icu.util.ChineseCalendar;
+import android.icu.util.Calendar;
+import android.icu.util.ULocale;
 
 
 /**
  * Tables of the lunar calendar. LUNA_MONTH_TABLE[year - 1899][month - 1] is a code whose
  * DAYS_OF_MONTH entry gives that month's length and, when the month is followed by a leap month,
- * the leap month's length. The month lengths are taken from the platform's Chinese lunisolar
- * calendar (android.icu), which the Korean lunar calendar follows except for a rare new moon
- * close to midnight.
+ * the leap month's length. The month lengths are taken from the platform's Korean lunisolar
+ * (dangi) calendar of android.icu.
  */
 public interface LunaConstants {
     int LUNA_START_YEAR = 1899;
@@ -30,18 +30,18 @@ public interface LunaConstants {
     String[] HANJA_JEE = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
 
     /**
-     * Builds LUNA_MONTH_TABLE from the Chinese calendar.
+     * Builds LUNA_MONTH_TABLE from the Korean (dangi) calendar.
      */
     final class LunaMonthTable {
-        /* The Chinese calendar's extended year of a lunar year is that year plus this. */
-        private static final int EXTENDED_YEAR_OFFSET = 2637;
+        /* The dangi calendar's extended year of a lunar year is that year plus this. */
+        private static final int EXTENDED_YEAR_OFFSET = 2333;
 
         private LunaMonthTable() {
         }
 
         static int[][] build() {
             int[][] table = new int[LUNA_END_YEAR - LUNA_START_YEAR][12];
-            ChineseCalendar calendar = new ChineseCalendar();
+            Calendar calendar = Calendar.getInstance(new ULocale("ko_KR@calendar=dangi"));
             for (int year = LUNA_START_YEAR; year < LUNA_END_YEAR; year++) {
                 for (int month = 0; month < 12; month++) {
                     int days = getMonthLength(calendar, year, month, false);
@@ -55,16 +55,16 @@ public interface LunaConstants {
         /**
          * Days of the month; 0 when the year has no such (leap) month.
          */
-        private static int getMonthLength(ChineseCalendar calendar, int year, int month, boolean leap) {
+        private static int getMonthLength(Calendar calendar, int year, int month, boolean leap) {
             calendar.clear();
-            calendar.set(ChineseCalendar.EXTENDED_YEAR, year + EXTENDED_YEAR_OFFSET);
-            calendar.set(ChineseCalendar.MONTH, month);
-            calendar.set(ChineseCalendar.IS_LEAP_MONTH, leap ? 1 : 0);
-            calendar.set(ChineseCalendar.DAY_OF_MONTH, 1);
-            if (calendar.get(ChineseCalendar.IS_LEAP_MONTH) != (leap ? 1 : 0) || calendar.get(ChineseCalendar.MONTH) != month) {
+            calendar.set(Calendar.EXTENDED_YEAR, year + EXTENDED_YEAR_OFFSET);
+            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.IS_LEAP_MONTH, leap ? 1 : 0);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            if (calendar.get(Calendar.IS_LEAP_MONTH) != (leap ? 1 : 0) || calendar.get(Calendar.MONTH) != month) {
                 return 0;
             }
-            return calendar.getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
+            return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
 
         private static int toCode(int days, int leapDays) {
