@@ -52,7 +52,6 @@ import kr.dralaria.myduty.databinding.ChangePhotoDialogBindingImpl;
 import kr.dralaria.myduty.databinding.CloseAppDialogActivityBinding;
 import kr.dralaria.myduty.databinding.DailyActivityBindingImpl;
 import kr.dralaria.myduty.databinding.DebugColorContrastBindingImpl;
-import kr.dralaria.myduty.databinding.DebugModeBinding;
 import kr.dralaria.myduty.databinding.FindAccountEmailActivityBinding;
 import kr.dralaria.myduty.databinding.FindAccountNameAndGroupActivityBinding;
 import kr.dralaria.myduty.databinding.FirstUserBinding;
@@ -363,12 +362,6 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
             return new ActivityDebugDesignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_debug_design is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITY_DEBUG_MODE: {
-          if ("layout/activity_debug_mode_0".equals(tag)) {
-            return new DebugModeBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_debug_mode is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_DUTY_DRAWER: {
           if ("layout/activity_duty_drawer_0".equals(tag)) {

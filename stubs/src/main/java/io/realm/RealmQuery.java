@@ -46,6 +46,10 @@ public class RealmQuery<E extends RealmModel> {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    public long count() {
+        return matching().size();
+    }
+
     private List<E> matching() {
         realm.checkOpen();
         List<E> found = new ArrayList<>();

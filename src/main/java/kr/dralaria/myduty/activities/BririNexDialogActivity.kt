@@ -11,7 +11,7 @@ import bririnex.cache.BririNexCache
 import de.greenrobot.event.EventBus
 import kr.dralaria.bririnex.enums.BririNexEnum
 import kr.dralaria.bririnex.models.BririNexBase
-import kr.dralaria.bririnex.models.RecentBririNex
+import kr.dralaria.bririnex.models.RecentColorSet
 import kr.dralaria.myduty.BaseActivity
 import kr.dralaria.myduty.R
 import kr.dralaria.myduty.adapters.BririNexAdapter
@@ -134,9 +134,9 @@ class BririNexDialogActivity : BaseActivity() {
             binding.activityBririNexRecentImageview.setImageResource(themeModel.imageSection.buttonImage!!.stickerHistoryOn)
             // The cached RECENT pack is refilled from the data manager on every selection, so its
             // ids and colors follow the current recent list rather than whatever was cached.
-            val recentBririNex = bririNex as RecentBririNex
-            recentBririNex.colorIds = BririNexDataManager.getInstance().recentColorIds
-            recentBririNex.colorMap = BririNexDataManager.getInstance().getRecentColorMap(this)
+            val recentBririNex = bririNex as RecentColorSet
+            recentBririNex.setColorIds(BririNexDataManager.getInstance().recentColorIds)
+            recentBririNex.setColorMap(BririNexDataManager.getInstance().getRecentColorMap(this))
         } else {
             binding.activityBririNexRecentImageview.setImageResource(themeModel.imageSection.buttonImage!!.stickerHistoryOff)
         }

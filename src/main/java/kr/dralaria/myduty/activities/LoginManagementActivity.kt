@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.util.DeviceInfo
-import listeners.ResultListener
+import callbacks.ResultListener
 import kr.dralaria.api.lists.SessionApi
 import kr.dralaria.api.lists.StartApi
 import kr.dralaria.api.models.DeviceModel

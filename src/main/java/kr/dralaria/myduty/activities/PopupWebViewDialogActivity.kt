@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import annotations.Exported
-import adcallback.RewardAdListener
+import ads.RewardAdListener
 import com.google.gson.reflect.TypeToken
 import de.greenrobot.event.EventBus
 import kr.dralaria.api.enums.AdScreenEnum

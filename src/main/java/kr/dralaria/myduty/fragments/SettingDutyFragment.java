@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 
-import adcallback.RewardAdListener;
+import ads.RewardAdListener;
 import adcallback.HamsterLimitCallback;
 
 import com.afollestad.materialdialogs.DialogAction;

@@ -26,7 +26,7 @@ object StorageCleanupHelper {
         STALE_WEBVIEW
     }
 
-    data class Summary(val bytes: Long)
+    data class CleanupSummary(val bytes: Long)
 
     /**
      * Sizes are binary units: 1 MB is 1,048,576 bytes and 1 GB is 1,073,741,824 bytes.
@@ -44,13 +44,13 @@ object StorageCleanupHelper {
     private val WEBVIEW_DIR_PATTERN = Regex("""^app_webview_\d+$""")
 
     @JvmStatic
-    fun calculateSummary(context: Context, excludedPath: String?): Summary {
+    fun calculateSummary(context: Context, excludedPath: String?): CleanupSummary {
         val bytes =
             getTargetsSize(context.cacheDir, CleanupTarget.CACHE, excludedPath) +
                 getTargetsSize(context.externalCacheDir, CleanupTarget.EXTERNAL_CACHE, excludedPath) +
                 getDcimTargetsSize(context, excludedPath) +
                 getStaleWebViewSize(context)
-        return Summary(bytes)
+        return CleanupSummary(bytes)
     }
 
     @JvmStatic

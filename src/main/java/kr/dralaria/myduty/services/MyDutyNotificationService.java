@@ -10,7 +10,7 @@ import androidx.core.app.SafeJobIntentService;
 import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.managers.ActivityStackManager;
-import kr.dralaria.myduty.widgets.DailyAlarmUpdater;
+import kr.dralaria.myduty.widgets.WidgetAlarmHelper;
 
 // @formatter:off
 
@@ -41,7 +41,7 @@ public class MyDutyNotificationService extends SafeJobIntentService {
         MyDuty.openUserDataManager();
 
         // 위젯 관련 Alarm 재설정
-        DailyAlarmUpdater.updateDailyAlarm(getApplicationContext());
+        WidgetAlarmHelper.updateDailyAlarm(getApplicationContext());
     }
 
     @Override

@@ -404,7 +404,7 @@ public class MonthlyCalendarWidgetRenderer {
 			views.setViewVisibility(R.id.widget_monthly_duty_calendar_5x5_happyday_textview, View.GONE);
 		}
 		else {
-			String happyDaysYearKey = myDutyModel.getYearByHappyDaysPeriod(widgetHelper.getYear(), widgetHelper.getMonth());
+			int happyDaysYearKey = myDutyModel.getYearByHappyDaysPeriod(widgetHelper.getYear(), widgetHelper.getMonth());
 			HappyDayModel happyDayModel = user.getHappyDayModel(happyDaysYearKey);
 			if (happyDayModel != null) {
 				happyDayRemainDays = NumberFormatUtils.toLocaleString(happyDayModel.remainDaysDecimal);

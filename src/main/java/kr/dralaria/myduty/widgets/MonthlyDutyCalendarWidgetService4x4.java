@@ -78,7 +78,7 @@ public class MonthlyDutyCalendarWidgetService4x4 {
         Intent intent = new Intent(context, Class.forName(componentClassName));
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         intent.setAction(action);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntentFlagHelper.getFlags(PendingIntentFlagHelper.FlagType.DEFAULT));
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntentFlagHelper.getFlags(PendingIntentFlagHelper.PendingIntentFlag.DEFAULT));
         remoteViews.setOnClickPendingIntent(viewId, pendingIntent);
     }
     //endregion

@@ -17,7 +17,7 @@ import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.enums.UrlSchemeEnum;
 import kr.dralaria.myduty.enums.WidgetTypeEnum;
 import kr.dralaria.myduty.helpers.ActiveWidgetsHelper;
-import kr.dralaria.myduty.helpers.PreferenceHelper;
+import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.helpers.WidgetDailyUpdateHelper;
 import widgetupdate.UpdateInProgressException;
 
@@ -87,7 +87,7 @@ public class WeeklyWidget4x2 extends AppWidgetProvider {
                     updateWidgetsWithFlag(context, widgetClassName, true);
                     break;
                 case "kr.dralaria.myduty.ACTION_SELECT_CALENDAR":
-                    PreferenceHelper.put(
+                    SharedPrefs.put(
                             "currentMonthFromWidget",
                             WeeklyWidgetService4x2.getCurrentDate(widgetClassName, appWidgetId)
                     );

@@ -28,9 +28,9 @@ import kr.dralaria.myduty.helpers.CalendarUtils;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.DebugMenu;
 import kr.dralaria.myduty.helpers.DutyTextColorHelper;
-import kr.dralaria.myduty.helpers.GsonHelper;
+import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.helpers.HolidayHelper;
-import kr.dralaria.myduty.helpers.PreferenceHelper;
+import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.helpers.WidgetHelper;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.managers.BririNexDataManager;
@@ -143,9 +143,9 @@ public class WeeklyWidget4x2Renderer {
         final int refDay = widgetHelper.getDay();
 
         // A widget with no saved settings falls back to the default weekly settings.
-        final String settingJson = PreferenceHelper.get(WidgetWeeklySettingModel.getKey(widgetName, appWidgetId), "");
+        final String settingJson = SharedPrefs.get(WidgetWeeklySettingModel.getKey(widgetName, appWidgetId), "");
         if (settingJson.isEmpty() == false) {
-            setting = GsonHelper.getInstance().fromJson(settingJson, WidgetWeeklySettingModel.class);
+            setting = GsonProvider.getInstance().fromJson(settingJson, WidgetWeeklySettingModel.class);
         } else {
             setting = WidgetWeeklySettingModel.build();
         }

@@ -46,7 +46,7 @@ import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.models.MyDutyModel;
 import kr.dralaria.myduty.models.SimpleEventModel;
 import kr.dralaria.myduty.models.WidgetWeeklySettingModel;
-import kr.dralaria.myduty.tasks.MakeCalendarDayModelListTask;
+import kr.dralaria.myduty.tasks.CalendarDayBuilder;
 
 public class WeeklyWidget4x3Renderer {
     private static final int EVENT_ROW_COUNT = 4;
@@ -177,7 +177,16 @@ public class WeeklyWidget4x3Renderer {
 
     // Two weeks of dates, one row per week
     private List<DateTime> buildDateRange(int yearValue, int monthValue, int dayValue, int startDayOfWeek) {
-        return CalendarHelper.getDateTimes(yearValue, monthValue, dayValue, startDayOfWeek, 14);
+        return getDateTimes(yearValue, monthValue, dayValue, startDayOfWeek, 14);
+    }
+
+    // count dates from the first day (caldroid's SUNDAY..SATURDAY = date4j's week days 1..7) of the week holding the date
+    public static List<DateTime> getDateTimes(int year, int month, int day, int startDayOfWeek, int count) {
+        DateTime date = new DateTime(year, month, day, 0, 0, 0, 0);
+        DateTime first = date.minusDays((date.getWeekDay() - startDayOfWeek + 7) % 7);
+        List<DateTime> dates = new ArrayList<>();
+        for (int i = 0; i < count; i++) dates.add(first.plusDays(i));
+        return dates;
     }
 
     /**
@@ -700,7 +709,7 @@ public class WeeklyWidget4x3Renderer {
         nextMonthDuties = myDutyModel.getDutyScheduleModelMap(doubleSideFromToModel.toYear, doubleSideFromToModel.toMonth);
 
         try {
-            calendarDayModels = MakeCalendarDayModelListTask.makeCalendarDayModelList(displayDates, new ArrayList<>());
+            calendarDayModels = CalendarDayBuilder.makeCalendarDayModelList(displayDates, new ArrayList<>());
             // If the helper judges the event list lost, events are reloaded and the list rebuilt;
             // populateLayout then runs here and again below, and the second run redraws from
             // clearDayViews.
@@ -709,7 +718,7 @@ public class WeeklyWidget4x3Renderer {
                 calendarDayModels = null;
                 widgetHelper.reloadCalendarEvent();
                 DebugLog.log("WLH4x3 | update | makeCalendarDayModelList!");
-                calendarDayModels = MakeCalendarDayModelListTask.makeCalendarDayModelList(displayDates, new ArrayList<>());
+                calendarDayModels = CalendarDayBuilder.makeCalendarDayModelList(displayDates, new ArrayList<>());
                 populateLayout(context, views);
             }
         } catch (Exception e) {
