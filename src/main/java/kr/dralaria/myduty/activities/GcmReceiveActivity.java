@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.managers.GcmManager;
-import kr.dralaria.myduty.misc.AppLog;
-import kr.dralaria.myduty.utils.PrefCache;
+import kr.dralaria.myduty.helpers.SharedPrefs;
 
 /**
  * 마이듀티 GCM 수신용 액티비티
@@ -28,13 +28,13 @@ public class GcmReceiveActivity extends FragmentActivity
         // The layout is shown only briefly, because every path through storeGcmBody ends in
         // finish().
         setContentView(R.layout.activity_urlscheme);
-        AppLog.log(this);
+        DebugLog.log(this);
         storeGcmBody();
     }
     @Override
     protected void onDestroy()
     {
-        AppLog.log(this);
+        DebugLog.log(this);
         super.onDestroy();
     }
 
@@ -46,10 +46,10 @@ public class GcmReceiveActivity extends FragmentActivity
     {
         Intent receivedMessage = getIntent();
         String serializedGcmBody = receivedMessage.getStringExtra(INTENT_EXTRA_SERIALIZED_GCM_BODY);
-        // A null or empty body is not stored, so any value already under this key in PrefCache is
+        // A null or empty body is not stored, so any value already under this key in SharedPrefs is
         // kept.
         if (serializedGcmBody != null && (!serializedGcmBody.isEmpty()))
-            PrefCache.put(INTENT_EXTRA_SERIALIZED_GCM_BODY, serializedGcmBody);
+            SharedPrefs.put(INTENT_EXTRA_SERIALIZED_GCM_BODY, serializedGcmBody);
         routeGcmBody();
     }
 
@@ -60,7 +60,7 @@ public class GcmReceiveActivity extends FragmentActivity
      */
     private void routeGcmBody()
     {
-        // If the user data manager is not open, the stored body waits in PrefCache until the app
+        // If the user data manager is not open, the stored body waits in SharedPrefs until the app
         // has started up through the splash screen.
         if (MyDuty.isOpenUserDataManager() == false)
         {

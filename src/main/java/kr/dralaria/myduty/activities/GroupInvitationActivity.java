@@ -26,19 +26,19 @@ import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.LinkUrls;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.managers.AnalyticsManager;
-import kr.dralaria.myduty.managers.GroupInviteStats;
-import kr.dralaria.myduty.managers.GsonManager;
+import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.managers.KakaoLinkManager;
 import kr.dralaria.myduty.managers.FontManager;
-import kr.dralaria.myduty.managers.UserManager;
-import kr.dralaria.myduty.misc.DialogUtils;
+import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.managers.UserRecordManager;
+import kr.dralaria.myduty.misc.DialogBuilder;
 import kr.dralaria.myduty.misc.WebViewLauncher;
 import kr.dralaria.myduty.models.ChangeMemberDialogModel;
 import kr.dralaria.myduty.models.EventBusModel;
 import kr.dralaria.myduty.views.GroupInvitationFieldView;
-import kr.dralaria.mydutyapi.models.GroupInviteModel;
-import kr.dralaria.mydutyapi.models.UserModel;
-import kr.dralaria.mydutyapi.requests.GroupApi;
+import kr.dralaria.api.lists.GroupRequests;
+import kr.dralaria.api.models.GroupInviteModel;
+import kr.dralaria.api.models.UserModel;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -187,7 +187,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
 ///////////////////////////////////////////////////////////////////////////////////////////////////
     private String buildInviteMessage(boolean includeTitle)
     {
-        String name = UserManager.getInstance().getUserModel().getName();
+        String name = UserDataManager.getInstance().getUserModel().getName();
         // The format string takes two arguments in order: the sender's name, then the group name.
         String value = String.format(getString(R.string.group_invitation_kakao_invite), name, groupName);
         if (includeTitle)
@@ -236,7 +236,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
     private void loadInvite()
     {
         InviteRequestCallback callback = new InviteRequestCallback(this);
-        GroupApi.requestInvite(groupId, callback);
+        GroupRequests.requestInvite(groupId, callback);
     }
 
 
@@ -258,12 +258,12 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
         // of sending a link.
         if (groupInvite == null || groupInvite.groupId == null)
         {
-            DialogUtils.showErrorDialog(this, getString(R.string.group_detail_error_empty_response), true);
+            DialogBuilder.showErrorDialog(this, getString(R.string.group_detail_error_empty_response), true);
             return;
         }
         // The count goes up before the chosen channel actually succeeds, so it also counts taps
         // that later fail or are cancelled.
-        GroupInviteStats.getInstance().increaseInviteGroupCount();
+        UserRecordManager.getInstance().increaseInviteGroupCount();
 
         switch (v.getId())
         {
@@ -290,7 +290,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
                 }
                 ChangeMemberListType changeMemberListType = new ChangeMemberListType(this);
                 Type type = changeMemberListType.getType();
-                Gson gson = GsonManager.getInstance().getGson();
+                Gson gson = GsonProvider.getInstance();
                 // The list is serialized with an explicit generic type so the dialog can read it
                 // back as a list of ChangeMemberDialogModel.
                 String serializedList = gson.toJson(list, type);
@@ -322,7 +322,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
                     startActivity(whatsAppIntent);
                 } catch (Exception e)
                 {
-                    DialogUtils.showErrorDialog(this, getString(R.string.group_invitation_error_no_installed_whatsapp), false);
+                    DialogBuilder.showErrorDialog(this, getString(R.string.group_invitation_error_no_installed_whatsapp), false);
                 }
                 break;
             case R.id.activity_group_invitation_line_layout:
@@ -337,7 +337,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
                     startActivity(lineIntent);
                 } catch (Exception e)
                 {
-                    DialogUtils.showErrorDialog(this, getString(R.string.group_invitation_error_no_installed_line), false);
+                    DialogBuilder.showErrorDialog(this, getString(R.string.group_invitation_error_no_installed_line), false);
                 }
                 break;
             case R.id.activity_group_invitation_kakaotalk_layout:
@@ -402,6 +402,6 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
         // The returned user id goes to the callback so the result can be matched to the member who
         // was accepted.
         AcceptInviteCallback acceptInviteCallback = new AcceptInviteCallback(this, userId);
-        GroupApi.requestAcceptInvite(userId, groupId, acceptInviteCallback);
+        GroupRequests.requestAcceptInvite(userId, groupId, acceptInviteCallback);
     }
 }

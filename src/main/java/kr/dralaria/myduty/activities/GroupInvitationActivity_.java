@@ -45,6 +45,11 @@ public final class GroupInvitationActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies listeners, so the views are bound and setUpViews
@@ -96,13 +101,13 @@ public final class GroupInvitationActivity_
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up by id after inflation; a view missing from the layout stays null and
         // gets no click listener.
-        rootLayout = ((ViewGroup) hasViews.findViewById(R.id.activity_group_invitation_layout));
-        smsLayout = ((GroupInvitationFieldView) hasViews.findViewById(R.id.activity_group_invitation_sms_layout));
-        emailLayout = ((GroupInvitationFieldView) hasViews.findViewById(R.id.activity_group_invitation_email_layout));
-        kakaoTalkLayout = ((GroupInvitationFieldView) hasViews.findViewById(R.id.activity_group_invitation_kakaotalk_layout));
-        lineLayout = ((GroupInvitationFieldView) hasViews.findViewById(R.id.activity_group_invitation_line_layout));
-        hamsterLayout = ((GroupInvitationFieldView) hasViews.findViewById(R.id.activity_group_invitation_hamster_layout));
-        whatsAppLayout = ((GroupInvitationFieldView) hasViews.findViewById(R.id.activity_group_invitation_whatsapp_layout));
+        rootLayout = ((ViewGroup) hasViews.internalFindViewById(R.id.activity_group_invitation_layout));
+        smsLayout = ((GroupInvitationFieldView) hasViews.internalFindViewById(R.id.activity_group_invitation_sms_layout));
+        emailLayout = ((GroupInvitationFieldView) hasViews.internalFindViewById(R.id.activity_group_invitation_email_layout));
+        kakaoTalkLayout = ((GroupInvitationFieldView) hasViews.internalFindViewById(R.id.activity_group_invitation_kakaotalk_layout));
+        lineLayout = ((GroupInvitationFieldView) hasViews.internalFindViewById(R.id.activity_group_invitation_line_layout));
+        hamsterLayout = ((GroupInvitationFieldView) hasViews.internalFindViewById(R.id.activity_group_invitation_hamster_layout));
+        whatsAppLayout = ((GroupInvitationFieldView) hasViews.internalFindViewById(R.id.activity_group_invitation_whatsapp_layout));
         if (hamsterLayout!= null) {
             hamsterLayout.setOnClickListener(new HamsterClickListener(this));
         }

@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.models.EventBusModel;
-import kr.dralaria.mydutyapi.enums.LoginFrom;
-import kr.dralaria.mydutyapi.models.StartModel;
+import kr.dralaria.api.enums.UserFromTypeEnum;
+import kr.dralaria.api.models.StartModel;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -53,9 +53,9 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         if (old != null && old.userId != null) {
             // Email users go to login and this screen stays open; anonymous ("Noname") users go to
             // email registration and this screen closes.
-            if (old.email != null && old.from.equals(LoginFrom.Email.getKey())) {
+            if (old.email != null && old.from.equals(UserFromTypeEnum.Email.getKey())) {
                 startActivity(new Intent(this, LoginActivity.class));
-            } else if (old.from.equals(LoginFrom.Noname.getKey())) {
+            } else if (old.from.equals(UserFromTypeEnum.Noname.getKey())) {
                 startActivity(new Intent(this, RegisterEmailActivity.class));
                 finish();
             }

@@ -16,28 +16,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kr.dralaria.myduty.MyDuty;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.TimeUtil;
+import kr.dralaria.myduty.managers.CalendarManager;
+import kr.dralaria.myduty.managers.CommonManager;
 import kr.dralaria.myduty.managers.DutyManager;
-import kr.dralaria.myduty.managers.EventManager;
 import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.managers.AnalyticsManager;
-import kr.dralaria.myduty.managers.GsonManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.SlideToUnlock;
-import kr.dralaria.myduty.misc.Logger;
 import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.models.EventContinuousDaysModel;
 import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.models.MyDutyModel;
 import kr.dralaria.myduty.models.PlaceModel;
-import kr.dralaria.mydutyapi.models.DutyPartnerModel;
-import kr.dralaria.mydutyapi.models.DutyScheduleModel;
-import kr.dralaria.mydutyapi.models.GroupModel;
+import kr.dralaria.api.models.DutyPartnerModel;
+import kr.dralaria.api.models.DutyScheduleModel;
+import kr.dralaria.api.models.GroupModel;
 
 /**
  * Shown over the keyguard with the clock, today's duty and today's events; any tap opens the app
@@ -61,7 +62,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log(this);
+        DebugLog.log(this);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View layout = inflater.inflate(R.layout.activity_lock_screen, null);
@@ -115,7 +116,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        Logger.log(this);
+        DebugLog.log(this);
         super.onDestroy();
     }
 
@@ -136,7 +137,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
     }
 
     private void startClock() {
-        final Handler handler = GsonManager.getInstance().getHandler();
+        final Handler handler = CommonManager.getInstance().getHandler();
         handler.post(clockUpdater);
     }
 
@@ -145,7 +146,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
         @Override
         public void run() {
             if (visible == true) {
-                final Time currentTime = GsonManager.getInstance().getCurrentTime();
+                final Time currentTime = TimeUtil.getTime();
                 // 12-hour clock without AM/PM, e.g. 13 -> 1 and 12 -> 12, but hour 0 shows as 0.
                 int hour = currentTime.hour > 12 ? currentTime.hour - 12 : currentTime.hour;
                 timeTextView.setText(String.format("%d:%02d", hour, currentTime.minute));
@@ -156,18 +157,18 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                         currentTime.monthDay, getString(R.string.day),
                         TimeUtil.getWeekdayName(currentTime.weekDay)));
 
-                final Handler handler = GsonManager.getInstance().getHandler();
+                final Handler handler = CommonManager.getInstance().getHandler();
                 handler.postDelayed(this, 1000);
             }
         }
     };
 
     private void refreshDutyCard() {
-        final Time currentTime = GsonManager.getInstance().getCurrentTime();
+        final Time currentTime = TimeUtil.getTime();
         final MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
         // Schedules are keyed by year and 1-based month; null means no data for this month, which
         // hides the card.
-        final HashMap<String, DutyScheduleModel> resultMap = myDutyModel.getDutyScheduleModelMap(currentTime.year, currentTime.month + 1);
+        final Map<String, DutyScheduleModel> resultMap = myDutyModel.getDutyScheduleModelMap(currentTime.year, currentTime.month + 1);
 
         if (resultMap == null) {
             dutyLayout.setVisibility(View.GONE);
@@ -189,7 +190,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                     // Only the first character of the duty name is shown; an empty name would
                     // throw here.
                     dutyNameTextView.setText(dutyModel.name.substring(0, 1));
-                    dutyTimeTextView.setText(dutyModel.formattedTime);
+                    dutyTimeTextView.setText(dutyModel.allDay ? getString(R.string.allday) : DateTimeUtils.getHHmm(dutyModel.startTime) + " - " + DateTimeUtils.getHHmm(dutyModel.endTime));
 
                     final String selectedGroupId = myDutyModel.getSelectedGroupId();
                     // An empty selected group id hides the group and partner lines; a null id
@@ -208,7 +209,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                             for (DutyPartnerModel partnerModel : dutyPartnerModels) {
                                 // Partners on an off day or vacation are left out.
                                 if (!partnerModel.dutyUnitModel.isOffDay() && !partnerModel.dutyUnitModel.isVacation()) {
-                                    dutyPartners += partnerModel.userModel.getName() + ", ";
+                                    dutyPartners += partnerModel.name + ", ";
                                 }
                             }
 
@@ -230,9 +231,8 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
     }
 
     private void refreshScheduleList() {
-        // Uses TimeUtil's time, not the GsonManager time used by the clock and duty card.
         final Time currentTime = TimeUtil.getTime();
-        ArrayList<EventModel> models = EventManager.getInstance().getEventModelList(
+        ArrayList<EventModel> models = CalendarManager.getInstance().getEventModelList(
                 currentTime.year, currentTime.month + 1, currentTime.monthDay);
 
         if (!models.isEmpty()) {
@@ -279,7 +279,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                     // Reuses currentTime as scratch; it is not read again for "now" after this
                     // point.
                     currentTime.set(model.start);
-                    content = TimeUtil.getHHmmWithMeridiem(currentTime.hour, currentTime.minute);
+                    content = DateTimeUtils.getHHmmWithMeridiem(currentTime.hour, currentTime.minute);
                 }
 
                 String location;

@@ -21,19 +21,19 @@ import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.managers.DutyManager;
-import kr.dralaria.myduty.managers.PushTokenManager;
+import kr.dralaria.myduty.managers.PushMessageManager;
 import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.managers.UserDataManager;
-import kr.dralaria.myduty.misc.ToastUtil;
+import kr.dralaria.myduty.misc.ToastUtils;
 import kr.dralaria.myduty.models.EventBusModel;
 import kr.dralaria.myduty.models.MyDutyModel;
-import kr.dralaria.mydutyapi.apis.EmailLoginApi;
-import kr.dralaria.mydutyapi.enums.LoginTypeEnum;
-import kr.dralaria.mydutyapi.listeners.ResponseListener;
-import kr.dralaria.mydutyapi.models.EmailLoginModel;
-import kr.dralaria.mydutyapi.models.GroupModel;
-import kr.dralaria.mydutyapi.models.RegisterUserModel;
-import kr.dralaria.mydutyapi.models.StartModel;
+import kr.dralaria.api.enums.UserFromTypeEnum;
+import kr.dralaria.api.lists.LoginApi;
+import kr.dralaria.api.models.EmailLoginModel;
+import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.api.models.RegisterUserModel;
+import kr.dralaria.api.models.StartModel;
+import kr.dralaria.api.net.ApiCallback;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -62,7 +62,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
      * Success handler for the email login request; network errors show the string from
      * getErrorMessage.
      */
-    private ResponseListener<RegisterUserModel> loginResponseListener = new ResponseListener<RegisterUserModel>() {
+    private ApiCallback<RegisterUserModel> loginResponseListener = new ApiCallback<RegisterUserModel>() {
         @Override
         public void onDeliverResponse(RegisterUserModel responseModel) {
             Intent intent;
@@ -80,7 +80,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
             myDutyModel.setDefaultCalendarAccountList();
             userDataManager.requestUpdateHappyDay();
 
-            PushTokenManager.getInstance().registerPushTokenOnServer();
+            PushMessageManager.getInstance().registerPushTokenOnServer();
 
             // Only returning members get their duty list and group restored; new members keep the
             // first-run step incomplete.
@@ -148,14 +148,14 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         actionBar.setDisplayShowHomeEnabled(false);
         // Fully transparent bar; with the overlay feature the layout draws underneath it.
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        actionBar.setTitle(FontManager.getInstance().changeTypeface(context.getString(R.string.login_email_title)));
+        actionBar.setTitle(FontManager.getInstance().changeTypeface(getString(R.string.login_email_title)));
 
         ((ImageView) loginLayout.findViewById(R.id.view_login_item_icon_imageview)).setImageResource(R.drawable.login_bt_login);
         ((TextView) loginLayout.findViewById(R.id.view_login_item_name_textview)).setText(R.string.login_email_login);
 
         StartModel.Old old = getUserDataManager().getOld();
         // Prefill only when the last login was by email and both id and email are known.
-        if (old == null || old.userId == null || old.email == null || !old.from.equals(LoginTypeEnum.Email.getKey())) {
+        if (old == null || old.userId == null || old.email == null || !old.from.equals(UserFromTypeEnum.Email.getKey())) {
             return;
         }
 
@@ -211,19 +211,19 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         emailEditText.setSelection(editText.length());
 
         if (emailEditText.getText().length() < 1) {
-            ToastUtil.showToast(this, context.getString(R.string.login_email_message_empty_email));
+            ToastUtils.showToast(this, getString(R.string.login_email_message_empty_email));
             return;
         }
 
         // Only checks for an "@"; any other format is left to the server.
         if (!emailEditText.getText().toString().contains("@")) {
-            ToastUtil.showToast(this, context.getString(R.string.login_email_message_wrong_email));
+            ToastUtils.showToast(this, getString(R.string.login_email_message_wrong_email));
             return;
         }
 
         // The password is not trimmed, so a password of spaces passes this check.
         if (passwordEditText.getText().length() < 1) {
-            ToastUtil.showToast(this, context.getString(R.string.login_email_message_empty_password));
+            ToastUtils.showToast(this, getString(R.string.login_email_message_empty_password));
             return;
         }
         requestLogin();
@@ -233,6 +233,6 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         // Reads the field after it was cleaned above, so the sent email matches what the user
         // sees.
         EmailLoginModel emailLoginModel = EmailLoginModel.build(emailEditText.getText().toString(), passwordEditText.getText().toString());
-        EmailLoginApi.request(emailLoginModel, loginResponseListener);
+        LoginApi.request(emailLoginModel, loginResponseListener);
     }
 }

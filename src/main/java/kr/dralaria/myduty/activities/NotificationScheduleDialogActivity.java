@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 
 import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.managers.GsonManager;
+import kr.dralaria.myduty.helpers.DateTimeUtils;
+import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.models.EventModel;
-import kr.dralaria.myduty.utils.DateFormatUtils;
 import kr.dralaria.myduty.views.MyDutyDialogTitlebarView;
 
 import org.androidannotations.annotations.AfterViews;
@@ -43,12 +43,12 @@ public class NotificationScheduleDialogActivity extends BaseActivity implements 
         // message.
         if (serializedEvent != null && serializedEvent.length() != 0)
         {
-            Gson gson = GsonManager.getInstance().getGson();
+            Gson gson = GsonProvider.getInstance();
             EventModel eventModel = gson.fromJson(serializedEvent, EventModel.class);
 
             // The time shown is the event's start, formatted as hours and minutes with an AM/PM
             // marker.
-            String time = DateFormatUtils.getHHmmWithMeridiem(eventModel.start);
+            String time = DateTimeUtils.getHHmmWithMeridiem(eventModel.start);
             String format = String.format("[%s] 일정이 %s에 있습니다!", eventModel.title, time);
             messageTextView.setText(format);
         }

@@ -41,6 +41,11 @@ public final class NotificationScheduleDialogActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies listeners, so views are bound no matter how the
@@ -90,12 +95,12 @@ public final class NotificationScheduleDialogActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rootLayout = ((ViewGroup) hasViews.findViewById(R.id.activity_notification_schedule_layout));
-        titleBar = ((MyDutyDialogTitlebarView) hasViews.findViewById(R.id.activity_notification_schedule_titlebar_layout));
-        messageTextView = ((TextView) hasViews.findViewById(R.id.activity_notification_schedule_textview));
+        rootLayout = ((ViewGroup) hasViews.internalFindViewById(R.id.activity_notification_schedule_layout));
+        titleBar = ((MyDutyDialogTitlebarView) hasViews.internalFindViewById(R.id.activity_notification_schedule_titlebar_layout));
+        messageTextView = ((TextView) hasViews.internalFindViewById(R.id.activity_notification_schedule_textview));
         // The close button belongs to the included title bar layout, so it is found by its own id,
         // not through the titleBar field.
-        View view_dialog_titlebar_close_imageview = hasViews.findViewById(R.id.view_dialog_titlebar_close_imageview);
+        View view_dialog_titlebar_close_imageview = hasViews.internalFindViewById(R.id.view_dialog_titlebar_close_imageview);
         if (view_dialog_titlebar_close_imageview!= null) {
             view_dialog_titlebar_close_imageview.setOnClickListener(new CloseClickListener(this));
         }

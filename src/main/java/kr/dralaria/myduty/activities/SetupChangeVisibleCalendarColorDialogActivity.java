@@ -13,9 +13,9 @@ import java.util.HashMap;
 
 import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.utils.DrawableUtils;
+import kr.dralaria.myduty.helpers.DrawableHelper;
 import kr.dralaria.myduty.enums.CalendarColorEnum;
-import kr.dralaria.myduty.managers.GsonManager;
+import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.models.SetupVisibleCalendarModel;
 import kr.dralaria.myduty.views.MyDutyDialogTitlebarView;
 
@@ -197,6 +197,10 @@ public class SetupChangeVisibleCalendarColorDialogActivity extends BaseActivity 
 		this.pastelBalloonFlowerRadioButton.setBackground(this.selectedDrawables.get(this.pastelBalloonFlowerTag));
 	}
 
+	private int getColorValue(int colorResId) {
+		return this.resources.getColor(colorResId);
+	}
+
 	/**
 	 * 각 색상별 Drawable 생성
 	 *
@@ -208,7 +212,7 @@ public class SetupChangeVisibleCalendarColorDialogActivity extends BaseActivity 
 		// true gives a white stroke that blends into the white background; false gives the
 		// highlight border colour.
 		int strokeColor = isSelected ? this.backgroundColor : this.selectedBorderColor;
-		return DrawableUtils.getGradientDrawableWithCornerRadiusAndStroke(this.cornerRadius, color, this.borderWidth, strokeColor);
+		return DrawableHelper.getGradientDrawableWithCornerRadiusAndStroke(this.cornerRadius, color, this.borderWidth, strokeColor);
 	}
 
 	/**
@@ -219,7 +223,7 @@ public class SetupChangeVisibleCalendarColorDialogActivity extends BaseActivity 
 	private void applySavedColor(String serializedSetupVisibleCalendarModel) {
 		// The extra must hold valid JSON for SetupVisibleCalendarModel; the model is kept so the
 		// chosen colour can be written back into it.
-		visibleCalendarModel = GsonManager.getInstance().getGson().fromJson(serializedSetupVisibleCalendarModel, SetupVisibleCalendarModel.class);
+		visibleCalendarModel = GsonProvider.getInstance().fromJson(serializedSetupVisibleCalendarModel, SetupVisibleCalendarModel.class);
 
 		// 변경된 색상 적용
 		this.colorTextView.setBackgroundResource(visibleCalendarModel.getColorEnum().getDrawableId());
@@ -366,7 +370,7 @@ public class SetupChangeVisibleCalendarColorDialogActivity extends BaseActivity 
 		visibleCalendarModel.setColorEnum(colorEnum);
 
 		// 이전 화면으로 전환
-		String serializedSetupVisibleCalendarModel = GsonManager.getInstance().getGson().toJson(visibleCalendarModel, SetupVisibleCalendarModel.class);
+		String serializedSetupVisibleCalendarModel = GsonProvider.getInstance().toJson(visibleCalendarModel, SetupVisibleCalendarModel.class);
 
 		Intent intent = new Intent();
 		intent.putExtra(SetupChangeVisibleCalendarColorDialogActivity.INTENT_EXTRA_SERIALIZED_SETUP_VISIBLE_CALENDAR_MODEL, serializedSetupVisibleCalendarModel);

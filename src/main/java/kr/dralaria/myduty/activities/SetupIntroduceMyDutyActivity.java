@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
@@ -29,21 +29,22 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
-import kr.dralaria.api.listeners.FacebookApiListener;
+import kr.dralaria.api.models.FacebookLoginModel;
+import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.BaseActivity;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.enums.ShareTypeEnum;
 import kr.dralaria.myduty.enums.SupportLanguageEnum;
 import kr.dralaria.myduty.managers.AnalyticsManager;
 import kr.dralaria.myduty.managers.FacebookManager;
-import kr.dralaria.myduty.managers.GroupInviteStats;
 import kr.dralaria.myduty.managers.KakaoLinkManager;
-import kr.dralaria.myduty.managers.UserManager;
-import kr.dralaria.myduty.misc.LogUtil;
-import kr.dralaria.myduty.misc.MiscUtil;
-import kr.dralaria.myduty.misc.MyDutyDialog;
-import kr.dralaria.myduty.misc.MyDutyToast;
-import kr.dralaria.mydutyapi.models.FacebookLoginModel;
+import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.managers.UserRecordManager;
+import kr.dralaria.myduty.misc.AndroidUtils;
+import kr.dralaria.myduty.misc.DialogBuilder;
+import kr.dralaria.myduty.misc.ToastUtils;
+
+import listeners.FacebookApiListener;
 
 /**
  * 공유하는 액티비티입니다.
@@ -202,7 +203,7 @@ public class SetupIntroduceMyDutyActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         //초대 횟수 증가
-        GroupInviteStats.getInstance().increaseAppRecommendCount();
+        UserRecordManager.getInstance().increaseAppRecommendCount();
 
         // Every share shares this one text, made of the localized recommendation plus the app link
         // after a blank line.
@@ -272,7 +273,7 @@ public class SetupIntroduceMyDutyActivity extends BaseActivity implements View.O
 
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share_title)));
                 } catch (Exception e) {
-                    MyDutyDialog.showErrorDialog(this, getString(R.string.setup_myduty_error_no_installed_instagram), false);
+                    DialogBuilder.showErrorDialog(this, getString(R.string.setup_myduty_error_no_installed_instagram), false);
                 }
                 break;
             }
@@ -296,7 +297,7 @@ public class SetupIntroduceMyDutyActivity extends BaseActivity implements View.O
                     // ActivityNotFoundException and the catch turns it into an error dialog.
                     startActivity(sendIntent);
                 } catch (Exception e) {
-                    MyDutyDialog.showErrorDialog(this, getString(R.string.setup_myduty_error_no_installed_whatsapp), false);
+                    DialogBuilder.showErrorDialog(this, getString(R.string.setup_myduty_error_no_installed_whatsapp), false);
                 }
                 break;
             }
@@ -344,16 +345,16 @@ public class SetupIntroduceMyDutyActivity extends BaseActivity implements View.O
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
-                    MyDutyDialog.showErrorDialog(this, getString(R.string.setup_myduty_error_no_installed_line), false);
+                    DialogBuilder.showErrorDialog(this, getString(R.string.setup_myduty_error_no_installed_line), false);
                 }
                 break;
             }
             case R.id.activity_setup_introduce_myduty_copy_to_applink_textview: {
                 AnalyticsManager.getInstance().sendScreen(this, "AppInviteUrlCopy");
 
-                MiscUtil.copyToClipBoard(this, "http://app.example/d");
+                AndroidUtils.copyToClipBoard(this, "http://app.example/d");
                 // The toast duration is given in milliseconds, so it shows for 2 seconds.
-                MyDutyToast.showToast(this, getString(R.string.setup_myduty_applink_copy_to_clipboard), 2000);
+                ToastUtils.showToast(this, getString(R.string.setup_myduty_applink_copy_to_clipboard), 2000);
                 break;
             }
             default: {
@@ -368,7 +369,7 @@ public class SetupIntroduceMyDutyActivity extends BaseActivity implements View.O
     private String getInviteMessage(boolean isApplink) {
         // Builds the invite text from the current user's name, with the app link appended only
         // when isApplink is true.
-        String modifyName = UserManager.getInstance().getUserModel().getName();
+        String modifyName = UserDataManager.getInstance().getUserModel().getName();
 
         return String.format(
                 "%s%s",
@@ -388,7 +389,7 @@ public class SetupIntroduceMyDutyActivity extends BaseActivity implements View.O
     ////////////////////////////////////////////////////////////////
     @Override
     public void onFacebookApiResult(boolean isLogin, FacebookLoginModel facebookLoginModel) {
-        LogUtil.log(this, "isLogin : " + isLogin);
+        DebugLog.log(this, "isLogin : " + isLogin);
         if (isLogin) {
             // Only a successful login shares. A failed login leaves shareBundle unsent until the
             // next click.

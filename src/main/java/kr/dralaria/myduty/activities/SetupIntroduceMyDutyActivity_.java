@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import kr.dralaria.myduty.R;
@@ -47,6 +47,11 @@ public final class SetupIntroduceMyDutyActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
     @Override
@@ -97,27 +102,27 @@ public final class SetupIntroduceMyDutyActivity_
     public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before any listener or setupViews runs, because setupViews
         // dereferences them without null checks.
-        shareKakaoStoryTextView = ((TextView) hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_to_kakaostory_textview));
-        shareKakaoTalkTextView = ((TextView) hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_to_kakaotalk_textview));
-        shareLineTextView = ((TextView) hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_line_textview));
-        shareWhatsappTextView = ((TextView) hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_whatsapp_textview));
-        facebookLoginoutButton = ((LoginButton) hasViews.findViewById(R.id.activity_setup_introduce_myduty_facebook_loginout_button));
-        twitterLoginButton = ((TwitterLoginButton) hasViews.findViewById(R.id.activity_setup_introduce_myduty_twitter_login_button));
-        logoImageView = ((ImageView) hasViews.findViewById(R.id.activity_setup_introduce_myduty_logo_imageview));
+        shareKakaoStoryTextView = ((TextView) hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_to_kakaostory_textview));
+        shareKakaoTalkTextView = ((TextView) hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_to_kakaotalk_textview));
+        shareLineTextView = ((TextView) hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_line_textview));
+        shareWhatsappTextView = ((TextView) hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_whatsapp_textview));
+        facebookLoginoutButton = ((LoginButton) hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_facebook_loginout_button));
+        twitterLoginButton = ((TwitterLoginButton) hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_twitter_login_button));
+        logoImageView = ((ImageView) hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_logo_imageview));
         {
-            View view = hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_to_facebook_textview);
+            View view = hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_to_facebook_textview);
             if (view != null) {
                 view.setOnClickListener(new FacebookShareClickListener(this));
             }
         }
         {
-            View view = hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_to_instagram_textview);
+            View view = hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_to_instagram_textview);
             if (view != null) {
                 view.setOnClickListener(new InstagramShareClickListener(this));
             }
         }
         {
-            View view = hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_to_twitter_textview);
+            View view = hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_to_twitter_textview);
             if (view != null) {
                 view.setOnClickListener(new TwitterShareClickListener(this));
             }
@@ -137,13 +142,13 @@ public final class SetupIntroduceMyDutyActivity_
             shareKakaoStoryTextView.setOnClickListener(new KakaoStoryShareClickListener(this));
         }
         {
-            View view = hasViews.findViewById(R.id.activity_setup_introduce_myduty_share_to_sms_textview);
+            View view = hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_share_to_sms_textview);
             if (view != null) {
                 view.setOnClickListener(new SmsShareClickListener(this));
             }
         }
         {
-            View view = hasViews.findViewById(R.id.activity_setup_introduce_myduty_copy_to_applink_textview);
+            View view = hasViews.internalFindViewById(R.id.activity_setup_introduce_myduty_copy_to_applink_textview);
             if (view != null) {
                 view.setOnClickListener(new CopyLinkClickListener(this));
             }

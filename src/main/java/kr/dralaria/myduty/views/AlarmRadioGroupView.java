@@ -17,7 +17,7 @@ import com.zenkun.datetimepicker.time.TimePickerDialog;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ReminderEditorDialogActivity;
-import kr.dralaria.myduty.utils.TimeUtil;
+import kr.dralaria.myduty.helpers.TimeUtil;
 import kr.dralaria.myduty.managers.ScreenColorManager;
 import kr.dralaria.myduty.managers.FontManager;
 import kr.dralaria.myduty.models.ScreenColorModel;
