@@ -1,0 +1,118 @@
+package kr.dralaria.myduty;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import kr.dralaria.api.ServerConfig;
+import kr.dralaria.api.lists.RegisterUserApi;
+import kr.dralaria.api.models.EmailLoginModel;
+import kr.dralaria.api.models.RegisterUserModel;
+import kr.dralaria.api.net.ApiCallback;
+import kr.dralaria.myduty.activities.LoginActivity;
+import kr.dralaria.myduty.helpers.SharedPrefs;
+import stub.server.LocalApiServer;
+
+/**
+ * Base of the app's tests: the app runs as Robolectric starts it (MyDuty), its server URL setting points at a
+ * local replacement of the backend, and helpers drive screens and wait for the answers Volley delivers.
+ * The app keeps its state in singletons, so each test class runs in a JVM of its own (see the pom); the test
+ * methods of one class share that state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected LocalApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalApiServer.start();
+        SharedPrefs.put(ServerConfig.KEY_SERVER_URL, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, giving background threads (Volley, tasks) time, until the condition holds. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs the main looper for a while so that answers in flight arrive. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** The next screen the activity started, waiting for it. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup();
+    }
+
+    protected static <T extends Activity> ActivityController<T> launch(Intent intent, Class<T> screen) {
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Types the e-mail and password into the login screen and presses log in; returns the screen it opened. */
+    protected static Intent logIn(String email, String password) {
+        LoginActivity login = launch(LoginActivity.class).get();
+        ((EditText) login.findViewById(R.id.activity_login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.activity_login_password)).setText(password);
+        login.findViewById(R.id.activity_login_done).performClick();
+        return nextStarted(login);
+    }
+
+    /** Signs a member up on the server through the app's own request, as the register screen does. */
+    protected static void signUp(String name, String email, String password) {
+        boolean[] done = new boolean[1];
+        RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, password), new ApiCallback<RegisterUserModel>() {
+            @Override
+            public boolean isMustCallbackUi() {
+                return true;
+            }
+
+            @Override
+            public void onDeliverResponse(RegisterUserModel response) {
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+    }
+}
