@@ -1,0 +1,155 @@
+package kr.dralaria.myduty.settings;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ChangePhotoDialogActivity;
+import kr.dralaria.myduty.activities.ImageUploaderActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.activities.WebViewActivity;
+import kr.dralaria.myduty.activities.WebViewFileUploaderActivity;
+import kr.dralaria.myduty.misc.WebPhotoBridge;
+
+/**
+ * Photos for web pages (F6): a page's file field gets the photo picked in the uploader, through a
+ * copy the app's file provider hands out; the page's "choose photo" call opens the photo uploader.
+ */
+public class FileUploadTest extends SettingsTestCase {
+
+    private static final class Chooser extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[] {"image/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return null;
+        }
+    }
+
+    private static final class PageField implements ValueCallback<Uri[]> {
+        boolean answered;
+        Uri[] value;
+
+        @Override
+        public void onReceiveValue(Uri[] value) {
+            answered = true;
+            this.value = value;
+        }
+    }
+
+    /** The page's file field opens the uploader; returns it. */
+    private static WebViewFileUploaderActivity openUploader(WebViewActivity page, PageField field) {
+        WebView webView = page.findViewById(R.id.activity_webview_webview);
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, field, new Chooser()));
+        Intent intent = nextStarted(page, WebViewFileUploaderActivity.class);
+        assertNotNull(intent.getStringExtra(WebViewFileUploaderActivity.INTENT_FROM));
+        WebViewFileUploaderActivity uploader = launch(intent, WebViewFileUploaderActivity.class).get();
+        advance(100);
+        return uploader;
+    }
+
+    @Test
+    public void pickedPhotoReachesThePage() throws Exception {
+        TabbarActivity tabbar = logInToTabbar();
+        WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
+        PageField field = new PageField();
+        WebViewFileUploaderActivity uploader = openUploader(page, field);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        bound(uploader, "activityWebviewFileUploaderGalleryTextview").performClick();
+        Intent pick = shadowOf(uploader).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File photo = File.createTempFile("photo", ".jpg");
+        byte[] bytes = {1, 2, 3, 4, 5};
+        Files.write(photo.toPath(), bytes);
+        shadowOf(uploader).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        assertTrue(uploader.isFinishing());
+        assertTrue(field.answered);
+        assertEquals(1, field.value.length);
+        Uri copy = field.value[0];
+        assertEquals("content", copy.getScheme());
+        assertEquals("kr.dralaria.myduty.provider", copy.getAuthority());
+        try (InputStream in = page.getContentResolver().openInputStream(copy)) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void closingTheUploaderCancelsTheField() throws Exception {
+        TabbarActivity tabbar = logInToTabbar();
+        WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
+        PageField field = new PageField();
+        WebViewFileUploaderActivity uploader = openUploader(page, field);
+
+        click(uploader, R.id.view_dialog_titlebar_close_imageview);
+
+        assertTrue(uploader.isFinishing());
+        assertTrue(field.answered);
+        assertNull(field.value);
+    }
+
+    @Test
+    public void pagePhotoCallOpensThePhotoUploader() {
+        TabbarActivity tabbar = logInToTabbar();
+        WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
+        WebView webView = page.findViewById(R.id.activity_webview_webview);
+
+        ((WebPhotoBridge) shadowOf(webView).getJavascriptInterface("native")).choosePhoto();
+        Intent uploaderIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ImageUploaderActivity.class.getName(), uploaderIntent.getComponent().getClassName());
+
+        ImageUploaderActivity uploader = launch(uploaderIntent, ImageUploaderActivity.class).get();
+        Intent photoIntent = shadowOf(uploader).getNextStartedActivityForResult().intent;
+        assertEquals(ChangePhotoDialogActivity.class.getName(), photoIntent.getComponent().getClassName());
+
+        // the member closes the photo dialog without a photo: nothing is uploaded or handed back
+        shadowOf(uploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
+        assertTrue(uploader.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(uploader).getResultCode());
+    }
+}
