@@ -23,6 +23,7 @@ public class ServerConfig {
 	private static final String DEV_SERVER = "https://api-dev.service.example/";
 	private static final String STAGE_SERVER = "https://api-stage.service.example/";
 	private static final String LIVE_SERVER = "https://api.service.example/";
+	private static final String IAP_SERVER = "https://iap.service.example/";
 
 	public static String getCurrentServer() {
 		String serverUrl = SharedPrefs.get(KEY_SERVER_URL, "");
@@ -38,6 +39,17 @@ public class ServerConfig {
 			return STAGE_SERVER;
 		}
 		return LIVE_SERVER;
+	}
+
+	/**
+	 * The purchase-verification service; a URL stored under KEY_SERVER_URL takes its place too.
+	 */
+	public static String getIapServer() {
+		String serverUrl = SharedPrefs.get(KEY_SERVER_URL, "");
+		if (!serverUrl.isEmpty()) {
+			return serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+		}
+		return IAP_SERVER;
 	}
 
 	public static void setCurrentServer(Server server) {

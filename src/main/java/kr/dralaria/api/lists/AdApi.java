@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kr.dralaria.api.ApiConfig;
+import kr.dralaria.api.ServerConfig;
 import kr.dralaria.api.models.VerifyPurchaseModel;
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.api.net.ApiClient;
@@ -130,9 +131,9 @@ public class AdApi {
 
 	// [POST] verifyReceipt
 	public static void verifyRecipt(final String userId, final String productId, final String purchaseToken, final boolean migrate, final boolean forceAck, final ApiCallback<VerifyPurchaseModel> callback) {
-		// Uses a fixed host instead of the redirect URI, so this call does not depend on the start
-		// request.
-		final String url = "https://iap.service.example/verify/playstore";
+		// Uses the verification host (ServerConfig) instead of the redirect URI, so this call does
+		// not depend on the start request.
+		final String url = ServerConfig.getIapServer() + "verify/playstore";
 
 		JSONObject postParams = ApiConfig.getDefaultParametersForJsonPost();
 		// A failed put is only logged, and the request is still sent with whatever fields were
