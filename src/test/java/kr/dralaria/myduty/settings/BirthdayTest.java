@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -39,7 +40,8 @@ public class BirthdayTest extends SettingsTestCase {
         UserDataManager.getInstance().getUserModel().setBirthday(String.format("%04d-%02d-%02d",
                 today.get(Calendar.YEAR) - 30, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
 
-        TabbarActivity tabbar = launch(next, TabbarActivity.class).get();
+        ActivityController<TabbarActivity> first = launch(next, TabbarActivity.class);
+        TabbarActivity tabbar = first.get();
         Intent[] congrats = new Intent[1];
         idleUntil(() -> {
             Intent intent = shadowOf(tabbar).getNextStartedActivity();
@@ -53,7 +55,9 @@ public class BirthdayTest extends SettingsTestCase {
         bound(birthday, "activityBirthdayAnimationview").performClick();
         assertTrue(birthday.isFinishing());
 
-        // the app is started again the same day
+        // the app is closed and started again the same day
+        birthday.finish();
+        first.pause().stop().destroy();
         TabbarActivity again = launch(new Intent(next), TabbarActivity.class).get();
         idleFor(2000);
         assertEquals(false, started(again, BirthdayActivity.class));

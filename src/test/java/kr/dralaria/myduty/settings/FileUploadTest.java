@@ -92,7 +92,7 @@ public class FileUploadTest extends SettingsTestCase {
     }
 
     @Test
-    public void pickedPhotoReachesThePage() throws Exception {
+    public void photosForThePage() throws Exception {
         TabbarActivity tabbar = logInToTabbar();
         WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
         PageField field = new PageField();
@@ -117,26 +117,18 @@ public class FileUploadTest extends SettingsTestCase {
         try (InputStream in = page.getContentResolver().openInputStream(copy)) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
-    }
 
-    @Test
-    public void closingTheUploaderCancelsTheField() throws Exception {
-        TabbarActivity tabbar = logInToTabbar();
-        WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
-        PageField field = new PageField();
-        WebViewFileUploaderActivity uploader = openUploader(page, field);
+        // closing the uploader answers the field with nothing
+        field = new PageField();
+        uploader = openUploader(page, field);
 
         click(uploader, R.id.view_dialog_titlebar_close_imageview);
 
         assertTrue(uploader.isFinishing());
         assertTrue(field.answered);
         assertNull(field.value);
-    }
 
-    @Test
-    public void pagePhotoCallOpensThePhotoUploader() {
-        TabbarActivity tabbar = logInToTabbar();
-        WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
+        // the page's "choose photo" call opens the photo uploader
         WebView webView = page.findViewById(R.id.activity_webview_webview);
 
         ((WebPhotoBridge) shadowOf(webView).getJavascriptInterface("native")).choosePhoto();

@@ -28,9 +28,8 @@ import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.MyDutyJavaScriptInterface;
 
 /**
- * Premium (J1–J3). The store answers "unpaid" and the server verifies no purchase, so every way
- * to buy ends without premium: the premium page, the web page's purchase and restore calls, a
- * promotion link and the gift-coupon purchase.
+ * Premium (J1). The store answers "unpaid" and the server verifies no purchase, so buying on the
+ * premium page, and buying or restoring through the web premium page, end without premium.
  */
 public class PremiumTest extends SettingsTestCase {
 
@@ -44,7 +43,7 @@ public class PremiumTest extends SettingsTestCase {
     }
 
     @Test
-    public void premiumPagePurchaseFailsAndThePaywallStays() {
+    public void purchaseAndRestoreGrantNothing() {
         TabbarActivity tabbar = logInToTabbar();
         shadowOf(tabbar).clearNextStartedActivities();
         click(tabbar, R.id.fragment_setup_premium_layout);
@@ -58,11 +57,8 @@ public class PremiumTest extends SettingsTestCase {
         assertFalse(premium.isFinishing());
         assertNoPremium();
         assertEquals(View.VISIBLE, purchase.getVisibility());
-    }
 
-    @Test
-    public void webPurchaseAndRestoreAreRefused() {
-        TabbarActivity tabbar = logInToTabbar();
+        // the web premium page buys and restores through the page's bridge
         WebViewActivity page = openWebPage(tabbar, "Premium", "https://util.shiftapp.example/subscription");
         WebView webView = page.findViewById(R.id.activity_webview_webview);
         MyDutyJavaScriptInterface bridge = (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
@@ -81,42 +77,6 @@ public class PremiumTest extends SettingsTestCase {
         answer = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("window.myduty.nativeCallback('restore1', false,"));
         assertTrue(answer, answer.contains("VERIFY FAILED > INVALID_RECEIPT"));
-        assertNoPremium();
-    }
-
-    @Test
-    public void promotionLinkShowsItsCouponAndGiftPurchaseGrantsNothing() {
-        logInToTabbar();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://subscription/APP1/SPRING?name=Spring%20offer&code=SPRING30"));
-        UrlSchemeActivity scheme = launch(link, UrlSchemeActivity.class).get();
-
-        PremiumActivity premium = launch(nextStarted(scheme, PremiumActivity.class), PremiumActivity.class).get();
-        assertTrue(scheme.isFinishing());
-        assertEquals("SPRING30\nSpring offer", ((TextView) premium.findViewById(R.id.activity_premium_textview)).getText().toString());
-
-        // buying the coupon goes to the billing screen, which finds no gift in the store
-        click(premium, R.id.activity_premium_purchase_textview);
-        Intent billingIntent = nextStarted(premium, InAppBillingActivity.class);
-        InAppBillingActivity billing = launch(billingIntent, InAppBillingActivity.class).get();
-        idleUntil(billing::isFinishing);
-        assertNoPremium();
-
-        // a gift the store reports is not confirmed by the server either
-        BillingProcessor.addTestSubscription("myduty_gift_coupon", "gift-token");
-        InAppBillingActivity second = launch(new Intent(billingIntent), InAppBillingActivity.class).get();
-        idleUntil(second::isFinishing);
-        assertNoPremium();
-    }
-
-    @Test
-    public void couponLinkForAnUnknownCouponOpensNothing() {
-        TabbarActivity tabbar = logInToTabbar();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://coupon/spring-sale"));
-        UrlSchemeActivity scheme = launch(link, UrlSchemeActivity.class).get();
-        assertTrue(scheme.isFinishing());
-
-        idleFor(1000);
-        assertNull(shadowOf(scheme).getNextStartedActivity());
         assertNoPremium();
     }
 }

@@ -39,7 +39,7 @@ public class SettingsTabTest extends SettingsTestCase {
     }
 
     @Test
-    public void eachRowOpensItsScreen() {
+    public void rowsOpenTheirScreens() {
         TabbarActivity tabbar = logInToTabbar();
 
         tap(tabbar, R.id.fragment_setup_profile_layout, SetupProfileActivity.class);
@@ -53,35 +53,24 @@ public class SettingsTabTest extends SettingsTestCase {
         tap(tabbar, R.id.fragment_setup_theme_layout, SetupThemeActivity.class);
         // opening the themes clears the "new themes" mark
         assertTrue(ThemeUpdateHelper.isChecked());
-    }
 
-    @Test
-    public void supportCentreOpensTheMembersPage() {
-        TabbarActivity tabbar = logInToTabbar();
-
+        // F3: the support centre is the member's page on the web
         Intent intent = tap(tabbar, R.id.fragment_setup_cs_layout, WebViewActivity.class);
+        assertEquals(tabbar.getString(R.string.support_center), intent.getStringExtra(WebViewActivity.INTENT_EXTRA_NAME));
         WebViewActivity page = launch(intent, WebViewActivity.class).get();
-
         WebView webView = page.findViewById(R.id.activity_webview_webview);
         assertEquals(intent.getStringExtra(WebViewActivity.INTENT_EXTRA_URL), shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("type=support"));
         Map<String, String> headers = shadowOf(webView).getLastAdditionalHttpHeaders();
         assertEquals(userId(), headers.get("Myduty-user-id"));
-        assertEquals(page.getString(R.string.support_center), intent.getStringExtra(WebViewActivity.INTENT_EXTRA_NAME));
-    }
 
-    @Test
-    public void storeRowOpensTheStoreInTheBrowser() {
-        TabbarActivity tabbar = logInToTabbar();
-        // the store address comes with the start answer
+        // F4: the store row opens the store address of the start answer in the browser
         StartModel.Url url = new StartModel().new Url();
         url.store = "https%3A%2F%2Fstore.example%2Fmyduty%3Fref%3Dapp";
         UserDataManager.getInstance().setStoreUrl(url);
-
         shadowOf(tabbar).clearNextStartedActivities();
         click(tabbar, R.id.fragment_setup_store_layout);
         Intent browser = nextStarted(tabbar);
-
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://store.example/myduty?ref=app", browser.getDataString());
     }

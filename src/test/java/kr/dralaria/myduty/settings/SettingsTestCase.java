@@ -14,9 +14,13 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
+import org.junit.Before;
+
+import kr.dralaria.api.ApiConfig;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
+import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.WebViewLauncher;
 
@@ -27,6 +31,17 @@ import kr.dralaria.myduty.misc.WebViewLauncher;
 public abstract class SettingsTestCase extends AppTestCase {
 
     private static int members;
+
+    /**
+     * The app keeps the API address of the last start answer (a server of an earlier test of this
+     * class); this test's server gives its own.
+     */
+    @Before
+    public void useThisServer() {
+        String api = server.getBaseUrl() + "v1/";
+        SharedPrefs.put("latestURI", api);
+        ApiConfig.setRedirectUri(api);
+    }
 
     /** A new member, logged in, on the tab bar (its Settings tab is one of the pages). */
     protected static TabbarActivity logInToTabbar() {

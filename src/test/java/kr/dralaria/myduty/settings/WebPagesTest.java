@@ -24,7 +24,7 @@ import kr.dralaria.myduty.misc.MyDutyJavaScriptInterface;
 public class WebPagesTest extends SettingsTestCase {
 
     @Test
-    public void pageLinksOpenTheAppsScreens() {
+    public void pageLinksAndBridge() {
         TabbarActivity tabbar = logInToTabbar();
         WebViewActivity page = openWebPage(tabbar, "Notice", "https://c.example/notice/1");
         WebView webView = page.findViewById(R.id.activity_webview_webview);
@@ -51,14 +51,10 @@ public class WebPagesTest extends SettingsTestCase {
         // the page closes itself
         assertTrue(navigate(webView, "closemodalwebview://"));
         assertTrue(page.isFinishing());
-    }
 
-    @Test
-    public void bridgeAnswersThePage() {
-        TabbarActivity tabbar = logInToTabbar();
-        WebViewActivity page = openWebPage(tabbar, "Events", "https://c.example/events");
-        WebView webView = page.findViewById(R.id.activity_webview_webview);
-
+        // the JavaScript bridge answers the page's calls
+        page = openWebPage(tabbar, "Events", "https://c.example/events");
+        webView = page.findViewById(R.id.activity_webview_webview);
         MyDutyJavaScriptInterface bridge = (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
         bridge.postMessage("c1", "GetUserInfo", "{}");
         shadowOf(Looper.getMainLooper()).idle();
