@@ -135,13 +135,13 @@ public class FileUploadTest extends SettingsTestCase {
         Intent uploaderIntent = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(ImageUploaderActivity.class.getName(), uploaderIntent.getComponent().getClassName());
 
-        ImageUploaderActivity uploader = launch(uploaderIntent, ImageUploaderActivity.class).get();
-        Intent photoIntent = shadowOf(uploader).getNextStartedActivityForResult().intent;
+        ImageUploaderActivity photoUploader = launch(uploaderIntent, ImageUploaderActivity.class).get();
+        Intent photoIntent = shadowOf(photoUploader).getNextStartedActivityForResult().intent;
         assertEquals(ChangePhotoDialogActivity.class.getName(), photoIntent.getComponent().getClassName());
 
         // the member closes the photo dialog without a photo: nothing is uploaded or handed back
-        shadowOf(uploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
-        assertTrue(uploader.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(uploader).getResultCode());
+        shadowOf(photoUploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
+        assertTrue(photoUploader.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(photoUploader).getResultCode());
     }
 }
