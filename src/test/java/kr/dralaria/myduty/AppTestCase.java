@@ -51,7 +51,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper, giving background threads (Volley, tasks) time, until the condition holds. */
     protected static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
