@@ -1,0 +1,69 @@
+package kr.dralaria.myduty.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import kr.dralaria.api.ServerConfig;
+import kr.dralaria.myduty.activities.LoginActivity;
+import kr.dralaria.myduty.activities.OnboardingActivity;
+import kr.dralaria.myduty.activities.SplashActivity;
+import kr.dralaria.myduty.activities.WebViewActivity;
+import kr.dralaria.myduty.helpers.SharedPrefs;
+
+/**
+ * When the start API says the server is under maintenance the splash does not route on: it shows the
+ * maintenance notice the server sent, or, without one, the maintenance page.
+ */
+public class SplashMaintenanceTest extends StartupTestCase {
+
+    @Test
+    public void maintenanceShowsThePageOrTheServersNoticeInsteadOfLogin() throws Exception {
+        JsonArray notices = new JsonArray();
+        StartAnswerProxy proxy = StartAnswerProxy.start(server.getBaseUrl(), body -> {
+            body.addProperty("underMaintenance", true);
+            body.add("notices", notices.deepCopy());
+        });
+        try {
+            SharedPrefs.put(ServerConfig.KEY_SERVER_URL, proxy.getBaseUrl());
+            SharedPrefs.put(OnboardingActivity.PREFERENCE_ONBOARDING, true);
+            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+
+            // no notice: the maintenance page, which cannot be closed
+            launch(SplashActivity.class);
+            Intent page = awaitScreen(WebViewActivity.class);
+            assertEquals("about:blank", page.getStringExtra("url"));
+            assertTrue(page.getBooleanExtra("INTENT_EXTRA_NO_CLOSE", false));
+
+            // with the server's notice: the notice itself
+            JsonObject notice = new JsonObject();
+            notice.addProperty("noticeId", "n1");
+            notice.addProperty("contentsType", "TEXT");
+            notice.addProperty("contents", "Back at 6 a.m.");
+            notice.addProperty("buttonType", "CLOSE");
+            notice.addProperty("enabled", "true");
+            notices.add(notice);
+            launch(SplashActivity.class);
+            runUntil(() -> ShadowDialog.getLatestDialog() != null);
+            assertEquals("Back at 6 a.m.", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+            runFor(500);
+            assertFalse(wasStarted(LoginActivity.class));
+        } finally {
+            proxy.stop();
+        }
+    }
+}
