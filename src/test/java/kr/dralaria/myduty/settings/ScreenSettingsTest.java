@@ -1,0 +1,95 @@
+package kr.dralaria.myduty.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.roomorama.caldroid.CaldroidFragment;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ChangeMemberDialogActivity;
+import kr.dralaria.myduty.activities.SetupScreenActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.enums.DutyTextColorModeEnum;
+import kr.dralaria.myduty.helpers.SharedPrefs;
+import kr.dralaria.myduty.managers.DatabaseManager;
+import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.models.MyDutyModel;
+import kr.dralaria.myduty.models.SetupMembersDutyModel;
+import kr.dralaria.myduty.models.SetupScreenModel;
+
+/**
+ * Settings ▸ Screen (F1): the calendar and members-duty options are kept when the screen is left,
+ * and leaving it unchanged changes nothing.
+ */
+public class ScreenSettingsTest extends SettingsTestCase {
+
+    static ActivityController<SetupScreenActivity> openScreenSettings(TabbarActivity tabbar) {
+        shadowOf(tabbar).clearNextStartedActivities();
+        click(tabbar, R.id.fragment_setup_screen_layout);
+        return launch(nextStarted(tabbar, SetupScreenActivity.class), SetupScreenActivity.class);
+    }
+
+    /** Presses a button (1 = first) of one of the screen's radio groups. */
+    static void choose(SetupScreenActivity screen, int group, int button) {
+        int[] ids = {R.id.view_full_radio_group_first, R.id.view_full_radio_group_second, R.id.view_full_radio_group_third,
+                R.id.view_full_radio_group_fourth, R.id.view_full_radio_group_fifth, R.id.view_full_radio_group_sixth};
+        screen.findViewById(group).findViewById(ids[button - 1]).performClick();
+    }
+
+    private static MyDutyModel stored() {
+        return DatabaseManager.getInstance().readMyDutyModel(userId());
+    }
+
+    @Test
+    public void choicesAreKeptWhenLeaving() {
+        TabbarActivity tabbar = logInToTabbar();
+
+        // leaving without a change keeps what was stored
+        SetupScreenModel model = UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel();
+        int dutyFont = model.getFontSizeDuty();
+        int scheduleFont = model.getFontSizeSchedule();
+        int startDay = model.getStartDayOfWeek();
+        boolean lunar = model.isVisibleLunar();
+        openScreenSettings(tabbar).pause().stop().destroy();
+        advance(1000);
+        SetupScreenModel unchanged = stored().getSetupScreenModel();
+        assertEquals(dutyFont, unchanged.getFontSizeDuty());
+        assertEquals(scheduleFont, unchanged.getFontSizeSchedule());
+        assertEquals(startDay, unchanged.getStartDayOfWeek());
+        assertEquals(lunar, unchanged.isVisibleLunar());
+
+        ActivityController<SetupScreenActivity> controller = openScreenSettings(tabbar);
+        SetupScreenActivity screen = controller.get();
+        choose(screen, R.id.activity_setup_screen_startday_of_week_radiogroup, 3);
+        choose(screen, R.id.activity_setup_screen_font_size_duty_radiogroup, 5);
+        choose(screen, R.id.activity_setup_screen_duty_text_color_style_radiogroup, 2);
+        screen.findViewById(R.id.activity_setup_screen_visible_lunar_layout).findViewById(R.id.view_setup_check_field_layout).performClick();
+        choose(screen, R.id.activity_setup_members_duty_viewtype_radiogroup, 2);
+        click(screen, R.id.activity_setup_members_duty_visible_goodday_layout);
+        // the portrait view type shows its day-count option
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_setup_members_duty_portrait_day_type_layout).getVisibility());
+
+        controller.pause().stop().destroy();
+        advance(1000);
+
+        SetupScreenModel screenModel = stored().getSetupScreenModel();
+        assertEquals(CaldroidFragment.MONDAY, screenModel.getStartDayOfWeek());
+        assertEquals(Integer.parseInt(screen.getString(R.string.screen_fontsize_step_5)), screenModel.getFontSizeDuty());
+        assertEquals(DutyTextColorModeEnum.TEXT_COLOR, screenModel.getDutyTextColorMode());
+        assertEquals(!lunar, screenModel.isVisibleLunar());
+        SetupMembersDutyModel membersModel = stored().getSetupMembersDutyModel();
+        assertEquals(SetupMembersDutyModel.ViewType.PORTRAIT, membersModel.getViewType());
+        assertTrue(membersModel.isVisibleGoodDay());
+    }
+}
