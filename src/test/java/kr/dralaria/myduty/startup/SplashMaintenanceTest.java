@@ -3,10 +3,7 @@ package kr.dralaria.myduty.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,8 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import kr.dralaria.api.ServerConfig;
 import kr.dralaria.myduty.activities.LoginActivity;
@@ -40,8 +35,7 @@ public class SplashMaintenanceTest extends StartupTestCase {
         try {
             SharedPrefs.put(ServerConfig.KEY_SERVER_URL, proxy.getBaseUrl());
             SharedPrefs.put(OnboardingActivity.PREFERENCE_ONBOARDING, true);
-            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+            grantStartPermissions();
 
             // no notice: the maintenance page, which cannot be closed
             launch(SplashActivity.class);
@@ -58,8 +52,7 @@ public class SplashMaintenanceTest extends StartupTestCase {
             notice.addProperty("enabled", "true");
             notices.add(notice);
             launch(SplashActivity.class);
-            runUntil(() -> ShadowDialog.getLatestDialog() != null);
-            assertEquals("Back at 6 a.m.", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+            assertEquals("Back at 6 a.m.", messageDialog().getContentView().getText().toString());
             runFor(500);
             assertFalse(wasStarted(LoginActivity.class));
         } finally {

@@ -3,10 +3,7 @@ package kr.dralaria.myduty.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,8 +11,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.net.ServerSocket;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import kr.dralaria.api.ServerConfig;
 import kr.dralaria.myduty.R;
@@ -38,12 +33,10 @@ public class SplashStartApiTest extends StartupTestCase {
         }
         SharedPrefs.put(ServerConfig.KEY_SERVER_URL, "http://127.0.0.1:" + closedPort + "/");
         SharedPrefs.put(OnboardingActivity.PREFERENCE_ONBOARDING, true);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        grantStartPermissions();
 
         SplashActivity splash = launch(SplashActivity.class).get();
-        runUntil(() -> ShadowDialog.getLatestDialog() != null);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = messageDialog();
         assertEquals(splash.getString(R.string.network_error_start_api), dialog.getContentView().getText().toString());
         assertFalse(wasStarted(LoginActivity.class));
 

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -15,11 +18,24 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import androidx.viewpager.widget.ViewPager;
+
+import kr.dralaria.api.ApiConfig;
 import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.helpers.SharedPrefs;
+import kr.dralaria.myduty.misc.DialogBuilder;
 
 /**
  * Helpers of the start-up tests: the splash chain waits on delayed posts, so the waits here also move the
@@ -93,5 +109,54 @@ abstract class StartupTestCase extends AppTestCase {
         int[] results = new int[asked.length];
         Arrays.fill(results, result);
         activity.onRequestPermissionsResult(code, asked, results);
+    }
+
+    /** Grants what the splash asks before it routes, so that it goes straight on. */
+    static void grantStartPermissions() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+    }
+
+    /** The message dialog on screen (not a request's progress dialog), waiting for it. */
+    static MaterialDialog messageDialog() {
+        MaterialDialog[] shown = new MaterialDialog[1];
+        runUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest instanceof MaterialDialog && latest.isShowing() && ((MaterialDialog) latest).getProgressBar() == null) {
+                shown[0] = (MaterialDialog) latest;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /**
+     * The app keeps the API address of the last start answer (a server of an earlier test of this class);
+     * this test's server gives its own.
+     */
+    @Before
+    public void useThisServer() {
+        String api = server.getBaseUrl() + "v1/";
+        SharedPrefs.put("latestURI", api);
+        ApiConfig.setRedirectUri(api);
+    }
+
+    /** Robolectric's device has a fingerprint enrolled; this gives it one or none. */
+    static void fingerprint(boolean enrolled) {
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(enrolled);
+    }
+
+    /** A progress dialog a request left open belongs to this test's window: close it before the next test. */
+    @After
+    public void closeProgressDialog() {
+        DialogBuilder.closeProgressDialog();
+    }
+
+    /** The tab bar once its pager is set up (that waits for the layout to be measured). */
+    static ViewPager tabPager(Activity tabbar) {
+        ViewPager pager = tabbar.findViewById(R.id.activity_tabbar_viewpager);
+        runUntil(() -> pager.getAdapter() != null);
+        return pager;
     }
 }
