@@ -18,22 +18,28 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.util.CommunityConfig;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
 
 /**
- * M1, L1: a myduty:// link opens the app's link screen, which keeps the action for the tab bar; back on the
- * tab bar a Talk link moves to the community tab, whose web page opens on the board the link named.
+ * M1, L1: a myduty:// link opens the app's link screen, which starts the app if no screen of it is open
+ * and keeps the action for the tab bar; back on the tab bar a Talk link moves to the community tab, whose
+ * web page opens on the board the link named.
  */
 public class CommunityLinkTest extends StartupTestCase {
 
     @Test
     public void talkLinkOpensTheCommunityTabOnItsBoard() {
+        // while no screen of the app is open, a link opens the app at the splash
+        Context app = RuntimeEnvironment.getApplication();
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://OPEN_APP")).setClass(app, UrlSchemeActivity.class), UrlSchemeActivity.class);
+        awaitScreen(SplashActivity.class);
+
         signUp("Kim", "kim@example.com", "secret1");
         ActivityController<TabbarActivity> tabbar = launch(logIn("kim@example.com", "secret1"), TabbarActivity.class);
         ViewPager pager = tabPager(tabbar.get());
 
-        Context app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://OPEN_TAB_TALK/board7"));
         ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(UrlSchemeActivity.class.getName(), handler.activityInfo.name);
