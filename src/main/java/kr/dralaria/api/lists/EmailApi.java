@@ -39,17 +39,18 @@ public class EmailApi {
 
 			@Override
 			public void onDeliverResponse(JSONObject response) {
-				// Unlike the other handlers, response is not null-checked here, so a null response
-				// would throw before the callback runs.
+				// A failed request delivers null, and the callback then gets null too.
 				UserModel userInfo = null;
-				try {
-					final JSONObject jsonObjectBody = response.getJSONObject("body");
-					final String jsonObjectUser = jsonObjectBody.getString("user");
+				if (response != null) {
+					try {
+						final JSONObject jsonObjectBody = response.getJSONObject("body");
+						final String jsonObjectUser = jsonObjectBody.getString("user");
 
-					final Gson gson = apiClient.getGson();
-					userInfo = gson.fromJson(jsonObjectUser, UserModel.class);
-				} catch (JSONException e) {
-					e.printStackTrace();
+						final Gson gson = apiClient.getGson();
+						userInfo = gson.fromJson(jsonObjectUser, UserModel.class);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 
 				if (callback != null) {

@@ -38,7 +38,7 @@ class LogoutHelper {
                     return true
                 }
 
-                override fun onDeliverResponse(response: String) {
+                override fun onDeliverResponse(response: String?) {
                     // Any exception from either logout is swallowed so that the local cleanup
                     // below still runs.
                     try {
