@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.soundcloud.android.crop.Crop;
@@ -314,9 +313,9 @@ public class ChangePhotoDialogActivity extends BaseActivity implements CropHandl
         // The millisecond timestamp gives each crop a different file name, so earlier crops are
         // not overwritten.
         final File outputFile = new File(externalDirectoryPath + System.currentTimeMillis() + "_crop.jpg");
-        // The authority must match a FileProvider declared as "<package>.provider"; otherwise
-        // getUriForFile throws.
-        final Uri outputUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", outputFile);
+        // The crop screen runs in this app and writes through the content resolver, so the file's
+        // own URI serves, and its path is the file's path that is uploaded.
+        final Uri outputUri = Uri.fromFile(outputFile);
 
         // Crops to a square and scales the output down to at most 1200x1200 pixels.
         Crop.of(imageUri, outputUri).asSquare().withMaxSize(1200, 1200).start(this);
@@ -327,7 +326,7 @@ public class ChangePhotoDialogActivity extends BaseActivity implements CropHandl
         // crop-failed toast.
         if (resultCode == RESULT_OK) {
             // CROP한 파일 URI, rotation
-            final Uri outputUri = result.getParcelableExtra("CROP_EXTRA_URI");
+            final Uri outputUri = Crop.getOutput(result);
             // -1 is passed on when the crop screen reports no rotation.
             final int outputRotation = result.getIntExtra("CROP_EXTRA_EXIF_ROTATION", -1);
 

@@ -42,7 +42,8 @@ public class CropHelper {
 
     /**
      * A cancelled camera or crop screen calls onCropCancel, any other failure onCropFailed; a
-     * photo taken or cropped is reported by onPhotoCropped with the handler's params.uri.
+     * photo taken or cropped is reported by onPhotoCropped with the file URI of the handler's
+     * params (its path is the photo's file).
      */
     public static void handleResult(CropHandler handler, int requestCode, int resultCode, Intent data) {
         if (handler == null) {
@@ -62,7 +63,7 @@ public class CropHelper {
             return;
         }
         if (requestCode == REQUEST_CAMERA || requestCode == REQUEST_CROP) {
-            handler.onPhotoCropped(params.uri);
+            handler.onPhotoCropped(Uri.fromFile(params.file));
         }
     }
 

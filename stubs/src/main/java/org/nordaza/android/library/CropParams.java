@@ -14,9 +14,11 @@ import java.io.File;
  */
 public class CropParams {
     public Uri uri;
+    /** The file behind uri. */
+    final File file;
 
     public CropParams(Context context, String filePathPrefix) {
-        File file = new File(filePathPrefix + System.currentTimeMillis() + ".jpg");
+        file = new File(filePathPrefix + System.currentTimeMillis() + ".jpg");
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
