@@ -1,0 +1,64 @@
+package kr.dralaria.myduty.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.SetupChangePasswordActivity;
+import kr.dralaria.myduty.activities.SetupProfileActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.databinding.ActivitySetupChangePasswordBinding;
+
+/** A18: change password, from the profile screen. */
+public class ChangePasswordTest extends AccountTestCase {
+
+    @Test
+    public void newPasswordLogsIn() {
+        member("kim@example.com", "secret1");
+        SetupChangePasswordActivity screen = open();
+
+        type(screen, "secret1", "better2", "better2");
+        shadowOf(screen).clickMenuItem(R.id.menu_done);
+
+        idleUntil(screen::isFinishing);
+        assertEquals("fail", loginStatus("kim@example.com", "secret1"));
+        assertEquals(TabbarActivity.class.getName(), logIn("kim@example.com", "better2").getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCurrentPasswordOrMismatchKeepsTheOldOne() {
+        member("kim@example.com", "secret1");
+        SetupChangePasswordActivity screen = open();
+
+        type(screen, "secret1", "better2", "better3");
+        shadowOf(screen).clickMenuItem(R.id.menu_done);
+        assertEquals(screen.getString(R.string.please_enter_password), toastText());
+
+        type(screen, "wrong", "better2", "better2");
+        shadowOf(screen).clickMenuItem(R.id.menu_done);
+        assertTrue(dialogText().contains("wrong"));
+        assertFalse(screen.isFinishing());
+        assertEquals("success", loginStatus("kim@example.com", "secret1"));
+    }
+
+    private static SetupChangePasswordActivity open() {
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        click(profile, R.id.activity_setup_profile_change_password_layout);
+        Intent intent = nextStarted(profile);
+        assertEquals(SetupChangePasswordActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(intent, SetupChangePasswordActivity.class).get();
+    }
+
+    private static void type(SetupChangePasswordActivity screen, String current, String change, String repeat) {
+        ActivitySetupChangePasswordBinding views = binding(screen);
+        views.activitySetupChangePasswordCurrentFieldView.getContentEditText().setText(current);
+        views.activitySetupChangePasswordChangeFieldView.getContentEditText().setText(change);
+        views.activitySetupChangePasswordRepeatFieldView.getContentEditText().setText(repeat);
+    }
+}
