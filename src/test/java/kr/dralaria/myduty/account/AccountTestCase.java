@@ -63,6 +63,25 @@ abstract class AccountTestCase extends SettingsTestCase {
         return names;
     }
 
+    /**
+     * Runs the looper until the condition holds, letting one failure pass: after a push setting is saved, the app
+     * reads the date the server echoes ("...Z", RFC 3339 in UTC) with the pattern ZZZZZ to show it in a toast.
+     * Android's (ICU) date parser reads that offset; the JVM's java.text one these tests run on throws a
+     * ParseException instead, so that toast alone can not be seen here.
+     */
+    protected static void idleUntilPastJvmDateParse(java.util.function.BooleanSupplier condition) {
+        while (true) {
+            try {
+                idleUntil(condition);
+                return;
+            } catch (Exception e) {
+                if (!(e instanceof java.text.ParseException || e.getCause() instanceof java.text.ParseException)) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     /** The member's push agreement as the server keeps it ("true"/"false"), or null when there is none. */
     protected String serverPushAgreement(String userId) {
         JsonObject body = call("GET", "users/" + userId + "/preference/PUSH", null).getAsJsonObject("body");

@@ -1,0 +1,98 @@
+package kr.dralaria.myduty.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.PushNotificationAgreeDialogActivity;
+import kr.dralaria.myduty.activities.WebViewActivity;
+import kr.dralaria.myduty.databinding.ActivityPushNotificationAgreeBinding;
+import kr.dralaria.myduty.helpers.PushNotificationHelper;
+import kr.dralaria.myduty.helpers.SharedPrefs;
+import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.misc.MyDutyJavaScriptInterface;
+
+/**
+ * A24: the push-consent prompt — asked by the tab bar once the calendar help was seen and the member never
+ * answered, and by a web page through the app's script bridge.
+ */
+public class PushAgreeTest extends AccountTestCase {
+
+    private static final String PROMPT = PushNotificationAgreeDialogActivity.class.getName();
+    private final TimeZone zone = TimeZone.getDefault();
+    private String userId;
+
+    @Before
+    public void memberInSeoul() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+        PushNotificationHelper.setLoadedTagFromServer(false);
+        userId = null;
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void decliningIsSavedAndPointsToTheAppSettings() {
+        loggedInAfterCalendarHelp();
+        // as the tab bar starts it
+        PushNotificationAgreeDialogActivity prompt = launch(new Intent(RuntimeEnvironment.getApplication(),
+                PushNotificationAgreeDialogActivity.class), PushNotificationAgreeDialogActivity.class).get();
+        ActivityPushNotificationAgreeBinding views = binding(prompt);
+
+        views.cancelTextview.performClick();
+
+        assertFalse(prompt.isFinishing());
+        assertEquals(prompt.getString(R.string.guide_to_setting_app_notifications), views.descriptionTextview.getText().toString());
+        assertEquals(View.GONE, views.agreeTextview.getVisibility());
+        idleUntilPastJvmDateParse(() -> "false".equals(serverPushAgreement(userId)));
+        views.confirmTextview.performClick();
+        assertTrue(prompt.isFinishing());
+    }
+
+    @Test
+    public void webPageAsksThroughTheScriptBridgeAndHearsTheAnswer() {
+        loggedInAfterCalendarHelp();
+        WebViewActivity web = launch(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("name", "").putExtra("url", "https://c.shiftapp.example/event"), WebViewActivity.class).get();
+        WebView webView = web.findViewById(R.id.activity_webview_webview);
+        MyDutyJavaScriptInterface bridge = (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
+        forgetStarted();
+
+        bridge.postMessage("call-7", "RequestPushAgreement", "{\"id\":\"Event\"}");
+
+        Intent intent = nextStarted(web);
+        assertEquals(PROMPT, intent.getComponent().getClassName());
+        assertEquals("call-7", intent.getStringExtra("callId"));
+        PushNotificationAgreeDialogActivity prompt = launch(intent, PushNotificationAgreeDialogActivity.class).get();
+        ((ActivityPushNotificationAgreeBinding) binding(prompt)).agreeTextview.performClick();
+
+        idleUntilPastJvmDateParse(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("window.myduty.nativeCallback('call-7', true, {\"Event\":{\"agree\":true"));
+        idleUntilPastJvmDateParse(() -> "true".equals(serverPushAgreement(userId)));
+    }
+
+    private Intent loggedInAfterCalendarHelp() {
+        signUp("Kim", "kim@example.com", "secret1");
+        Intent next = logIn("kim@example.com", "secret1");
+        userId = UserDataManager.getInstance().getUserModel().getUserId();
+        SharedPrefs.put("PREFERENCE_HELP_SHOWN_CALENDAR", true);
+        return next;
+    }
+}
