@@ -1,5 +1,6 @@
 package kr.dralaria.myduty.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,8 +78,8 @@ public class ChangePhotoTest extends AccountTestCase {
     }
 
     @Test
-    public void cameraAsksForThePermissionThenOpensTheCamera() {
-        member("kim@example.com", "secret1");
+    public void cameraPhotoIsTakenAfterThePermissionAndUploadedWithTheProfile() throws Exception {
+        String userId = member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
         Intent dialogIntent = openPhotoDialog(profile);
         ChangePhotoDialogActivity dialog = launch(dialogIntent, ChangePhotoDialogActivity.class).get();
@@ -90,6 +92,27 @@ public class ChangePhotoTest extends AccountTestCase {
 
         ShadowActivity.IntentForResult capture = shadowOf(dialog).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // the camera app stores the photo where it was asked to
+        Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = dialog.getContentResolver().openOutputStream(photo)) {
+            bitmap(Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(dialog).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+        assertTrue(dialog.isFinishing());
+        assertEquals(ChangePhotoDialogActivity.INTENT_RESULT_CODE_CAMERA, shadowOf(dialog).getResultCode());
+        Intent result = shadowOf(dialog).getResultIntent();
+        File taken = new File(result.getStringExtra(ChangePhotoDialogActivity.INTENT_EXTRA_FILE_PATH));
+
+        // saving the profile uploads the photo
+        shadowOf(profile).receiveResult(dialogIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CAMERA, result);
+        shadowOf(profile).clickMenuItem(R.id.menu_done);
+        idleUntil(profile::isFinishing);
+        String url = serverUser(userId).getAsJsonObject("profileImage").get("url").getAsString();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(taken.toPath()), in.readAllBytes());
+        }
+        assertEquals(url, UserDataManager.getInstance().getUserModel().getProfileImage().url);
     }
 
     @Test
