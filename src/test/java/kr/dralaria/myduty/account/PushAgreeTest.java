@@ -48,6 +48,27 @@ public class PushAgreeTest extends AccountTestCase {
     }
 
     @Test
+    public void tabBarAsksAndAgreeingIsSaved() {
+        Intent next = loggedInAfterCalendarHelp();
+        assertEquals(null, serverPushAgreement(userId));
+        // the phone is online (the tab bar asks only then)
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+
+        kr.dralaria.myduty.activities.TabbarActivity tabbar = launch(next, kr.dralaria.myduty.activities.TabbarActivity.class).get();
+        Intent intent = nextStarted(tabbar);
+        assertEquals(PROMPT, intent.getComponent().getClassName());
+        PushNotificationAgreeDialogActivity prompt = launch(intent, PushNotificationAgreeDialogActivity.class).get();
+        ((ActivityPushNotificationAgreeBinding) binding(prompt)).agreeTextview.performClick();
+
+        assertTrue(prompt.isFinishing());
+        idleUntilPastJvmDateParse(() -> "true".equals(serverPushAgreement(userId)));
+    }
+
+    @Test
     public void decliningIsSavedAndPointsToTheAppSettings() {
         loggedInAfterCalendarHelp();
         // as the tab bar starts it
