@@ -92,7 +92,7 @@ public class FileUploadTest extends SettingsTestCase {
     }
 
     @Test
-    public void pickedPhotoReachesThePage() throws Exception {
+    public void photosForThePage() throws Exception {
         TabbarActivity tabbar = logInToTabbar();
         WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
         PageField field = new PageField();
@@ -117,39 +117,31 @@ public class FileUploadTest extends SettingsTestCase {
         try (InputStream in = page.getContentResolver().openInputStream(copy)) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
-    }
 
-    @Test
-    public void closingTheUploaderCancelsTheField() throws Exception {
-        TabbarActivity tabbar = logInToTabbar();
-        WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
-        PageField field = new PageField();
-        WebViewFileUploaderActivity uploader = openUploader(page, field);
+        // closing the uploader answers the field with nothing
+        field = new PageField();
+        uploader = openUploader(page, field);
 
         click(uploader, R.id.view_dialog_titlebar_close_imageview);
 
         assertTrue(uploader.isFinishing());
         assertTrue(field.answered);
         assertNull(field.value);
-    }
 
-    @Test
-    public void pagePhotoCallOpensThePhotoUploader() {
-        TabbarActivity tabbar = logInToTabbar();
-        WebViewActivity page = openWebPage(tabbar, "Ask", "https://c.example/support/ask");
+        // the page's "choose photo" call opens the photo uploader
         WebView webView = page.findViewById(R.id.activity_webview_webview);
 
         ((WebPhotoBridge) shadowOf(webView).getJavascriptInterface("native")).choosePhoto();
         Intent uploaderIntent = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(ImageUploaderActivity.class.getName(), uploaderIntent.getComponent().getClassName());
 
-        ImageUploaderActivity uploader = launch(uploaderIntent, ImageUploaderActivity.class).get();
-        Intent photoIntent = shadowOf(uploader).getNextStartedActivityForResult().intent;
+        ImageUploaderActivity photoUploader = launch(uploaderIntent, ImageUploaderActivity.class).get();
+        Intent photoIntent = shadowOf(photoUploader).getNextStartedActivityForResult().intent;
         assertEquals(ChangePhotoDialogActivity.class.getName(), photoIntent.getComponent().getClassName());
 
         // the member closes the photo dialog without a photo: nothing is uploaded or handed back
-        shadowOf(uploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
-        assertTrue(uploader.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(uploader).getResultCode());
+        shadowOf(photoUploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
+        assertTrue(photoUploader.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(photoUploader).getResultCode());
     }
 }
