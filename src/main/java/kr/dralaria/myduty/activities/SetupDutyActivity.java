@@ -1,5 +1,6 @@
 package kr.dralaria.myduty.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,12 @@ public class SetupDutyActivity extends BaseActivity {
     void setup() {
         setupToolbar((Toolbar) findViewById(R.id.toolbar), R.string.setting_duty_title, this::onBackClicked);
         layout.setBackgroundColor(getThemeModel().getBackground());
+        findViewById(R.id.activity_setup_duty_manage_textview).setOnClickListener(this::onManageClicked);
+    }
+
+    // Settings ▸ Duty ▸ Manage duty (as the settings search lists it): reorder and drawer.
+    private void onManageClicked(View view) {
+        startActivity(new Intent(this, ManageDutyActivity.class));
     }
 
     private void onBackClicked(View view) {
