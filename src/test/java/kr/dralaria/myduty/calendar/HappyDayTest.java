@@ -1,0 +1,46 @@
+package kr.dralaria.myduty.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import kr.dralaria.api.enums.HappyDayYearEnum;
+import kr.dralaria.api.models.HappyDayModel;
+import kr.dralaria.api.models.UserModel;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.MonthYearPickerDialogActivity;
+import kr.dralaria.myduty.activities.SetupHappyDayActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.helpers.SettingsNavigator;
+
+/** B13: the vacation quota of this year and the leave period are stored on the server. */
+public class HappyDayTest extends CalendarTestCase {
+
+    @Test
+    public void quotaAndPeriodAreStored() {
+        String userId = signUpMember();
+        TabbarActivity tabbar = openTabbar();
+        SettingsNavigator.showHappyDay(tabbar);
+        SetupHappyDayActivity setup = launch(nextStarted(tabbar, SetupHappyDayActivity.class), SetupHappyDayActivity.class).get();
+
+        click(setup, R.id.fragment_setting_happyday_period_textview);
+        MonthYearPickerDialogActivity picker = launch(nextStarted(setup, MonthYearPickerDialogActivity.class), MonthYearPickerDialogActivity.class).get();
+        click(picker, R.id.activity_monthyear_picker_apr_layout);
+        String period = ((TextView) setup.findViewById(R.id.fragment_setting_happyday_period_textview)).getText().toString();
+        assertTrue(period, period.contains("Apr") && period.contains("Mar"));
+        ((EditText) setup.findViewById(R.id.fragment_setting_happyday_this_year_edittext)).setText("15.5");
+
+        click(setup, R.id.toolbar_back_button);
+        idleFor(1500);
+
+        UserModel user = serverUser(userId);
+        assertEquals("04", user.getHappyDaysStartMonth());
+        assertEquals("03", user.getHappyDaysEndMonth());
+        HappyDayModel thisYear = user.getHappyDayModel(HappyDayYearEnum.THIS_YEAR.getYear());
+        assertEquals(15.5f, thisYear.totalDaysDecimal, 0.001f);
+    }
+}
