@@ -104,7 +104,7 @@ public abstract class CalendarTestCase extends AppTestCase {
         for (String name : names) {
             Object[] answer = new Object[1];
             DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(name, "#4fc3f7", false, "Off".equals(name), false,
-                    "0900", "1800", "TAG_" + name, 0, "#ffffff"), uiCallback(list -> answer[0] = list));
+                    "0900", "1800", String.valueOf(name.hashCode() & 0x7fffffff), 0, "#ffffff"), uiCallback(list -> answer[0] = list));
             idleUntil(() -> answer[0] != null);
             units = (List<DutyUnitModel>) answer[0];
         }
