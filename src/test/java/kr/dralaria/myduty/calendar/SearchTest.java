@@ -1,0 +1,61 @@
+package kr.dralaria.myduty.calendar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import kr.dralaria.api.models.DutyUnitModel;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.CalendarMenuDialogActivity;
+import kr.dralaria.myduty.activities.SearchActivity;
+import kr.dralaria.myduty.activities.SearchFilterDutyActivity;
+import kr.dralaria.myduty.activities.SetupDutyActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+
+/** B18: search the days of chosen duties, and the app's menus. */
+public class SearchTest extends CalendarTestCase {
+
+    @Test
+    public void findsTheDaysOfAChosenDuty() {
+        String userId = signUpMember();
+        List<DutyUnitModel> units = addDutyUnits(userId, "Day", "Night");
+        putDuties(userId, thisYear(), thisMonth(), list("03", "07", "09"),
+                list(unit(units, "Night").getDutyUnitId(), unit(units, "Day").getDutyUnitId(), unit(units, "Night").getDutyUnitId()));
+        TabbarActivity tabbar = openTabbar();
+        SearchActivity search = openSearch(tabbar);
+
+        search.findViewById(R.id.search_view).performClick();
+        SearchFilterDutyActivity filter = launch(nextStarted(search, SearchFilterDutyActivity.class), SearchFilterDutyActivity.class).get();
+        RecyclerView duties = filter.findViewById(R.id.recyclerview);
+        View night = findText(duties, "Night");
+        while (night.getParent() != duties) {
+            night = (View) night.getParent();
+        }
+        night.performClick();
+        shadowOf(filter).clickMenuItem(R.id.menu_done);
+        idleFor(2000);
+
+        List<String> results = shownTexts(search.findViewById(R.id.fragment_layout));
+        assertTrue(results.toString(), results.contains("Night"));
+        assertTrue(results.toString(), results.contains("3, 9"));
+        assertTrue(results.toString(), !results.contains("Day"));
+    }
+
+    static SearchActivity openSearch(TabbarActivity tabbar) {
+        toolbarItem(tabbar, 3).performClick();
+        CalendarMenuDialogActivity menu = launch(nextStarted(tabbar, CalendarMenuDialogActivity.class), CalendarMenuDialogActivity.class).get();
+        bound(menu, "activityCalendarMenuSearchView").performClick();
+        SearchActivity search = launch(nextStarted(menu, SearchActivity.class), SearchActivity.class).get();
+        idleFor(300);
+        return search;
+    }
+}
