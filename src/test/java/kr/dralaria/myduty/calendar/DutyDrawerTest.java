@@ -1,0 +1,63 @@
+package kr.dralaria.myduty.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+
+import org.junit.Test;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.DutyDrawerActivity;
+import kr.dralaria.myduty.activities.ManageDutyActivity;
+import kr.dralaria.myduty.activities.SetupDutyActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+
+/** B12: duty types sent to the drawer are hidden, and come back out of it. */
+public class DutyDrawerTest extends CalendarTestCase {
+
+    @Test
+    public void drawerHidesAndRestoresDuties() {
+        String userId = signUpMember();
+        addDutyUnits(userId, "Day", "Night");
+        TabbarActivity tabbar = openTabbar();
+        ManageDutyActivity manage = ManageDutyTest.openManage(tabbar);
+
+        click(manage, R.id.activity_manager_duty_send_to_drawer_textview);
+        check(1);
+        pressDialog(DialogAction.POSITIVE);
+        idleFor(1500);
+        assertEquals(list("Day"), ManageDutyTest.names(manage));
+        assertFalse(unit(serverUnits(userId), "Night").isVisible());
+
+        click(manage, R.id.activity_manager_duty_drawer_textview);
+        DutyDrawerActivity drawer = launch(nextStarted(manage, DutyDrawerActivity.class), DutyDrawerActivity.class).get();
+        idleFor(300);
+        assertEquals(list("Night"), ManageDutyTest.shownNames(drawer.findViewById(R.id.activity_duty_drawer_list)));
+        click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
+        check(0);
+        pressDialog(DialogAction.POSITIVE);
+        idleFor(1500);
+        assertEquals(true, unit(serverUnits(userId), "Night").isVisible());
+        assertEquals(View.VISIBLE, drawer.findViewById(R.id.activity_duty_drawer_duty_empty_layout).getVisibility());
+    }
+
+    /** Ticks a row of the multiple-choice dialog shown last. */
+    private static void check(int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+}
