@@ -1,0 +1,70 @@
+package kr.dralaria.myduty.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import kr.dralaria.api.lists.CalendarScheduleApi;
+import kr.dralaria.api.models.MonthlyCalendarScheduleModel;
+import kr.dralaria.api.models.StickerModel;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.DailyActivity;
+import kr.dralaria.myduty.activities.PremiumActivity;
+import kr.dralaria.myduty.activities.StickerDialogActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+
+/** B8: the day's sticker; premium packs stay behind the paywall; a sticker can be removed. */
+public class StickerTest extends CalendarTestCase {
+
+    @Test
+    public void premiumStickerOpensThePaywallAndDeleteRemovesTheSticker() {
+        String userId = signUpMember();
+        String yyyyMMdd = thisYear() + pad(thisMonth()) + "12";
+        putSticker(userId, yyyyMMdd, "sticker_puppy_03");
+        TabbarActivity tabbar = openTabbar();
+
+        tapDay(tabbar, thisYear(), thisMonth(), 12);
+        DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
+        idleFor(1000);
+        currentCard(daily).findViewById(R.id.view_daily_sticker_imageview).performClick();
+        StickerDialogActivity stickers = launch(nextStarted(daily, StickerDialogActivity.class), StickerDialogActivity.class).get();
+        idleFor(500);
+
+        // a sticker of a premium pack: the paywall opens, nothing is stored
+        RecyclerView grid = stickers.findViewById(R.id.recyclerview);
+        grid.getChildAt(0).findViewById(R.id.view_sticker_item_imageview).performClick();
+        idleFor(500);
+        nextStarted(stickers, PremiumActivity.class);
+        assertFalse(stickers.isFinishing());
+        assertEquals("sticker_puppy_03", serverSticker(userId, "12"));
+
+        // delete: the day's sticker is gone on the server
+        stickers.findViewById(R.id.view_dialog_titlebar_right_imageview).performClick();
+        idleFor(1500);
+        assertTrue(stickers.isFinishing());
+        assertEquals(null, serverSticker(userId, "12"));
+    }
+
+    /** The sticker the server holds for a day of this month, or null. */
+    private static String serverSticker(String userId, String day) {
+        Object[] answer = new Object[1];
+        CalendarScheduleApi.load(userId, thisYear(), thisMonth(), thisYear(), thisMonth(), uiCallback(list -> answer[0] = list));
+        idleUntil(() -> answer[0] != null);
+        for (MonthlyCalendarScheduleModel month : (List<MonthlyCalendarScheduleModel>) answer[0]) {
+            for (StickerModel sticker : month.getStickerList()) {
+                if (sticker.getDate().endsWith(day) && !sticker.getStickerId().isEmpty()) {
+                    return sticker.getStickerId();
+                }
+            }
+        }
+        return null;
+    }
+}
