@@ -118,7 +118,7 @@ class SearchMenuFragment : BaseFragment() {
     }
 
     /** 메뉴 아이템 클릭 */
-    private fun onMenuItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+    private fun onMenuItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val menuModel = results[position]
         val menuEnum = menuModel.menuEnum
 
