@@ -50,6 +50,7 @@ import kr.dralaria.myduty.models.CalendarModel;
 import kr.dralaria.myduty.models.EventBusModel;
 import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.models.EventReminderModel;
+import kr.dralaria.myduty.tasks.UpdateCalendarEventTask;
 import kr.dralaria.myduty.views.FullRadioGroupView;
 import kr.dralaria.myduty.views.ScheduleFieldCalendarView;
 import kr.dralaria.myduty.views.ScheduleFieldColorView;
@@ -563,6 +564,10 @@ public class ScheduleActivity extends BaseActivity {
 
         EventModel eventModel = originalEvent != null ? originalEvent : new EventModel();
         final String originalCalendarId = originalEvent != null ? originalEvent.calendarId : calendarId;
+        // A device calendar keeps its events in the calendar provider; the old reminder rows are replaced.
+        final CalendarModel calendarModel = getMyDutyModel().getCalendarModel(originalCalendarId);
+        final boolean deviceCalendar = calendarModel != null && !CalendarModel.ACCOUNT_MY_DUTY.equals(calendarModel.getAccountType());
+        final List<EventReminderModel> oldReminders = originalEvent != null ? CalendarManager.getInstance().getEventReminderModeList(originalEvent) : null;
 
         if (allDay) {
             // All-day events run from midnight UTC of the first day to midnight after the last.
@@ -600,7 +605,12 @@ public class ScheduleActivity extends BaseActivity {
         eventModel.reminders = reminders;
 
         DebugLog.log("ScheduleActivity | save | " + eventModel);
-        if (originalEvent == null) {
+        if (deviceCalendar && originalEvent == null) {
+            CalendarManager.getInstance().addEvent(eventModel, false);
+        } else if (deviceCalendar) {
+            eventModel.reminders = oldReminders;
+            UpdateCalendarEventTask.run(eventModel, reminders, this, event -> CalendarManager.getInstance().loadEvent());
+        } else if (originalEvent == null) {
             ScheduleHelper.add(this, eventModel, calendarId, eventModel.dtend);
         } else {
             ScheduleHelper.update(eventModel, eventModel.eventId, reminders, calendarId, originalCalendarId, eventModel.dtend, null);
