@@ -34,6 +34,7 @@ import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.models.EventReminderModel;
 import kr.dralaria.myduty.models.MyDutyCalendarModel;
 import kr.dralaria.myduty.models.RecurrenceRuleModel;
+import kr.dralaria.myduty.receivers.EventAlarmReceiver;
 import kr.dralaria.myduty.tasks.CalendarEventInsertTask;
 import kr.dralaria.myduty.tasks.CalendarEventLoader;
 import kr.dralaria.myduty.tasks.CalendarListLoadTask;
@@ -233,6 +234,8 @@ public class CalendarManager {
     private void postAfterLoadEvent() {
         DebugLog.log("CalendarManager | loadEvent | size : " + eventModelMap.size());
         EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CALENDAR_MANAGER_AFTER_LOAD_EVENT, null));
+        // The reminders of the coming days are set again for the events now known.
+        EventAlarmReceiver.registerAlarm();
     }
 
     public Map<String, EventModel> getEventModelMap() {
@@ -628,7 +631,8 @@ public class CalendarManager {
                 continue;
             }
             EventModel instance = gson.fromJson(gson.toJson(event, EventModel.class), EventModel.class);
-            instance.id = event.id + "_" + day;
+            // Digits only: the reminder alarm takes its request code from the id's last digits.
+            instance.id = event.id + day;
             instance.start = startMillis;
             instance.end = startMillis + duration;
             instance.startString = DateTimeUtils.getFormat3339(instance.start);
