@@ -53,7 +53,7 @@ class BririNexCache private constructor() {
 
     private fun buildBririNex(context: Context, packEnum: BririNexEnum): BririNexBase {
         // Every call builds a fresh pack object, and context is only used here, on first build.
-        val bririNex = when (packEnum) {
+        val bririNex: BririNexBase = when (packEnum) {
             BririNexEnum.RECENT -> RecentColorSet().build(context)
             BririNexEnum.GARDEN -> GardenBririNex().build(context)
             BririNexEnum.PASTEL -> PastelColorSet().build(context)
