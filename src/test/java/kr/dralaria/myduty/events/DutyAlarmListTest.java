@@ -1,0 +1,74 @@
+package kr.dralaria.myduty.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Calendar;
+import java.util.List;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.AlarmDetailActivity;
+import kr.dralaria.myduty.activities.SetupAlarmActivity;
+import kr.dralaria.myduty.managers.DutyManager;
+import kr.dralaria.myduty.models.DutyModel;
+import kr.dralaria.myduty.receivers.DutyAlarmReceiver;
+import kr.dralaria.myduty.views.TimeSpinnerView;
+
+/**
+ * D1 the duty alarm list (Settings ▸ Alarm), D2 editing one duty's alarm; the alarms are set again after each
+ * edit (D4).
+ */
+public class DutyAlarmListTest extends EventsTestCase {
+
+    @Test
+    public void setsADutyAlarmFromTheListAndTurnsItOff() {
+        enterApp("kim@example.com");
+        DutyModel day = DutyTestSupport.createDuty(c -> idleUntil(c), "Day", "0900", "1800");
+        Calendar tomorrow = DutyTestSupport.tomorrow();
+        DutyTestSupport.putOnDay(c -> idleUntil(c), day, tomorrow);
+
+        ActivityController<SetupAlarmActivity> controller = launch(new Intent(app, SetupAlarmActivity.class), SetupAlarmActivity.class);
+        SetupAlarmActivity list = controller.get();
+        List<View> names = findAll(list, R.id.view_alarm_field_duty_textview);
+        assertEquals("Day", ((TextView) names.get(names.size() - 1)).getText().toString());
+        assertTrue("no alarm time yet", DutyTestSupport.alarmsFor(alarmManager, DutyAlarmReceiver.class).isEmpty());
+
+        List<View> timeFields = findAll(list, R.id.button_alarm_setting);
+        timeFields.get(0).performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(AlarmDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        AlarmDetailActivity detail = launch(detailIntent, AlarmDetailActivity.class).get();
+        TimeSpinnerView spinner = detail.findViewById(R.id.time_spinner_view);
+        spinner.setHour(7);
+        spinner.setMinute(30);
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        assertTrue(detail.isFinishing());
+        assertEquals(7, DutyManager.getInstance().getDutyModel(day.getDutyUnitId()).reminderModel.getAlarmHour());
+
+        // Back on the list, the alarms are set again.
+        controller.pause().resume();
+        idleFor(200);
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = DutyTestSupport.alarmsFor(alarmManager, DutyAlarmReceiver.class);
+        assertEquals(1, alarms.size());
+        Calendar expected = (Calendar) tomorrow.clone();
+        expected.set(Calendar.HOUR_OF_DAY, 7);
+        expected.set(Calendar.MINUTE, 30);
+        expected.set(Calendar.SECOND, 0);
+        expected.set(Calendar.MILLISECOND, 0);
+        assertEquals(expected.getTimeInMillis() / 60000, alarms.get(0).getTriggerAtMs() / 60000);
+
+        List<View> toggles = findAll(list, R.id.view_alarm_field_check_togglebutton);
+        toggles.get(toggles.size() - 1).performClick();
+        assertTrue(DutyTestSupport.alarmsFor(alarmManager, DutyAlarmReceiver.class).isEmpty());
+    }
+}

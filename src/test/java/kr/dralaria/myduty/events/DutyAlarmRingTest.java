@@ -1,0 +1,66 @@
+package kr.dralaria.myduty.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ShowAlarmActivity;
+import kr.dralaria.myduty.activities.UrlSchemeActivity;
+import kr.dralaria.myduty.enums.UrlSchemeEnum;
+import kr.dralaria.myduty.receivers.DutyAlarmReceiver;
+
+/** D3: the duty alarm opens the ringing screen; snooze rings again after the duty's snooze time, stop opens today. */
+public class DutyAlarmRingTest extends EventsTestCase {
+
+    private static final long MINUTE = 60 * 1000L;
+
+    /** Rings the duty alarm that rings first and returns the screen it opened. */
+    private ShowAlarmActivity ring() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm first = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : DutyTestSupport.alarmsFor(alarmManager, DutyAlarmReceiver.class)) {
+            if (first == null || alarm.getTriggerAtMs() < first.getTriggerAtMs()) {
+                first = alarm;
+            }
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        first.operation.send();
+        idleFor(300);
+        Intent ring = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShowAlarmActivity.class.getName(), ring.getComponent().getClassName());
+        assertEquals("the full-screen alarm notification", 1, shadowOf(notificationManager).size());
+        return launch(ring, ShowAlarmActivity.class).get();
+    }
+
+    @Test
+    public void snoozesAndThenStops() throws Exception {
+        DutyTestSupport.dutyWithAlarmTomorrow(this, "kim@example.com");
+
+        ShowAlarmActivity screen = ring();
+        long snoozedAt = System.currentTimeMillis();
+        screen.findViewById(R.id.activity_show_alarm_snooze_layout).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(0, shadowOf(notificationManager).size());
+        long next = Long.MAX_VALUE;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : DutyTestSupport.alarmsFor(alarmManager, DutyAlarmReceiver.class)) {
+            next = Math.min(next, alarm.getTriggerAtMs());
+        }
+        assertTrue("rings again after the duty's ten snooze minutes",
+                next >= snoozedAt + 10 * MINUTE - 1000 && next <= snoozedAt + 10 * MINUTE + 5000);
+
+        screen = ring();
+        screen.findViewById(R.id.activity_show_alarm_stop_layout).performClick();
+        Intent today = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UrlSchemeActivity.class.getName(), today.getComponent().getClassName());
+        assertEquals(UrlSchemeEnum.OPEN_TODAY.getUri(), today.getData());
+        assertTrue(screen.isFinishing());
+        assertEquals(0, shadowOf(notificationManager).size());
+    }
+}

@@ -1,0 +1,108 @@
+package kr.dralaria.myduty.events;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.managers.CalendarManager;
+import kr.dralaria.myduty.managers.CalendarSyncManager;
+import kr.dralaria.myduty.models.EventModel;
+
+/**
+ * The device the event and alarm tests run on: a calendar provider holding the device calendars, calendar
+ * permission granted and exact alarms allowed; a member who logged in and reached the tab bar.
+ */
+public abstract class EventsTestCase extends AppTestCase {
+
+    protected Application app;
+    protected FakeCalendarProvider provider;
+    protected AlarmManager alarmManager;
+    protected NotificationManager notificationManager;
+    protected ActivityController<TabbarActivity> tabbar;
+
+    @Before
+    public void setUpDevice() {
+        app = RuntimeEnvironment.getApplication();
+        provider = FakeCalendarProvider.install();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Signs a member up, logs in and opens the tab bar; waits until the calendar accounts are synced. */
+    protected TabbarActivity enterApp(String email) {
+        signUp("Kim", email, "pass1234");
+        Intent next = logIn(email, "pass1234");
+        tabbar = launch(next, TabbarActivity.class);
+        idleUntil(() -> CalendarSyncManager.getInstance().isSyncCalendarAccountList());
+        idleFor(300);
+        return tabbar.get();
+    }
+
+    void idle(BooleanSupplier condition) {
+        idleUntil(condition);
+    }
+
+    void idleMs(long millis) {
+        idleFor(millis);
+    }
+
+    /** The shown event with the title, or null. */
+    protected static EventModel findEvent(String title) {
+        for (EventModel event : CalendarManager.getInstance().getEventModelMap().values()) {
+            if (title.equals(event.title)) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    /** Every view under the root with the id. */
+    protected static List<View> findAll(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    protected static List<View> findAll(Activity activity, int id) {
+        return findAll(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The notification with the title, or null. */
+    protected Notification notificationTitled(String title) {
+        for (Notification notification : shadowOf(notificationManager).getAllNotifications()) {
+            if (title.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return notification;
+            }
+        }
+        return null;
+    }
+}
