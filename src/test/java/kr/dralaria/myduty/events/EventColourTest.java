@@ -1,0 +1,45 @@
+package kr.dralaria.myduty.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.BririNexDialogActivity;
+import kr.dralaria.myduty.activities.PremiumActivity;
+import kr.dralaria.myduty.activities.ScheduleActivity;
+
+/** C4: the editor's colour row opens the colour packs; picking a colour or editing tags shows the paywall. */
+@Config(qualifiers = "w360dp-h800dp")   // a phone's height: the pack buttons stand above the colour list
+public class EventColourTest extends EventsTestCase {
+
+    @Test
+    public void choosingAColourOrEditingTagsNeedsPremium() {
+        enterApp("kim@example.com");
+        ScheduleActivity screen = ScheduleScreen.openNew();
+        click(screen, R.id.activity_schedule_color_view);
+        Intent colours = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BririNexDialogActivity.class.getName(), colours.getComponent().getClassName());
+
+        BririNexDialogActivity dialog = launch(colours, BririNexDialogActivity.class).get();
+        RecyclerView packs = dialog.findViewById(R.id.activity_color_pack_recyclerview);
+        idleFor(100);
+        assertTrue(packs.getChildCount() > 0);
+        while (shadowOf(dialog).getNextStartedActivity() != null) {
+            // the screens opened so far (the calendar's first-start help)
+        }
+        packs.getChildAt(0).findViewById(R.id.tag_name_textview).performClick();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the dialog stays for another choice", !dialog.isFinishing());
+
+        dialog.findViewById(R.id.view_dialog_titlebar_right_imageview).performClick();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+}
