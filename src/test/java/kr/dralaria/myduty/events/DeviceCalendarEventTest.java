@@ -52,15 +52,21 @@ public class DeviceCalendarEventTest extends EventsTestCase {
         ScheduleScreen.typeTitle(editor, "Dentist at 3");
         ScheduleScreen.choose(editor, R.id.activity_schedule_alarm_radio_group, R.id.view_full_radio_group_third);  // 5 min before
         ScheduleScreen.save(editor);
-        idleUntil(() -> findEvent("Dentist at 3") != null);
+        idleUntil(() -> findEvent("Dentist at 3") != null && reminderMinutes().equals("5"));
         ScheduleActivity again = ScheduleScreen.open(findEvent("Dentist at 3"));
         ScheduleScreen.choose(again, R.id.activity_schedule_alarm_radio_group, R.id.view_full_radio_group_fourth);  // 10 min before
         ScheduleScreen.save(again);
-        idleFor(500);
+        idleUntil(() -> reminderMinutes().equals("10"));   // the old reminder is replaced
+    }
+
+    /** The minutes of the reminder rows in the provider, e.g. "5,10". */
+    private String reminderMinutes() {
+        StringBuilder minutes = new StringBuilder();
         try (Cursor reminders = provider.rows("Reminders", null)) {
-            assertEquals("the old reminder is replaced", 1, reminders.getCount());
-            assertTrue(reminders.moveToFirst());
-            assertEquals(10, reminders.getInt(reminders.getColumnIndexOrThrow("minutes")));
+            while (reminders.moveToNext()) {
+                minutes.append(minutes.length() > 0 ? "," : "").append(reminders.getInt(reminders.getColumnIndexOrThrow("minutes")));
+            }
         }
+        return minutes.toString();
     }
 }
