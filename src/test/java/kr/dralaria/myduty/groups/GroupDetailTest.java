@@ -1,0 +1,64 @@
+package kr.dralaria.myduty.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.GroupDetailActivity;
+import kr.dralaria.myduty.activities.GroupDetailSettingDialogActivity;
+import kr.dralaria.myduty.activities.UrlSchemeActivity;
+import kr.dralaria.myduty.activities.WebViewActivity;
+
+/** E3: a group's page shows the group's forum and opens the group settings; E14: the widgets' forum link opens it too. */
+public class GroupDetailTest extends GroupTestCase {
+
+    @Test
+    public void detailLoadsTheGroupForumAndOpensTheSettings() {
+        String me = register("Kim", "kim@example.com");
+        GroupModel group = createGroup(me, "Ward 7");
+        logIn("kim@example.com", "secret");
+        // as the group tab opens a group
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupId", group.groupId);
+
+        GroupDetailActivity detail = launch(open, GroupDetailActivity.class).get();
+        WebView web = detail.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        assertEquals(group.groupId, shadowOf(web).getLastAdditionalHttpHeaders().get("Myduty-group-id"));
+
+        clickMenu(detail, R.id.menu_setup);
+        Intent settings = nextStarted(detail);
+        assertEquals(GroupDetailSettingDialogActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(group.groupId, settings.getStringExtra(GroupDetailSettingDialogActivity.INTENT_EXTRA_GROUP_ID));
+    }
+
+    @Test
+    public void aGroupIAmNotInClosesTheDetail() {
+        register("Lee", "lee@example.com");
+        logIn("lee@example.com", "secret");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupId", "G999");
+        assertTrue(launch(intent, GroupDetailActivity.class).get().isFinishing());
+    }
+
+    @Test
+    public void forumLinkOpensTheForumOfMyGroup() {
+        String me = register("Park", "park@example.com");
+        GroupModel group = createGroup(me, "Ward 7");
+        logIn("park@example.com", "secret");
+
+        // as the monthly widget's forum button opens it
+        UrlSchemeActivity scheme = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://group-forum")), UrlSchemeActivity.class).get();
+        Intent forum = nextStarted(scheme);
+        assertEquals(WebViewActivity.class.getName(), forum.getComponent().getClassName());
+        assertTrue(forum.getStringExtra("header"), forum.getStringExtra("header").contains("\"Myduty-group-id\":\"" + group.groupId + "\""));
+        assertTrue(scheme.isFinishing());
+    }
+}

@@ -1,0 +1,69 @@
+package kr.dralaria.myduty.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.GroupDetailActivity;
+import kr.dralaria.myduty.activities.GroupManageActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.managers.UserDataManager;
+
+/** E1: the group tab lists my groups as the server holds them; a marker selects one, a tap opens it. */
+public class GroupTabTest extends GroupTestCase {
+
+    private static String rowName(View row) {
+        return ((TextView) row.findViewById(R.id.view_group_field_name_textview)).getText().toString();
+    }
+
+    private static String names(ViewGroup rows) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.append(rowName(rows.getChildAt(i))).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void groupsFromTheServerAreListedSelectedAndOpened() {
+        register("Lee", "lee@example.com");
+        TabbarActivity tabbar = enterApp("lee@example.com");
+        // made after the app loaded the member: the tab fetches them from the server
+        GroupModel ward = createGroup(myUserId(), "Ward 7");
+        GroupModel icu = createGroup(myUserId(), "ICU");
+        showTab(tabbar, 2);
+
+        ViewGroup rows = tabbar.findViewById(R.id.fragment_group_list_layout);
+        // two groups, the create row and the premium row
+        assertEquals(names(rows), 4, rows.getChildCount());
+        assertEquals(7001, rows.getChildAt(0).getId());
+        assertEquals(7001, rows.getChildAt(1).getId());
+        assertTrue(rowName(rows.getChildAt(2)), rowName(rows.getChildAt(2)).endsWith("( 2 / 10 )"));
+        String selected = UserDataManager.getInstance().getMyDutyModel().getSelectedGroupId();
+        assertTrue(selected, selected.equals(ward.groupId) || selected.equals(icu.groupId));
+
+        int other = rows.getChildAt(0).getTag().equals(selected) ? 1 : 0;
+        String otherId = (String) rows.getChildAt(other).getTag();
+        rows.getChildAt(other).findViewById(R.id.view_group_field_default_group_layout).performClick();
+        settle();
+        assertEquals(otherId, UserDataManager.getInstance().getMyDutyModel().getSelectedGroupId());
+
+        rows = tabbar.findViewById(R.id.fragment_group_list_layout);
+        forgetStarted(tabbar);
+        rows.getChildAt(0).performClick();
+        Intent detail = nextStarted(tabbar);
+        assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(rows.getChildAt(0).getTag(), detail.getStringExtra("groupId"));
+
+        clickMenu(tabbar, R.id.menu_manage_group);
+        assertEquals(GroupManageActivity.class.getName(), nextStarted(tabbar).getComponent().getClassName());
+    }
+}

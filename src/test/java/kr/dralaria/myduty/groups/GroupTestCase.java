@@ -1,0 +1,175 @@
+package kr.dralaria.myduty.groups;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.dralaria.api.lists.GroupRequests;
+import kr.dralaria.api.lists.RegisterUserApi;
+import kr.dralaria.api.lists.StartApi;
+import kr.dralaria.api.lists.UserFetcher;
+import kr.dralaria.api.models.CreateGroupModel;
+import kr.dralaria.api.models.EmailLoginModel;
+import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.api.models.RegisterUserModel;
+import kr.dralaria.api.models.UserModel;
+import kr.dralaria.api.net.ApiCallback;
+import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.managers.UserDataManager;
+
+/**
+ * Helpers for the group jobs: members are signed up and groups made or joined through the app's own
+ * requests, and what the server then holds is read back the same way.
+ */
+public abstract class GroupTestCase extends AppTestCase {
+
+    /**
+     * The API base the start call hands out is kept in a static, and each test has a server of its
+     * own: the start call is made again so the next test's requests reach its server.
+     */
+    @Before
+    public void askTheNewServerForTheApiBase() {
+        call(StartApi::request);
+    }
+
+    /** Sends one of the app's requests and waits for its answer (null when it failed). */
+    protected static <T> T call(Consumer<ApiCallback<T>> request) {
+        Object[] result = new Object[1];
+        boolean[] done = new boolean[1];
+        request.accept(new ApiCallback<T>() {
+            @Override
+            public boolean isMustCallbackUi() {
+                return true;
+            }
+
+            @Override
+            public boolean isUseNetworkErrorDialog() {
+                return false;
+            }
+
+            @Override
+            public void onDeliverResponse(T response) {
+                result[0] = response;
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+        @SuppressWarnings("unchecked")
+        T answer = (T) result[0];
+        return answer;
+    }
+
+    /** Signs a member up as the register screen does; returns the member's user id. */
+    protected static String register(String name, String email) {
+        RegisterUserModel model = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, "secret"), cb));
+        return model.user.getUserId();
+    }
+
+    /**
+     * Logs the member in through the login screen and opens the tab bar it leads to. (Only one test
+     * of a class may open the tab bar: a second one in the same JVM does not finish its layout.)
+     */
+    protected static TabbarActivity enterApp(String email) {
+        Intent next = logIn(email, "secret");
+        TabbarActivity tabbar = launch(next, TabbarActivity.class).get();
+        settle();
+        return tabbar;
+    }
+
+    protected static String myUserId() {
+        return UserDataManager.getInstance().getUserModel().getUserId();
+    }
+
+    protected static GroupModel createGroup(String userId, String name) {
+        return call(cb -> GroupRequests.requestCreate(CreateGroupModel.build(userId, name, "", "", ""), cb));
+    }
+
+    protected static GroupModel join(String userId, String groupId) {
+        return call(cb -> GroupRequests.requestAcceptInvite(userId, groupId, cb));
+    }
+
+    /** The member as the server now holds it. */
+    protected static UserModel fetchUser(String userId) {
+        return call(cb -> UserFetcher.request(userId, cb));
+    }
+
+    protected static GroupModel readGroup(String groupId) {
+        return call(cb -> GroupRequests.requestRead(groupId, cb));
+    }
+
+    protected static void showTab(TabbarActivity tabbar, int index) {
+        ((ViewPager) tabbar.findViewById(R.id.activity_tabbar_viewpager)).setCurrentItem(index);
+        settle();
+    }
+
+    /**
+     * Lets answers arrive and runs what the app posted with a delay: the main looper's clock does
+     * not move by itself, so it is moved on by a second between waits.
+     */
+    protected static void settle() {
+        idleFor(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(300);
+    }
+
+    /** Forgets the screens the activity started so far. */
+    protected static void forgetStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    protected static MaterialDialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof MaterialDialog ? (MaterialDialog) dialog : null;
+    }
+
+    protected static void pressPositive() {
+        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    protected static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.view_toast_text)).getText().toString();
+    }
+
+    protected static void clickMenu(Activity activity, int itemId) {
+        shadowOf(activity).clickMenuItem(itemId);
+    }
+
+    /** A view of a screen's data binding (views the binding finds by tag have no id). */
+    protected static android.view.View bound(Activity activity, String view) {
+        try {
+            java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
+            field.setAccessible(true);
+            Object binding = field.get(activity);
+            return (android.view.View) binding.getClass().getField(view).get(binding);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

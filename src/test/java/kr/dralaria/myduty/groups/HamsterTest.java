@@ -1,0 +1,62 @@
+package kr.dralaria.myduty.groups;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import kr.dralaria.api.models.UserModel;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.SetupCreateHamsterActivity;
+import kr.dralaria.myduty.activities.SetupHamsterActivity;
+
+/** E12: a hamster is made with a bundled picture from the hamster list, shows up in it, and is renamed from its row. */
+public class HamsterTest extends GroupTestCase {
+
+    private static void saveAs(SetupCreateHamsterActivity screen, String name) {
+        ((EditText) screen.findViewById(R.id.activity_setup_create_hamster_name_edtitext)).setText(name);
+        clickMenu(screen, R.id.menu_done);
+        idleUntil(screen::isFinishing);
+    }
+
+    @Test
+    public void hamsterIsCreatedListedAndRenamed() {
+        String me = register("Kim", "kim@example.com");
+        logIn("kim@example.com", "secret");
+        // as the settings' hamster row opens it
+        SetupHamsterActivity list = launch(new Intent(RuntimeEnvironment.getApplication(), SetupHamsterActivity.class), SetupHamsterActivity.class).get();
+
+        click(list, R.id.activity_setup_hamster_add_random);
+        Intent add = nextStarted(list);
+        assertEquals(SetupCreateHamsterActivity.class.getName(), add.getComponent().getClassName());
+        SetupCreateHamsterActivity create = launch(add, SetupCreateHamsterActivity.class).get();
+        bound(create, "activitySetupCreateHamster03Imageview").performClick();
+        saveAs(create, "Coco");
+
+        List<UserModel> hamsters = fetchUser(me).hamsters;
+        assertEquals(1, hamsters.size());
+        assertEquals("Coco", hamsters.get(0).getName());
+        assertEquals("hamster_03.png", hamsters.get(0).getProfileImage().fileName);
+
+        list = launch(new Intent(RuntimeEnvironment.getApplication(), SetupHamsterActivity.class), SetupHamsterActivity.class).get();
+        ViewGroup rows = list.findViewById(R.id.activity_setup_hamster_list_layout);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        Intent edit = nextStarted(list);
+        assertEquals(hamsters.get(0).getUserId(), edit.getStringExtra(SetupCreateHamsterActivity.INTENT_EXTRA_HAMSTER_ID));
+        SetupCreateHamsterActivity editor = launch(edit, SetupCreateHamsterActivity.class).get();
+        assertEquals("Coco", ((TextView) editor.findViewById(R.id.activity_setup_create_hamster_name_edtitext)).getText().toString());
+        saveAs(editor, "Mocha");
+
+        hamsters = fetchUser(me).hamsters;
+        assertEquals(1, hamsters.size());
+        assertEquals("Mocha", hamsters.get(0).getName());
+    }
+}
