@@ -97,8 +97,8 @@ class ShareDutyRangeOptionActivity : BaseActivity() {
         val oldShareDutyRange = group.preference.shareDutyRange
         // With no saved range, the request is always sent.
         if (oldShareDutyRange != null) {
-            // Identical from/to values skip both the request and the close event.
-            if (newFromDate == oldShareDutyRange.from && newToDate == oldShareDutyRange.to) {
+            // An unchanged choice with identical from/to values skips both the request and the close event.
+            if (shareDuty == group.preference.shareDuty && newFromDate == oldShareDutyRange.from && newToDate == oldShareDutyRange.to) {
                 return
             }
         }

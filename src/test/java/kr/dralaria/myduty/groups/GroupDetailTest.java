@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +21,7 @@ import kr.dralaria.myduty.activities.GroupDetailSettingDialogActivity;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 
-/** E3: a group's page shows the group's forum and opens the group settings; E14: the widgets' forum link opens it too. */
+/** E3: a group's page shows the group's forum and opens the group settings; E14: the widgets' forum link opens it too; I3: a page of it shares a text. */
 public class GroupDetailTest extends GroupTestCase {
 
     @Test
@@ -60,5 +63,26 @@ public class GroupDetailTest extends GroupTestCase {
         assertEquals(WebViewActivity.class.getName(), forum.getComponent().getClassName());
         assertTrue(forum.getStringExtra("header"), forum.getStringExtra("header").contains("\"Myduty-group-id\":\"" + group.groupId + "\""));
         assertTrue(scheme.isFinishing());
+    }
+
+    @Test
+    public void aPageOfTheForumSharesItsText() {
+        String me = register("Cho", "cho@example.com");
+        GroupModel group = createGroup(me, "Ward 7");
+        logIn("cho@example.com", "secret");
+        GroupDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupId", group.groupId), GroupDetailActivity.class).get();
+
+        // the page follows a share link
+        WebView web = detail.findViewById(R.id.webview);
+        Uri link = Uri.parse("share://?title=Pass%20it%20on&text=Night%20shift%20tips&url=https%3A%2F%2Fexample.com%2Fa%2F1");
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? link : method.getReturnType() == boolean.class ? Boolean.TRUE : null);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request));
+
+        Intent chooser = nextStarted(detail);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Pass it on", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Night shift tips\nhttps://example.com/a/1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
