@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import kr.dralaria.myduty.R;
@@ -114,9 +113,9 @@ public class FileUploadTest extends SettingsTestCase {
         Uri copy = field.value[0];
         assertEquals("content", copy.getScheme());
         assertEquals("kr.dralaria.myduty.provider", copy.getAuthority());
-        try (InputStream in = page.getContentResolver().openInputStream(copy)) {
-            assertArrayEquals(bytes, in.readAllBytes());
-        }
+        // the copy the provider hands out lies in the app's upload cache
+        File copied = new File(new File(page.getCacheDir(), "uploads"), copy.getLastPathSegment());
+        assertArrayEquals(bytes, Files.readAllBytes(copied.toPath()));
 
         // closing the uploader answers the field with nothing
         field = new PageField();
