@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -13,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
@@ -54,6 +57,12 @@ public class AdSlotTest extends SettingsTestCase {
         AdManager.getInstance().setDefaultAd(GsonProvider.getInstance().fromJson(
                 "{\"banner\":{\"source\":\"" + server.getBaseUrl() + "files/house-banner.png\",\"link\":\"openbrowser://https%3A%2F%2Fhouse.example%2Fevent\"},"
                         + "\"square\":{\"source\":\"\",\"link\":\"\"}}", DefaultAdModel.class));
+
+        // the device is online (an ad slot stays hidden without a network)
+        ConnectivityManager connectivity = tabbar.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
 
         screen = openScreenSettings(tabbar);
         idleFor(300);
