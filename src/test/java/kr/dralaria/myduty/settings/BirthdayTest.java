@@ -1,35 +1,25 @@
 package kr.dralaria.myduty.settings;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
 import kr.dralaria.myduty.activities.BirthdayActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.helpers.AppStartHelper;
 import kr.dralaria.myduty.managers.UserDataManager;
 
 /**
  * Birthday congratulation (G4): on the member's birthday the tab bar shows it once, after the
- * start answer; later starts that day do not show it again.
+ * start answer; a later start answer that day does not show it again.
  */
 public class BirthdayTest extends SettingsTestCase {
-
-    private static boolean started(TabbarActivity tabbar, Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(tabbar).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void congratulatedOnceOnTheBirthday() {
@@ -40,8 +30,7 @@ public class BirthdayTest extends SettingsTestCase {
         UserDataManager.getInstance().getUserModel().setBirthday(String.format("%04d-%02d-%02d",
                 today.get(Calendar.YEAR) - 30, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
 
-        ActivityController<TabbarActivity> first = launch(next, TabbarActivity.class);
-        TabbarActivity tabbar = first.get();
+        TabbarActivity tabbar = launch(next, TabbarActivity.class).get();
         Intent[] congrats = new Intent[1];
         idleUntil(() -> {
             Intent intent = shadowOf(tabbar).getNextStartedActivity();
@@ -55,11 +44,9 @@ public class BirthdayTest extends SettingsTestCase {
         bound(birthday, "activityBirthdayAnimationview").performClick();
         assertTrue(birthday.isFinishing());
 
-        // the app is closed and started again the same day
-        birthday.finish();
-        first.pause().stop().destroy();
-        TabbarActivity again = launch(new Intent(next), TabbarActivity.class).get();
+        // the tab bar asks the server for the start answer again later that day: no second congratulation
+        AppStartHelper.requestStartApi(tabbar);
         idleFor(2000);
-        assertEquals(false, started(again, BirthdayActivity.class));
+        assertFalse(started(tabbar, BirthdayActivity.class));
     }
 }

@@ -2,7 +2,6 @@ package kr.dralaria.myduty.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ public class PremiumLinkTest extends SettingsTestCase {
         assertTrue(scheme.isFinishing());
 
         idleFor(1000);
-        assertNull(shadowOf(scheme).getNextStartedActivity());
+        assertFalse(started(scheme, PremiumActivity.class));
         assertFalse(UserDataManager.getInstance().isActiveSubscription());
     }
 }

@@ -60,6 +60,17 @@ public abstract class SettingsTestCase extends AppTestCase {
         return intent;
     }
 
+    /** Whether the screen is among the screens started since the last look (they are taken off the list). */
+    protected static boolean started(Activity activity, Class<? extends Activity> screen) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Lets time pass on the main looper's clock (debounced saves, delayed posts). */
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
