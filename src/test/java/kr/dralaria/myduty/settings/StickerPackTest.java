@@ -1,0 +1,62 @@
+package kr.dralaria.myduty.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.PremiumActivity;
+import kr.dralaria.myduty.activities.StickerDialogActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.managers.UserDataManager;
+
+/**
+ * Sticker packs (G3): a sticker of a premium pack leads a member without a subscription to the
+ * premium page; a pack the server lists as free carries the FREE badge and its stickers are used.
+ */
+public class StickerPackTest extends SettingsTestCase {
+
+    private static StickerDialogActivity openStickers(TabbarActivity tabbar) {
+        StickerDialogActivity.startActivity(tabbar);
+        StickerDialogActivity stickers = launch(nextStarted(tabbar, StickerDialogActivity.class), StickerDialogActivity.class).get();
+        advance(100);
+        return stickers;
+    }
+
+    /** Taps the first sticker of the pack shown. */
+    private static void tapFirstSticker(StickerDialogActivity stickers) {
+        RecyclerView list = stickers.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.view_sticker_item_imageview).performClick();
+    }
+
+    @Test
+    public void premiumPacksNeedASubscription() {
+        TabbarActivity tabbar = logInToTabbar();
+
+        // the first pack shown is a premium one
+        StickerDialogActivity stickers = openStickers(tabbar);
+        tapFirstSticker(stickers);
+        nextStarted(stickers, PremiumActivity.class);
+        assertFalse(stickers.isFinishing());
+
+        // the start answer lists a free pack
+        UserDataManager.getInstance().setFreeStickerPackList(Collections.singletonList("s_meow"));
+        stickers = openStickers(tabbar);
+        assertEquals(View.VISIBLE, stickers.findViewById(R.id.sticker_meow_badge).getVisibility());
+        bound(stickers, "stickerMeow").performClick();
+        assertEquals(View.VISIBLE, stickers.findViewById(R.id.activity_sticker_free_textview).getVisibility());
+        tapFirstSticker(stickers);
+        assertTrue(stickers.isFinishing());
+    }
+}
