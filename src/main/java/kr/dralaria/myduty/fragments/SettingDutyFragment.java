@@ -192,7 +192,7 @@ public class SettingDutyFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public Context getContext() {
-        return activity;
+        return getActivity();
     }
 
     @Override
