@@ -6,26 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.webkit.WebView;
-
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
-import java.util.List;
-
-import kr.dralaria.api.models.AdScreenModel;
-import kr.dralaria.api.models.DefaultAdModel;
-import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.CloseAppDialogActivity;
-import kr.dralaria.myduty.activities.SetupScreenActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
-import kr.dralaria.myduty.activities.WebViewActivity;
-import kr.dralaria.myduty.helpers.GsonProvider;
-import kr.dralaria.myduty.helpers.SharedPrefs;
-import kr.dralaria.myduty.managers.AdManager;
 
 /**
  * Exit confirmation (K2): back on the tab bar asks before closing the app; cancel keeps it open.

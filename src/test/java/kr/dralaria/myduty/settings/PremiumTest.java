@@ -2,16 +2,12 @@ package kr.dralaria.myduty.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 
@@ -19,10 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.activities.InAppBillingActivity;
 import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
-import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.misc.MyDutyJavaScriptInterface;

@@ -1,27 +1,20 @@
 package kr.dralaria.myduty.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.roomorama.caldroid.CaldroidFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.activities.ChangeMemberDialogActivity;
 import kr.dralaria.myduty.activities.SetupScreenActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.enums.DutyTextColorModeEnum;
-import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.DatabaseManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.MyDutyModel;

@@ -2,22 +2,16 @@ package kr.dralaria.myduty.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-
-import java.util.Collections;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.SetupThemeActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
-import kr.dralaria.myduty.activities.ThemePreviewActivity;
 import kr.dralaria.myduty.enums.FontEnum;
 import kr.dralaria.myduty.managers.DatabaseManager;
 import kr.dralaria.myduty.managers.FontManager;
