@@ -16,12 +16,14 @@ import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.SetupThemeActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.ThemePreviewActivity;
+import kr.dralaria.myduty.helpers.AppStartHelper;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.theme.enums.ThemeEnum;
 
 /**
  * Theme preview (G2): applying a premium theme leads a member without a subscription to the
- * premium page; a theme the server lists as free is applied from its preview.
+ * premium page; a theme the server lists as free is applied from its preview, and taken back when a
+ * later start answer no longer lists it.
  */
 public class ThemePreviewTest extends SettingsTestCase {
 
@@ -54,5 +56,10 @@ public class ThemePreviewTest extends SettingsTestCase {
         assertTrue(preview.isFinishing());
         assertEquals(ThemeEnum.PUPPY, UserDataManager.getInstance().getThemeEnum());
         assertEquals(ThemeEnum.PUPPY, ThemeTest.storedTheme());
+
+        // the next start answer lists no free theme: without a subscription the basic theme is back
+        AppStartHelper.requestStartApi(tabbar);
+        idleUntil(() -> UserDataManager.getInstance().getThemeEnum() == ThemeEnum.WHITE);
+        assertEquals(ThemeEnum.WHITE, ThemeTest.storedTheme());
     }
 }
