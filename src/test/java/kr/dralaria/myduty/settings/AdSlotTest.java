@@ -1,28 +1,25 @@
 package kr.dralaria.myduty.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
-import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
 import kr.dralaria.api.models.AdScreenModel;
 import kr.dralaria.api.models.DefaultAdModel;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.activities.CloseAppDialogActivity;
 import kr.dralaria.myduty.activities.SetupScreenActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
-import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.AdManager;
@@ -54,6 +51,12 @@ public class AdSlotTest extends SettingsTestCase {
         AdManager.getInstance().setDefaultAd(GsonProvider.getInstance().fromJson(
                 "{\"banner\":{\"source\":\"" + server.getBaseUrl() + "files/house-banner.png\",\"link\":\"openbrowser://https%3A%2F%2Fhouse.example%2Fevent\"},"
                         + "\"square\":{\"source\":\"\",\"link\":\"\"}}", DefaultAdModel.class));
+
+        // the device is online (an ad slot stays hidden without a network)
+        ConnectivityManager connectivity = tabbar.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
 
         screen = openScreenSettings(tabbar);
         idleFor(300);

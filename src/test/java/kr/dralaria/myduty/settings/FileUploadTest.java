@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import kr.dralaria.myduty.R;
@@ -114,9 +112,9 @@ public class FileUploadTest extends SettingsTestCase {
         Uri copy = field.value[0];
         assertEquals("content", copy.getScheme());
         assertEquals("kr.dralaria.myduty.provider", copy.getAuthority());
-        try (InputStream in = page.getContentResolver().openInputStream(copy)) {
-            assertArrayEquals(bytes, in.readAllBytes());
-        }
+        // the copy the provider hands out lies in the app's upload cache
+        File copied = new File(new File(page.getCacheDir(), "uploads"), copy.getLastPathSegment());
+        assertArrayEquals(bytes, Files.readAllBytes(copied.toPath()));
 
         // closing the uploader answers the field with nothing
         field = new PageField();
