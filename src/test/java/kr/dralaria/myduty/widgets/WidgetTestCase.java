@@ -1,0 +1,191 @@
+package kr.dralaria.myduty.widgets;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import androidx.startup.InitializationProvider;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
+
+import kr.dralaria.api.lists.DutyScheduleApi;
+import kr.dralaria.api.lists.DutyUnitApi;
+import kr.dralaria.api.lists.RegisterUserApi;
+import kr.dralaria.api.models.DutyUnitModel;
+import kr.dralaria.api.models.EmailLoginModel;
+import kr.dralaria.api.models.MultipleDutyScheduleModel;
+import kr.dralaria.api.models.MultipleDutyUnitModel;
+import kr.dralaria.api.models.RegisterUserModel;
+import kr.dralaria.api.models.UpdatedDutyScheduleModel;
+import kr.dralaria.api.net.ApiCallback;
+import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.managers.DutyManager;
+
+/**
+ * Widgets of a member who has the duty type "Day" on today and nothing on the other days (on the server, then
+ * loaded by the login and the app's schedule read), placed on a Robolectric home screen.
+ */
+public abstract class WidgetTestCase extends AppTestCase {
+    protected static final String DUTY = "Day";
+    protected static final int DUTY_COLOR = 0xFFFF3366;
+
+    protected final Context context = RuntimeEnvironment.getApplication();
+    protected String userId;
+    protected String dutyUnitId;
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+    private static int nextWidgetId = 1;
+
+    /**
+     * Robolectric creates the manifest's content providers only when asked: start the androidx.startup provider as
+     * the system does when the app's process starts, so that WorkManager is set up the app's way.
+     */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "kr.dralaria.myduty.androidx-startup");
+    }
+
+    protected void logInWithDuties() {
+        Object[] answer = new Object[1];
+        RegisterUserApi.requestEmail(EmailLoginModel.build("Tester", "nurse@example.com", "secret"), callback(answer));
+        idleUntil(() -> answer[0] != null);
+        userId = ((RegisterUserModel) answer[0]).user.getUserId();
+
+        answer[0] = null;
+        DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(DUTY, "#FF3366", false, false, false, "0900", "1800", "D", 0, "#FFFFFF"), callback(answer));
+        idleUntil(() -> answer[0] != null);
+        @SuppressWarnings("unchecked")
+        DutyUnitModel unit = ((ArrayList<DutyUnitModel>) answer[0]).get(0);
+        dutyUnitId = unit.getDutyUnitId();
+
+        Calendar today = Calendar.getInstance();
+        List<String> days = new ArrayList<>();
+        List<String> units = new ArrayList<>();
+        days.add(String.valueOf(today.get(Calendar.DAY_OF_MONTH)));
+        units.add(dutyUnitId);
+        answer[0] = null;
+        DutyScheduleApi.requestUpdate(userId, MultipleDutyScheduleModel.build(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, days, units), callback(answer));
+        idleUntil(() -> answer[0] != null);
+
+        logIn("nurse@example.com", "secret");
+        boolean[] loaded = new boolean[1];
+        DutyManager.getInstance().requestSyncDutyScheduleForMultiDevice(userId,
+                kr.dralaria.myduty.helpers.DateTimeUtils.getDoubleSideFromToModel(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, 1),
+                success -> loaded[0] = true);
+        idleUntil(() -> loaded[0]);
+    }
+
+    private static <T> ApiCallback<T> callback(Object[] answer) {
+        return new ApiCallback<T>() {
+            @Override
+            public boolean isMustCallbackUi() {
+                return true;
+            }
+
+            @Override
+            public void onDeliverResponse(T response) {
+                answer[0] = response == null ? new Object() : response;
+            }
+        };
+    }
+
+    protected ShadowAppWidgetManager home() {
+        return shadowOf(AppWidgetManager.getInstance(context));
+    }
+
+    /**
+     * Places a widget of the provider on the home screen and sends it the update the launcher sends. The system
+     * delivers that explicit broadcast (and the widget's click intents) to this provider alone, while Robolectric
+     * hands it to every receiver whose filter names the action: the other widget providers are taken off first.
+     */
+    protected int place(Class<? extends AppWidgetProvider> provider) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof AppWidgetProvider && wrapper.broadcastReceiver.getClass() != provider) {
+                wrapper.context.unregisterReceiver(wrapper.broadcastReceiver);
+            }
+        }
+        ComponentName component = new ComponentName(context, provider);
+        home().addInstalledProvider(providerInfo(component));
+        int id = nextWidgetId++;
+        home().bindAppWidgetId(id, component);
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(context, provider))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        return id;
+    }
+
+    /** The provider as the system lists it, from the widget info its manifest entry names. */
+    private AppWidgetProviderInfo providerInfo(ComponentName component) {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = component;
+        try {
+            info.providerInfo = context.getPackageManager().getReceiverInfo(component, PackageManager.GET_META_DATA);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        try (XmlResourceParser xml = info.providerInfo.loadXmlMetaData(context.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+            xml.next();
+            xml.nextTag();
+            info.initialLayout = xml.getAttributeResourceValue(ANDROID, "initialLayout", 0);
+            String configure = xml.getAttributeValue(ANDROID, "configure");
+            info.configure = configure == null ? null : new ComponentName(context.getPackageName(), configure);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return info;
+    }
+
+    /** The widget's views as the home screen shows them, once the provider has drawn them. */
+    protected View shown(int id) {
+        View[] view = new View[1];
+        idleUntil(() -> (view[0] = home().getViewFor(id)) != null);
+        assertNotNull(view[0]);
+        return view[0];
+    }
+
+
+    /** Taps a view of the widget as the home screen shows it. */
+    protected void tap(int id, int viewId) {
+        View view = shown(id).findViewById(viewId);
+        assertNotNull("no view " + viewId, view);
+        view.performClick();
+        idleFor(300);
+    }
+
+    /** The screen the app started last (from a widget, a receiver or the application). */
+    protected Intent started() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Today as yyyyMMdd, days from now. */
+    protected static String day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return String.format(Locale.US, "%d%02d%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    protected static int backgroundColor(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+}
