@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -118,6 +120,15 @@ public abstract class WidgetTestCase extends AppTestCase {
      * hands it to every receiver whose filter names the action: the other widget providers are taken off first.
      */
     protected int place(Class<? extends AppWidgetProvider> provider) {
+        int id = bind(provider);
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(context, provider))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        return id;
+    }
+
+    /** Gives the provider a widget id on the home screen, as the launcher does before any update or configuration. */
+    protected int bind(Class<? extends AppWidgetProvider> provider) {
         for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             if (wrapper.broadcastReceiver instanceof AppWidgetProvider && wrapper.broadcastReceiver.getClass() != provider) {
                 wrapper.context.unregisterReceiver(wrapper.broadcastReceiver);
@@ -127,9 +138,6 @@ public abstract class WidgetTestCase extends AppTestCase {
         home().addInstalledProvider(providerInfo(component));
         int id = nextWidgetId++;
         home().bindAppWidgetId(id, component);
-        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(context, provider))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         return id;
     }
 
@@ -183,6 +191,11 @@ public abstract class WidgetTestCase extends AppTestCase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, fromToday);
         return String.format(Locale.US, "%d%02d%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** A text view in row {@code row} of a list the widget fills. */
+    protected TextView rowView(int id, int listId, int row, int viewId) {
+        return ((ViewGroup) shown(id).findViewById(listId)).getChildAt(row).findViewById(viewId);
     }
 
     protected static int backgroundColor(View view) {
