@@ -198,6 +198,40 @@ public abstract class WidgetTestCase extends AppTestCase {
         return ((ViewGroup) shown(id).findViewById(listId)).getChildAt(row).findViewById(viewId);
     }
 
+    /** The texts of the visible views with the id, anywhere in the widget. */
+    protected List<String> visibleTexts(int id, int viewId) {
+        List<String> texts = new ArrayList<>();
+        collect(shown(id), viewId, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int viewId, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == viewId && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), viewId, texts);
+            }
+        }
+    }
+
+    /** The text the widget shows in a view, once it equals the expected one (some widgets draw on a thread of their own). */
+    protected void awaitText(int id, int viewId, String expected) {
+        idleUntil(() -> expected.equals(((TextView) shown(id).findViewById(viewId)).getText().toString()));
+    }
+
+    /** Month of today, months from now (1-12). */
+    protected static int month(int fromNow) {
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.add(Calendar.MONTH, fromNow);
+        return month.get(Calendar.MONTH) + 1;
+    }
+
     protected static int backgroundColor(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
