@@ -201,20 +201,29 @@ public abstract class WidgetTestCase extends AppTestCase {
     /** The texts of the visible views with the id, anywhere in the widget. */
     protected List<String> visibleTexts(int id, int viewId) {
         List<String> texts = new ArrayList<>();
-        collect(shown(id), viewId, texts);
+        for (View view : visibleViews(id, viewId)) {
+            texts.add(((TextView) view).getText().toString());
+        }
         return texts;
     }
 
-    private static void collect(View view, int viewId, List<String> texts) {
+    /** The visible views with the id, anywhere in the widget. */
+    protected List<View> visibleViews(int id, int viewId) {
+        List<View> views = new ArrayList<>();
+        collect(shown(id), viewId, views);
+        return views;
+    }
+
+    private static void collect(View view, int viewId, List<View> views) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() == viewId && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+        if (view.getId() == viewId) {
+            views.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), viewId, texts);
+                collect(((ViewGroup) view).getChildAt(i), viewId, views);
             }
         }
     }
