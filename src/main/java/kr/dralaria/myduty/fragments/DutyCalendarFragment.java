@@ -9,6 +9,7 @@ import android.widget.Adapter;
 import android.widget.GridView;
 
 import androidx.core.graphics.Insets;
+import androidx.fragment.app.Fragment;
 
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidGridAdapter;
@@ -18,6 +19,7 @@ import com.roomorama.caldroid.DateGridFragment;
 import de.greenrobot.event.EventBus;
 import hirondelle.date4j.DateTime;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -103,6 +105,23 @@ public class DutyCalendarFragment extends CaldroidFragment {
         // EventBus 해제
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    /**
+     * CaldroidFragment.onDetach clears Fragment's child fragment manager (a fix for the old support library), which
+     * androidx reads right after onDetach: the manager is put back.
+     */
+    @Override
+    public void onDetach() {
+        try {
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
+            childFragmentManager.setAccessible(true);
+            Object manager = childFragmentManager.get(this);
+            super.onDetach();
+            childFragmentManager.set(this, manager);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
