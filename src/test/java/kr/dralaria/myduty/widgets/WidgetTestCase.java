@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
 
+import kr.dralaria.api.ApiConfig;
 import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.lists.RegisterUserApi;
@@ -41,6 +42,7 @@ import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.DutyManager;
 
 /**
@@ -64,6 +66,13 @@ public abstract class WidgetTestCase extends AppTestCase {
     @Before
     public void startProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.dralaria.myduty.androidx-startup");
+    }
+
+    /** The app keeps the API address of the last start answer (a server of an earlier test of the class). */
+    @Before
+    public void useThisServer() {
+        SharedPrefs.put("latestURI", server.getBaseUrl() + "v1/");
+        ApiConfig.setRedirectUri(server.getBaseUrl() + "v1/");
     }
 
     protected void logInWithDuties() {
@@ -125,6 +134,13 @@ public abstract class WidgetTestCase extends AppTestCase {
                 .setComponent(new ComponentName(context, provider))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         return id;
+    }
+
+    /** Robolectric gives each screen an AppWidgetManager of its own: it lists the placed providers too, as the system's does. */
+    protected void sameHome(Context screen) {
+        for (AppWidgetProviderInfo info : AppWidgetManager.getInstance(context).getInstalledProviders()) {
+            shadowOf(AppWidgetManager.getInstance(screen)).addInstalledProvider(info);
+        }
     }
 
     /** Gives the provider a widget id on the home screen, as the launcher does before any update or configuration. */
