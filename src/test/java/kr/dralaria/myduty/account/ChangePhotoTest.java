@@ -2,7 +2,6 @@ package kr.dralaria.myduty.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.soundcloud.android.crop.Crop;
@@ -127,9 +127,9 @@ public class ChangePhotoTest extends AccountTestCase {
         idleUntil(dialog::isFinishing);
 
         assertEquals(ChangePhotoDialogActivity.INTENT_RESULT_CODE_DELETE, shadowOf(dialog).getResultCode());
-        assertFalse(serverUser(userId).getAsJsonObject("profileImage").has("url"));
+        assertEquals("", serverUser(userId).getAsJsonObject("profileImage").get("url").getAsString());
         UserModel local = UserDataManager.getInstance().getUserModel();
-        assertTrue(local.getProfileImage() == null || local.getProfileImage().url == null);
+        assertTrue(local.getProfileImage() == null || TextUtils.isEmpty(local.getProfileImage().url));
     }
 
     private static Intent openPhotoDialog(SetupProfileActivity profile) {
