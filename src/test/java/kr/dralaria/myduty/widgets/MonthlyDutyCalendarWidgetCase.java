@@ -35,7 +35,7 @@ abstract class MonthlyDutyCalendarWidgetCase extends WidgetTestCase {
 
         tap(id, view(size, "next_month_imagebutton"));
         awaitText(id, view(size, "month_textview"), String.valueOf(month(1)));
-        assertTrue(visibleTexts(id, BADGE).isEmpty());
+        idleUntil(() -> visibleTexts(id, BADGE).isEmpty());
         tap(id, view(size, "today_textview"));
         awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
         tap(id, view(size, "prev_month_imagebutton"));
