@@ -1,0 +1,30 @@
+package kr.dralaria.myduty.calendar;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import kr.dralaria.api.models.DutyUnitModel;
+import kr.dralaria.myduty.activities.DailyActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+
+/** B6: a day's detail shows the duty that a partner of my group has that day. */
+public class DailyGroupTest extends CalendarTestCase {
+
+    @Test
+    public void dayDetailShowsThePartnersDuty() {
+        String userId = signUpMember();
+        String partnerId = signUpOther("파트너", "partner@example.com");
+        List<DutyUnitModel> units = addDutyUnits(partnerId, "Night");
+        putDuties(partnerId, thisYear(), thisMonth(), list("10"), list(unit(units, "Night").getDutyUnitId()));
+        makeGroup("병동", userId, partnerId);
+        TabbarActivity tabbar = openTabbar();
+
+        tapDay(tabbar, thisYear(), thisMonth(), 10);
+        DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
+        idleUntil(() -> findText(currentCard(daily), "Night") != null);
+        assertNotNull(findText(currentCard(daily), "파트너"));
+    }
+}
