@@ -110,6 +110,18 @@ public abstract class AppTestCase {
         idleUntil(() -> done[0]);
     }
 
+    /** A view of a screen's data binding (views the binding finds by tag have no id). */
+    protected static View bound(Activity activity, String view) {
+        try {
+            java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
+            field.setAccessible(true);
+            Object binding = field.get(activity);
+            return (View) binding.getClass().getField(view).get(binding);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);

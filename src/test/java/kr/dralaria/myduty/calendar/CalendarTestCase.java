@@ -378,18 +378,6 @@ public abstract class CalendarTestCase extends AppTestCase {
         return best;
     }
 
-    /** A view of a screen's data binding (views the binding finds by tag have no id). */
-    protected static View bound(Activity activity, String view) {
-        try {
-            java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
-            field.setAccessible(true);
-            Object binding = field.get(activity);
-            return (View) binding.getClass().getField(view).get(binding);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     protected static <T> ApiCallback<T> uiCallback(Consumer<T> consumer) {
         return new ApiCallback<T>() {
             @Override

@@ -160,16 +160,4 @@ public abstract class GroupTestCase extends AppTestCase {
     protected static void clickMenu(Activity activity, int itemId) {
         shadowOf(activity).clickMenuItem(itemId);
     }
-
-    /** A view of a screen's data binding (views the binding finds by tag have no id). */
-    protected static android.view.View bound(Activity activity, String view) {
-        try {
-            java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
-            field.setAccessible(true);
-            Object binding = field.get(activity);
-            return (android.view.View) binding.getClass().getField(view).get(binding);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
