@@ -1,6 +1,5 @@
 package kr.dralaria.myduty.helpers;
 
-import java.util.Calendar;
 import java.util.HashSet;
 
 import callbacks.ApiResultCallback;
@@ -35,15 +34,12 @@ public final class GroupScheduleHelper {
     }
 
     /**
-     * Loads the group's schedules of one day of the month, or of the whole month for day 0, and
-     * reports the "yyyyMM" month loaded.
+     * Loads the group's schedules of the month (the request takes a range of months, from year and
+     * month to year and month, so a given day loads its whole month) and reports the "yyyyMM" month
+     * loaded.
      */
     public static void loadGroup(final String groupId, final int year, final int month, int dayOfMonth, final ApiResultCallback callback) {
-        Calendar calendar = DateTimeUtils.getCalendar(year, month, 1);
-        int fromDay = dayOfMonth > 0 ? dayOfMonth : 1;
-        int toDay = dayOfMonth > 0 ? dayOfMonth : calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-
-        GroupRequests.requestMemberSchedule(groupId, year, month, fromDay, toDay, new ApiCallback<GroupModel>() {
+        GroupRequests.requestMemberSchedule(groupId, year, month, year, month, new ApiCallback<GroupModel>() {
             @Override
             public boolean isMustCallbackUi() {
                 return true;

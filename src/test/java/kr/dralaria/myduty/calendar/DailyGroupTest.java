@@ -18,9 +18,10 @@ public class DailyGroupTest extends CalendarTestCase {
         String userId = signUpMember();
         String partnerId = signUpOther("파트너", "partner@example.com");
         List<DutyUnitModel> units = addDutyUnits(partnerId, "Night");
-        putDuties(partnerId, thisYear(), thisMonth(), list("10"), list(unit(units, "Night").getDutyUnitId()));
         makeGroup("병동", userId, partnerId);
         TabbarActivity tabbar = openTabbar();
+        // set after the tab bar's start load: the day detail's own load of the group brings it
+        putDuties(partnerId, thisYear(), thisMonth(), list("10"), list(unit(units, "Night").getDutyUnitId()));
 
         tapDay(tabbar, thisYear(), thisMonth(), 10);
         DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
