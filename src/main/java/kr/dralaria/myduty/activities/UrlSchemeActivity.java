@@ -467,6 +467,7 @@ public class UrlSchemeActivity extends FragmentActivity
 
 	private void openToday(){
 		if(!UserDataManager.getInstance().isLogin()) return;
+		UrlSchemeHelper.reserve(UrlSchemeEnum.OPEN_TODAY);
 		finishOrLaunchMain();
 	}
 

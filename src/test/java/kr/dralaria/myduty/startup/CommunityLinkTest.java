@@ -18,14 +18,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.util.CommunityConfig;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.DailyActivity;
 import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
+import kr.dralaria.myduty.enums.UrlSchemeEnum;
 
 /**
  * M1, L1: a myduty:// link opens the app's link screen, which starts the app if no screen of it is open
  * and keeps the action for the tab bar; back on the tab bar a Talk link moves to the community tab, whose
- * web page opens on the board the link named.
+ * web page opens on the board the link named; a today link opens today's schedule.
  */
 public class CommunityLinkTest extends StartupTestCase {
 
@@ -52,5 +54,10 @@ public class CommunityLinkTest extends StartupTestCase {
         runUntil(() -> shadowOf(page).getLastAdditionalHttpHeaders() != null
                 && "/board7".equals(shadowOf(page).getLastAdditionalHttpHeaders().get("Myduty-RedirectURL")));
         assertEquals(CommunityConfig.getCommunityUrl(), shadowOf(page).getLastLoadedUrl());
+
+        // a today link (the alarm's stop sends one) opens today's schedule once the tab bar is back
+        launch(new Intent(Intent.ACTION_VIEW, UrlSchemeEnum.OPEN_TODAY.getUri()).setClass(app, UrlSchemeActivity.class), UrlSchemeActivity.class);
+        tabbar.pause().resume();
+        awaitScreen(DailyActivity.class);
     }
 }
