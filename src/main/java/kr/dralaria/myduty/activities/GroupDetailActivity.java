@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 
 import app.util.CommunityConfig;
 
+import de.greenrobot.event.EventBus;
+
 import kr.dralaria.api.enums.AdScreenEnum;
 import kr.dralaria.api.enums.AdTypeEnum;
 import kr.dralaria.api.models.GroupModel;
@@ -19,10 +21,12 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.databinding.ActivityGroupDetailBinding;
 import kr.dralaria.myduty.databinding.ViewAdBinding;
 import kr.dralaria.myduty.enums.AnalyticsItemEnum;
+import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.helpers.ThemeNameHelper;
 import kr.dralaria.myduty.managers.AdManager;
 import kr.dralaria.myduty.managers.AnalyticsManager;
 import kr.dralaria.myduty.misc.RzWebView;
+import kr.dralaria.myduty.models.EventBusModel;
 
 /**
  * A group's page ("groupId"): the group's web board, with the group settings in the toolbar menu.
@@ -55,7 +59,23 @@ public class GroupDetailActivity extends BaseActivity {
                 CommunityConfig.getGroupHeader(getUserModel().getUserId(), groupId, ThemeNameHelper.getThemeName()));
 
         loadAd();
+        EventBus.getDefault().register(this);
         AnalyticsManager.getInstance().logEvent(AnalyticsItemEnum.GROUP_DETAILS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The group was left from its settings: its page closes.
+     */
+    public void onEventMainThread(EventBusModel event) {
+        if (event.name == EventBusMessageEnum.EVENT_AFTER_BYE_GROUP) {
+            finish();
+        }
     }
 
     @Override

@@ -3,17 +3,21 @@ package kr.dralaria.myduty.groups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.GroupDetailActivity;
 import kr.dralaria.myduty.activities.GroupDetailSettingDialogActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
-/** E4: a member who does not lead the group can neither rename it nor hand over the lead, and leaves at once. */
+/** E4: a member who does not lead the group can neither rename it nor hand over the lead, and leaves at once; the group's page behind closes. */
 public class GroupSettingsMemberTest extends GroupTestCase {
 
     @Test
@@ -23,6 +27,7 @@ public class GroupSettingsMemberTest extends GroupTestCase {
         GroupModel group = createGroup(ann, "Ward 7");
         join(ben, group.groupId);
         logIn("ben@example.com", "secret");
+        GroupDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupId", group.groupId), GroupDetailActivity.class).get();
 
         GroupDetailSettingDialogActivity settings = GroupSettingsTest.openSettings(group.groupId);
         assertEquals(View.GONE, settings.findViewById(R.id.activity_group_detail_setting_change_leader_view).getVisibility());
@@ -38,5 +43,6 @@ public class GroupSettingsMemberTest extends GroupTestCase {
         assertEquals(ann, onServer.hostUserId);
         assertEquals(1, onServer.members.size());
         assertNull(UserDataManager.getInstance().getUserModel().getGroupModel(group.groupId));
+        assertTrue(detail.isFinishing());
     }
 }
