@@ -30,8 +30,7 @@ public class DutyAgendaWidget5x1Test extends WidgetTestCase {
         WidgetDutyAgendaSettingActivity screen = launch(setting, WidgetDutyAgendaSettingActivity.class).get();
         click(screen, R.id.activity_widget_setting_duty_agenda_first_letter_layout);
         click(screen, R.id.activity_widget_setting_duty_agenda_confirm_imageview);
-        idleFor(300);
-        assertEquals("D", rowView(id, LIST, 0, DUTY_TEXT).getText().toString());
+        idleUntil(() -> "D".equals(rowView(id, LIST, 0, DUTY_TEXT).getText().toString()));
 
         tap(id, R.id.widget_duty_agenda_5x1_info_layout);
         assertEquals(UrlSchemeEnum.OPEN_APP.getUri(), started().getData());

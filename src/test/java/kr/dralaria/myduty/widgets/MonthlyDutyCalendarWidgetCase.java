@@ -23,7 +23,7 @@ abstract class MonthlyDutyCalendarWidgetCase extends WidgetTestCase {
         logInWithDuties();
         id = place(provider);
         awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
-        assertEquals(Collections.singletonList(DUTY), visibleTexts(id, BADGE));
+        idleUntil(() -> visibleTexts(id, BADGE).equals(Collections.singletonList(DUTY)));
 
         tap(id, view(size, "setting_imagebutton"));
         Intent setting = started();

@@ -22,7 +22,7 @@ abstract class MonthlyWidgetCase extends WidgetTestCase {
         logInWithDuties();
         id = place(provider);
         awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
-        assertEquals(Collections.singletonList(DUTY), visibleTexts(id, DUTY_TEXT));
+        idleUntil(() -> visibleTexts(id, DUTY_TEXT).equals(Collections.singletonList(DUTY)));
 
         tap(id, view(size, "setting_imagebutton"));
         Intent setting = started();
@@ -34,7 +34,7 @@ abstract class MonthlyWidgetCase extends WidgetTestCase {
 
         tap(id, view(size, "next_month_imagebutton"));
         awaitText(id, view(size, "month_textview"), String.valueOf(month(1)));
-        assertTrue(visibleTexts(id, DUTY_TEXT).isEmpty());
+        idleUntil(() -> visibleTexts(id, DUTY_TEXT).isEmpty());
         tap(id, view(size, "today_textview"));
         awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
         tap(id, view(size, "prev_month_imagebutton"));

@@ -66,6 +66,9 @@ public abstract class WidgetTestCase extends AppTestCase {
     @Before
     public void startProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.dralaria.myduty.androidx-startup");
+        // providers draw on threads of their own: each drawing replaces the shown views whole, so that a test
+        // never reads a drawing half applied
+        home().setAlwaysRecreateViewsDuringUpdate(true);
     }
 
     /** The app keeps the API address of the last start answer (a server of an earlier test of the class). */
