@@ -25,6 +25,7 @@ import kr.dralaria.api.models.CalendarScheduleModel;
 import kr.dralaria.api.models.HolidayModel;
 import kr.dralaria.core.misc.DebugLog;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
+import kr.dralaria.myduty.helpers.BroadcastHelper;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.models.CalendarModel;
@@ -236,6 +237,8 @@ public class CalendarManager {
         EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CALENDAR_MANAGER_AFTER_LOAD_EVENT, null));
         // The reminders of the coming days are set again for the events now known.
         EventAlarmReceiver.registerAlarm();
+        // The weekly widgets show the events and redraw on this.
+        BroadcastHelper.sendBroadcast(context, "kr.dralaria.myduty.ACTION_EVENT_UPDATE");
     }
 
     public Map<String, EventModel> getEventModelMap() {

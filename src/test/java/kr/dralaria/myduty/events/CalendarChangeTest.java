@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +17,9 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Collections;
 
-/** C8: a change in the device calendar reloads the events, unless the app is on screen (it reloads itself). */
+import kr.dralaria.myduty.widgets.WeeklyWidget4x2;
+
+/** C8: a change in the device calendar reloads the events, unless the app is on screen (it reloads itself); the weekly widgets redraw. */
 public class CalendarChangeTest extends EventsTestCase {
 
     private static final long MINUTE = 60 * 1000L;
@@ -38,10 +43,17 @@ public class CalendarChangeTest extends EventsTestCase {
         idleFor(500);
         assertNull(findEvent("Lunch"));
 
+        AppWidgetProviderInfo weekly = new AppWidgetProviderInfo();
+        weekly.provider = new ComponentName(app, WeeklyWidget4x2.class);
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(weekly);
+        shadowOf(app).clearBroadcastIntents();
         shadowOf(activityManager).setProcesses(Collections.emptyList());
         app.sendBroadcast(changed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil(() -> findEvent("Lunch") != null);
         assertNotNull(findEvent("Lunch"));
+        // the weekly widgets, which show the events, are told to redraw
+        idleUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> weekly.provider.equals(sent.getComponent())
+                && "kr.dralaria.myduty.ACTION_EVENT_UPDATE".equals(sent.getAction())));
     }
 }
