@@ -205,6 +205,10 @@ public class ScheduleActivity extends BaseActivity {
             end.setTimeZone(timeZone);
             start.setTimeInMillis(originalEvent.dtstart);
             end.setTimeInMillis(originalEvent.dtend > 0 ? originalEvent.dtend : originalEvent.end);
+            if (allDay && originalEvent.dtend > 0) {
+                // The editor holds an all-day event's last day; dtend is the midnight after it.
+                end.add(Calendar.DAY_OF_MONTH, -1);
+            }
             calendarId = originalEvent.calendarId;
             colorId = originalEvent.colorId == null ? "" : originalEvent.colorId;
             return;
@@ -605,15 +609,17 @@ public class ScheduleActivity extends BaseActivity {
         eventModel.reminders = reminders;
 
         DebugLog.log("ScheduleActivity | save | " + eventModel);
+        // The app's calendar takes an all-day event's last day as its end, not the midnight after it.
+        final long localEnd = allDay ? eventModel.dtend - DateUtils.DAY_IN_MILLIS : eventModel.dtend;
         if (deviceCalendar && originalEvent == null) {
             CalendarManager.getInstance().addEvent(eventModel, false);
         } else if (deviceCalendar) {
             eventModel.reminders = oldReminders;
             UpdateCalendarEventTask.run(eventModel, reminders, this, event -> CalendarManager.getInstance().loadEvent());
         } else if (originalEvent == null) {
-            ScheduleHelper.add(this, eventModel, calendarId, eventModel.dtend);
+            ScheduleHelper.add(this, eventModel, calendarId, localEnd);
         } else {
-            ScheduleHelper.update(eventModel, eventModel.eventId, reminders, calendarId, originalCalendarId, eventModel.dtend, null);
+            ScheduleHelper.update(eventModel, eventModel.eventId, reminders, calendarId, originalCalendarId, localEnd, null);
         }
         finish();
     }

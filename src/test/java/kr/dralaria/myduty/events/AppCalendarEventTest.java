@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.format.DateUtils;
+import android.widget.TextView;
+
 import org.junit.Test;
 
 import kr.dralaria.myduty.R;
@@ -11,7 +14,7 @@ import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.views.ScheduleFieldNoteView;
 
-/** C1: an event of the app's own calendar is created and edited on the server through the editor. */
+/** C1: an event of the app's own calendar is created and edited on the server through the editor (also an all-day one). */
 public class AppCalendarEventTest extends EventsTestCase {
 
     @Test
@@ -39,5 +42,25 @@ public class AppCalendarEventTest extends EventsTestCase {
         idleUntil(() -> findEvent("Late dinner") != null);
         assertEquals(created.eventId, findEvent("Late dinner").eventId);
         assertNull(findEvent("Dinner"));
+
+        // an all-day event lasts the days shown and keeps them when it is edited
+        ScheduleActivity allDay = ScheduleScreen.openNew();
+        ScheduleScreen.typeTitle(allDay, "Trip");
+        allDay.findViewById(R.id.view_schedule_field_date_allday_textview).performClick();
+        // one day, or two when the new event's hour runs past midnight
+        TextView from = allDay.findViewById(R.id.view_schedule_field_date_start_textview);
+        TextView to = allDay.findViewById(R.id.view_schedule_field_date_end_textview);
+        int days = from.getText().toString().equals(to.getText().toString()) ? 1 : 2;
+        ScheduleScreen.save(allDay);
+        idleUntil(() -> findEvent("Trip") != null);
+        EventModel trip = findEvent("Trip");
+        long start = trip.start;
+        assertEquals(days * DateUtils.DAY_IN_MILLIS, trip.end - start);
+        ScheduleActivity tripEditor = ScheduleScreen.open(trip);
+        ScheduleScreen.typeTitle(tripEditor, "Long trip");
+        ScheduleScreen.save(tripEditor);
+        idleUntil(() -> findEvent("Long trip") != null);
+        assertEquals(start, findEvent("Long trip").start);
+        assertEquals(days * DateUtils.DAY_IN_MILLIS, findEvent("Long trip").end - start);
     }
 }
