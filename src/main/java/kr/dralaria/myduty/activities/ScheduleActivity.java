@@ -270,8 +270,6 @@ public class ScheduleActivity extends BaseActivity {
         switch (alarmType) {
             case NONE:
                 return getString(R.string.not_set);
-            case JUST_AT:
-                return getString(R.string.current_time);
             case BEFORE_1H:
                 return getResources().getQuantityString(R.plurals.hoursBefore, 1, 1);
             default:
