@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,19 +96,34 @@ public abstract class AppTestCase {
 
     /** Signs a member up on the server through the app's own request, as the register screen does. */
     protected static void signUp(String name, String email, String password) {
+        AppTestCase.<RegisterUserModel>call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, password), cb));
+    }
+
+    /** Sends one of the app's requests and waits for its answer (null when it failed). */
+    protected static <T> T call(Consumer<ApiCallback<T>> request) {
+        Object[] result = new Object[1];
         boolean[] done = new boolean[1];
-        RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, password), new ApiCallback<RegisterUserModel>() {
+        request.accept(new ApiCallback<T>() {
             @Override
             public boolean isMustCallbackUi() {
                 return true;
             }
 
             @Override
-            public void onDeliverResponse(RegisterUserModel response) {
+            public boolean isUseNetworkErrorDialog() {
+                return false;
+            }
+
+            @Override
+            public void onDeliverResponse(T response) {
+                result[0] = response;
                 done[0] = true;
             }
         });
         idleUntil(() -> done[0]);
+        @SuppressWarnings("unchecked")
+        T answer = (T) result[0];
+        return answer;
     }
 
     /** A view of a screen's data binding (views the binding finds by tag have no id). */

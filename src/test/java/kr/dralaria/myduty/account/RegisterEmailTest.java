@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import kr.dralaria.api.lists.RegisterUserApi;
 import kr.dralaria.api.models.NonameLoginModel;
 import kr.dralaria.api.models.RegisterUserModel;
-import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.FirstUserActivity;
 import kr.dralaria.myduty.activities.LoginActivity;
@@ -50,22 +49,10 @@ public class RegisterEmailTest extends AccountTestCase {
     @Test
     public void accountWithoutEmailGetsEmailLoginFromSettings() {
         // An older account made without e-mail ("NONAME"), signed in on this phone.
-        RegisterUserModel[] noname = new RegisterUserModel[1];
-        RegisterUserApi.requestNoname(NonameLoginModel.build(), new ApiCallback<RegisterUserModel>() {
-            @Override
-            public boolean isMustCallbackUi() {
-                return true;
-            }
-
-            @Override
-            public void onDeliverResponse(RegisterUserModel response) {
-                noname[0] = response;
-            }
-        });
-        idleUntil(() -> noname[0] != null);
-        UserDataManager.getInstance().setUserModel(noname[0].user);
+        RegisterUserModel noname = call(cb -> RegisterUserApi.requestNoname(NonameLoginModel.build(), cb));
+        UserDataManager.getInstance().setUserModel(noname.user);
         UserDataManager.getInstance().save();
-        String userId = noname[0].user.getUserId();
+        String userId = noname.user.getUserId();
 
         // Settings ▸ profile row for such an account (SetupFragment.goToRegisterEmail).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterEmailActivity.class);

@@ -24,7 +24,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +54,7 @@ import kr.dralaria.api.models.MultipleDutyScheduleModel;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
-import kr.dralaria.api.net.ApiCallback;
+import kr.dralaria.api.models.UpdatedStickerModel;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.DailyActivity;
@@ -92,21 +91,16 @@ public abstract class CalendarTestCase extends AppTestCase {
 
     /** Signs up through the app's request and returns the new member's id. */
     protected static String signUpMember() {
-        RegisterUserModel[] answer = new RegisterUserModel[1];
-        RegisterUserApi.requestEmail(EmailLoginModel.build("테스터", EMAIL, PASSWORD), uiCallback(model -> answer[0] = model));
-        idleUntil(() -> answer[0] != null);
-        return answer[0].user.getUserId();
+        RegisterUserModel answer = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build("테스터", EMAIL, PASSWORD), cb));
+        return answer.user.getUserId();
     }
 
     /** Adds duty types on the server as the duty screen does, one per name; returns the server's list. */
     protected static List<DutyUnitModel> addDutyUnits(String userId, String... names) {
         List<DutyUnitModel> units = new ArrayList<>();
         for (String name : names) {
-            Object[] answer = new Object[1];
-            DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(name, "#4fc3f7", false, "Off".equals(name), false,
-                    "0900", "1800", String.valueOf(name.hashCode() & 0x7fffffff), 0, "#ffffff"), uiCallback(list -> answer[0] = list));
-            idleUntil(() -> answer[0] != null);
-            units = (List<DutyUnitModel>) answer[0];
+            units = CalendarTestCase.<ArrayList<DutyUnitModel>>call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(name, "#4fc3f7", false, "Off".equals(name), false,
+                    "0900", "1800", String.valueOf(name.hashCode() & 0x7fffffff), 0, "#ffffff"), cb));
         }
         return units;
     }
@@ -122,10 +116,8 @@ public abstract class CalendarTestCase extends AppTestCase {
 
     /** Stores a month of duties on the server: days[i] gets unitIds[i]. */
     protected static void putDuties(String userId, int year, int month, List<String> days, List<String> unitIds) {
-        UpdatedDutyScheduleModel[] answer = new UpdatedDutyScheduleModel[1];
-        DutyScheduleApi.requestUpdate(userId, MultipleDutyScheduleModel.build(year, month, new ArrayList<>(days), new ArrayList<>(unitIds)),
-                uiCallback(model -> answer[0] = model));
-        idleUntil(() -> answer[0] != null);
+        CalendarTestCase.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(userId,
+                MultipleDutyScheduleModel.build(year, month, new ArrayList<>(days), new ArrayList<>(unitIds)), cb));
     }
 
     /** Logs in through the login screen and opens the tab bar it leads to. */
@@ -250,49 +242,33 @@ public abstract class CalendarTestCase extends AppTestCase {
 
     /** A second member on the server, with duty types; returns the member's id. */
     protected static String signUpOther(String name, String email) {
-        RegisterUserModel[] answer = new RegisterUserModel[1];
-        RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, PASSWORD), uiCallback(model -> answer[0] = model));
-        idleUntil(() -> answer[0] != null);
-        return answer[0].user.getUserId();
+        RegisterUserModel answer = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, PASSWORD), cb));
+        return answer.user.getUserId();
     }
 
     /** A group the host creates and the members join through its invitation; returns the group id. */
     protected static String makeGroup(String name, String hostId, String... memberIds) {
-        GroupModel[] group = new GroupModel[1];
-        GroupRequests.requestCreate(CreateGroupModel.build(hostId, name, null, null, "#ff8800"), uiCallback(model -> group[0] = model));
-        idleUntil(() -> group[0] != null);
-        GroupInviteModel[] invite = new GroupInviteModel[1];
-        GroupRequests.requestInvite(group[0].groupId, uiCallback(model -> invite[0] = model));
-        idleUntil(() -> invite[0] != null);
+        GroupModel group = call(cb -> GroupRequests.requestCreate(CreateGroupModel.build(hostId, name, null, null, "#ff8800"), cb));
+        GroupInviteModel invite = call(cb -> GroupRequests.requestInvite(group.groupId, cb));
         for (String memberId : memberIds) {
-            GroupModel[] joined = new GroupModel[1];
-            GroupRequests.requestAcceptInviteByKey(memberId, invite[0].inviteKey, uiCallback(model -> joined[0] = model));
-            idleUntil(() -> joined[0] != null);
+            CalendarTestCase.<GroupModel>call(cb -> GroupRequests.requestAcceptInviteByKey(memberId, invite.inviteKey, cb));
         }
-        return group[0].groupId;
+        return group.groupId;
     }
 
     /** The member as the server now knows it. */
     protected static UserModel serverUser(String userId) {
-        UserModel[] answer = new UserModel[1];
-        UserFetcher.request(userId, uiCallback(model -> answer[0] = model));
-        idleUntil(() -> answer[0] != null);
-        return answer[0];
+        return call(cb -> UserFetcher.request(userId, cb));
     }
 
     /** A member's duty types as the server now knows them. */
     protected static List<DutyUnitModel> serverUnits(String userId) {
-        Object[] answer = new Object[1];
-        DutyUnitApi.load(userId, uiCallback(list -> answer[0] = list));
-        idleUntil(() -> answer[0] != null);
-        return (List<DutyUnitModel>) answer[0];
+        return CalendarTestCase.<ArrayList<DutyUnitModel>>call(cb -> DutyUnitApi.load(userId, cb));
     }
 
     /** Stores a sticker on a day on the server, as another device of the member would. */
     protected static void putSticker(String userId, String yyyyMMdd, String stickerId) {
-        Object[] answer = new Object[1];
-        StickerCalendar.update(userId, yyyyMMdd, stickerId, uiCallback(model -> answer[0] = model));
-        idleUntil(() -> answer[0] != null);
+        CalendarTestCase.<UpdatedStickerModel>call(cb -> StickerCalendar.update(userId, yyyyMMdd, stickerId, cb));
     }
 
     protected static CalendarFragment calendarFragment(TabbarActivity tabbar) {
@@ -314,11 +290,9 @@ public abstract class CalendarTestCase extends AppTestCase {
 
     /** Reads a member's duties of one month back from the server: day to duty unit id. */
     protected static Map<String, String> serverDuties(String userId, int year, int month) {
-        Object[] answer = new Object[1];
-        DutyScheduleApi.requestRead(userId, year, month, year, month, uiCallback(list -> answer[0] = list));
-        idleUntil(() -> answer[0] != null);
+        List<MonthlyDutyScheduleModel> answer = call(cb -> DutyScheduleApi.requestRead(userId, year, month, year, month, cb));
         Map<String, String> days = new TreeMap<>();
-        for (MonthlyDutyScheduleModel monthly : (List<MonthlyDutyScheduleModel>) answer[0]) {
+        for (MonthlyDutyScheduleModel monthly : answer) {
             for (DutyScheduleModel day : monthly.getDutyScheduleList()) {
                 days.put(day.getDay(), day.getDutyUnitId());
             }
@@ -376,20 +350,6 @@ public abstract class CalendarTestCase extends AppTestCase {
         }
         assertNotNull("no day card", best);
         return best;
-    }
-
-    protected static <T> ApiCallback<T> uiCallback(Consumer<T> consumer) {
-        return new ApiCallback<T>() {
-            @Override
-            public boolean isMustCallbackUi() {
-                return true;
-            }
-
-            @Override
-            public void onDeliverResponse(T response) {
-                consumer.accept(response);
-            }
-        };
     }
 
     protected static List<String> list(String... items) {

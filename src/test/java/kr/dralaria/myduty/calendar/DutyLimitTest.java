@@ -13,6 +13,7 @@ import org.junit.Test;
 import com.afollestad.materialdialogs.DialogAction;
 
 import kr.dralaria.api.lists.DutyUnitApi;
+import kr.dralaria.api.models.DutyUnitModel;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ChangeDutyActivity;
@@ -40,9 +41,7 @@ public class DutyLimitTest extends CalendarTestCase {
             tags.add(String.valueOf(i + 1));
             weights.add(0);
         }
-        Object[] answer = new Object[1];
-        DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(titles, colors, flags, flags, flags, times, times, tags, weights, colors), uiCallback(list -> answer[0] = list));
-        idleUntil(() -> answer[0] != null);
+        DutyLimitTest.<ArrayList<DutyUnitModel>>call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(titles, colors, flags, flags, flags, times, times, tags, weights, colors), cb));
         TabbarActivity tabbar = openTabbar();
         SetupDutyActivity setup = launch(new android.content.Intent(tabbar, SetupDutyActivity.class), SetupDutyActivity.class).get();
         idleFor(300);

@@ -55,10 +55,8 @@ public class StickerTest extends CalendarTestCase {
 
     /** The sticker the server holds for a day of this month, or null. */
     private static String serverSticker(String userId, String day) {
-        Object[] answer = new Object[1];
-        CalendarScheduleApi.load(userId, thisYear(), thisMonth(), thisYear(), thisMonth(), uiCallback(list -> answer[0] = list));
-        idleUntil(() -> answer[0] != null);
-        for (MonthlyCalendarScheduleModel month : (List<MonthlyCalendarScheduleModel>) answer[0]) {
+        List<MonthlyCalendarScheduleModel> months = call(cb -> CalendarScheduleApi.load(userId, thisYear(), thisMonth(), thisYear(), thisMonth(), cb));
+        for (MonthlyCalendarScheduleModel month : months) {
             for (StickerModel sticker : month.getStickerList()) {
                 if (sticker.getDate().endsWith(day) && !sticker.getStickerId().isEmpty()) {
                     return sticker.getStickerId();

@@ -9,7 +9,6 @@ import app.util.DeviceInfo;
 import kr.dralaria.api.lists.StartApi;
 import kr.dralaria.api.models.DeviceModel;
 import kr.dralaria.api.models.StartModel;
-import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.helpers.DeviceIdHelper;
 import kr.dralaria.myduty.managers.PushMessageManager;
 import kr.dralaria.myduty.services.FirebaseMessageService;
@@ -22,24 +21,11 @@ public class PushTokenTest extends EventsTestCase {
 
     /** The push token the server holds for this device, as the start request reports it. */
     private static String serverToken() {
-        String[] token = {null};
-        boolean[] done = new boolean[1];
-        StartApi.request(new ApiCallback<StartModel>() {
-            @Override
-            public boolean isMustCallbackUi() {
-                return true;
-            }
-
-            @Override
-            public void onDeliverResponse(StartModel response) {
-                for (DeviceModel device : response.user.deviceList) {
-                    token[0] = device.getDevicePushToken();
-                }
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
-        return token[0] == null ? "" : token[0];
+        String token = null;
+        for (DeviceModel device : PushTokenTest.<StartModel>call(StartApi::request).user.deviceList) {
+            token = device.getDevicePushToken();
+        }
+        return token == null ? "" : token;
     }
 
     @Test

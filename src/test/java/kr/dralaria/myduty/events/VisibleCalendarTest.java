@@ -22,11 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import kr.dralaria.api.lists.CalendarAccountRequests;
 import kr.dralaria.api.models.CalendarAccountModel;
-import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.SetupVisibleCalendarActivity;
 import kr.dralaria.myduty.enums.SetupFieldEnum;
@@ -59,21 +57,7 @@ public class VisibleCalendarTest extends EventsTestCase {
     }
 
     private static String serverColour(String title) {
-        List<CalendarAccountModel> accounts = new ArrayList<>();
-        boolean[] done = new boolean[1];
-        CalendarAccountRequests.requestRead(UserDataManager.getInstance().getUserModel().getUserId(), new ApiCallback<ArrayList<CalendarAccountModel>>() {
-            @Override
-            public boolean isMustCallbackUi() {
-                return true;
-            }
-
-            @Override
-            public void onDeliverResponse(ArrayList<CalendarAccountModel> response) {
-                accounts.addAll(response);
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
+        ArrayList<CalendarAccountModel> accounts = call(cb -> CalendarAccountRequests.requestRead(UserDataManager.getInstance().getUserModel().getUserId(), cb));
         for (CalendarAccountModel account : accounts) {
             if (title.equals(account.title)) {
                 return account.color;

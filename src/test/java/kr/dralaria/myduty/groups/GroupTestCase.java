@@ -15,7 +15,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.time.Duration;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +29,6 @@ import kr.dralaria.api.models.EmailLoginModel;
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UserModel;
-import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.TabbarActivity;
@@ -49,33 +47,6 @@ public abstract class GroupTestCase extends AppTestCase {
     @Before
     public void askTheNewServerForTheApiBase() {
         call(StartApi::request);
-    }
-
-    /** Sends one of the app's requests and waits for its answer (null when it failed). */
-    protected static <T> T call(Consumer<ApiCallback<T>> request) {
-        Object[] result = new Object[1];
-        boolean[] done = new boolean[1];
-        request.accept(new ApiCallback<T>() {
-            @Override
-            public boolean isMustCallbackUi() {
-                return true;
-            }
-
-            @Override
-            public boolean isUseNetworkErrorDialog() {
-                return false;
-            }
-
-            @Override
-            public void onDeliverResponse(T response) {
-                result[0] = response;
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
-        @SuppressWarnings("unchecked")
-        T answer = (T) result[0];
-        return answer;
     }
 
     /** Signs a member up as the register screen does; returns the member's user id. */

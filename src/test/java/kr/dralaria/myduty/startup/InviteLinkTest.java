@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.function.Consumer;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,7 +12,6 @@ import kr.dralaria.api.lists.GroupRequests;
 import kr.dralaria.api.models.CreateGroupModel;
 import kr.dralaria.api.models.GroupInviteModel;
 import kr.dralaria.api.models.GroupModel;
-import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
@@ -29,8 +26,8 @@ public class InviteLinkTest extends StartupTestCase {
         signUp("Park", "park@example.com", "secret1");
         logIn("park@example.com", "secret1");
         String hostId = UserDataManager.getInstance().getUserModel().getUserId();
-        GroupModel ward = answer(callback -> GroupRequests.requestCreate(CreateGroupModel.build(hostId, "Ward 5", null, null, "#ffffff"), callback));
-        GroupInviteModel invite = answer(callback -> GroupRequests.requestInvite(ward.groupId, callback));
+        GroupModel ward = call(callback -> GroupRequests.requestCreate(CreateGroupModel.build(hostId, "Ward 5", null, null, "#ffffff"), callback));
+        GroupInviteModel invite = call(callback -> GroupRequests.requestInvite(ward.groupId, callback));
 
         signUp("Kim", "kim@example.com", "secret2");
         logIn("kim@example.com", "secret2");
@@ -50,27 +47,5 @@ public class InviteLinkTest extends StartupTestCase {
     private static UrlSchemeActivity openLink(String uri) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(RuntimeEnvironment.getApplication(), UrlSchemeActivity.class);
         return launch(link, UrlSchemeActivity.class).get();
-    }
-
-    /** The answer of one of the app's requests, waiting for it. */
-    private static <T> T answer(Consumer<ApiCallback<T>> request) {
-        Object[] result = new Object[1];
-        boolean[] done = new boolean[1];
-        request.accept(new ApiCallback<T>() {
-            @Override
-            public boolean isMustCallbackUi() {
-                return true;
-            }
-
-            @Override
-            public void onDeliverResponse(T response) {
-                result[0] = response;
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
-        @SuppressWarnings("unchecked")
-        T answer = (T) result[0];
-        return answer;
     }
 }

@@ -40,7 +40,6 @@ import kr.dralaria.api.models.MultipleDutyScheduleModel;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
-import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.DutyManager;
@@ -79,26 +78,18 @@ public abstract class WidgetTestCase extends AppTestCase {
     }
 
     protected void logInWithDuties() {
-        Object[] answer = new Object[1];
-        RegisterUserApi.requestEmail(EmailLoginModel.build("Tester", "nurse@example.com", "secret"), callback(answer));
-        idleUntil(() -> answer[0] != null);
-        userId = ((RegisterUserModel) answer[0]).user.getUserId();
+        RegisterUserModel registered = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build("Tester", "nurse@example.com", "secret"), cb));
+        userId = registered.user.getUserId();
 
-        answer[0] = null;
-        DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(DUTY, "#FF3366", false, false, false, "0900", "1800", "D", 0, "#FFFFFF"), callback(answer));
-        idleUntil(() -> answer[0] != null);
-        @SuppressWarnings("unchecked")
-        DutyUnitModel unit = ((ArrayList<DutyUnitModel>) answer[0]).get(0);
-        dutyUnitId = unit.getDutyUnitId();
+        ArrayList<DutyUnitModel> added = call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(DUTY, "#FF3366", false, false, false, "0900", "1800", "D", 0, "#FFFFFF"), cb));
+        dutyUnitId = added.get(0).getDutyUnitId();
 
         Calendar today = Calendar.getInstance();
         List<String> days = new ArrayList<>();
         List<String> units = new ArrayList<>();
         days.add(String.valueOf(today.get(Calendar.DAY_OF_MONTH)));
         units.add(dutyUnitId);
-        answer[0] = null;
-        DutyScheduleApi.requestUpdate(userId, MultipleDutyScheduleModel.build(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, days, units), callback(answer));
-        idleUntil(() -> answer[0] != null);
+        WidgetTestCase.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(userId, MultipleDutyScheduleModel.build(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, days, units), cb));
 
         logIn("nurse@example.com", "secret");
         boolean[] loaded = new boolean[1];
@@ -106,20 +97,6 @@ public abstract class WidgetTestCase extends AppTestCase {
                 kr.dralaria.myduty.helpers.DateTimeUtils.getDoubleSideFromToModel(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, 1),
                 success -> loaded[0] = true);
         idleUntil(() -> loaded[0]);
-    }
-
-    private static <T> ApiCallback<T> callback(Object[] answer) {
-        return new ApiCallback<T>() {
-            @Override
-            public boolean isMustCallbackUi() {
-                return true;
-            }
-
-            @Override
-            public void onDeliverResponse(T response) {
-                answer[0] = response == null ? new Object() : response;
-            }
-        };
     }
 
     protected ShadowAppWidgetManager home() {
