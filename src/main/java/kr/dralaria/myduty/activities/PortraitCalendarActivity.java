@@ -160,7 +160,7 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
             boolean isHoliday = false;
             HolidayModel holidayModel = UserDataManager.getInstance().getMyDutyModel().getHolidayModel();
             if (holidayModel != null) {
-                isHoliday = holidayModel.isRealHoliday(yyyyMMdd);
+                isHoliday = holidayModel.isRealHoliday(day.format("YYYY-MM-DD"));
             }
 
             if (weekday == 1 || isHoliday) {

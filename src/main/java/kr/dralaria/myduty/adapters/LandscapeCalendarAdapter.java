@@ -642,9 +642,8 @@ public class LandscapeCalendarAdapter extends BaseTableAdapter {
 
         boolean publicHolidayFlag = false;
         { // 공휴일 체크
-            // Holiday keys here are unpadded for the year, for example "20240305", unlike the %04d
-            // year used for good days. The two agree for 4-digit years.
-            String dateText = String.format("%d%02d%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
+            // Holiday dates are written as "2024-03-05".
+            String dateText = String.format("%d-%02d-%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
             HolidayModel holidayModel = UserDataManager.getInstance().getMyDutyModel().getHolidayModel();
             if (holidayModel != null) {
                 publicHolidayFlag = holidayModel.isRealHoliday(dateText);

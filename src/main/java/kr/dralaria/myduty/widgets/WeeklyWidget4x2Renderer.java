@@ -176,6 +176,8 @@ public class WeeklyWidget4x2Renderer {
             } else {
                 weekDay -= 2;
             }
+        } else {
+            weekDay %= 7;
         }
 
         // 시작일 구하기 (한주의 시작)
