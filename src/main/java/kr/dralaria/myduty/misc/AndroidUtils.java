@@ -99,7 +99,7 @@ public final class AndroidUtils {
             return false;
         }
         for (int i = 0; i < text.length(); i++) {
-            if (!Character.isDigit(text.charAt(i))) {
+            if (!Character.isDigit(text.charAt(i)) && !(i == 0 && text.charAt(i) == '-' && text.length() > 1)) {
                 return false;
             }
         }
