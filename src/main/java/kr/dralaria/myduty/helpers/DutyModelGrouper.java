@@ -50,7 +50,9 @@ public final class DutyModelGrouper {
                 dutyModels.add(list.get(0));
             }
         }
-        dutyModels.sort(Comparator.comparingInt(DutyModel::getSortIndex));
+        // as DutyManager orders the duty list: unordered duties (-1) last, ties by name
+        dutyModels.sort(Comparator.comparingInt((DutyModel duty) -> duty.getSortIndex() == -1 ? Integer.MAX_VALUE : duty.getSortIndex())
+                .thenComparing(duty -> duty.name == null ? "" : duty.name));
         return dutyModels;
     }
 }
