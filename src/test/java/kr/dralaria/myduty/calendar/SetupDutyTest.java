@@ -15,16 +15,15 @@ import com.afollestad.materialdialogs.DialogAction;
 import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.activities.ChangeDutyActivity;
 import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.SetupDutyActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 
-/** B9: the duty types list (from the calendar's edit panel); adding past the limit asks for an ad or premium. */
+/** B9: the duty types list (from the calendar's edit panel); adding one is ChangeDutyTest's, past the limit DutyLimitTest's. */
 public class SetupDutyTest extends CalendarTestCase {
 
     @Test
-    public void listsDutiesAndAddOpensTheEditor() {
+    public void listsTheDutyTypes() {
         String userId = signUpMember();
         addDutyUnits(userId, "Day", "Night");
         TabbarActivity tabbar = openTabbar();
@@ -35,9 +34,6 @@ public class SetupDutyTest extends CalendarTestCase {
         idleFor(300);
 
         assertEquals(2, ((ListView) setup.findViewById(R.id.fragment_setting_duty_listview)).getAdapter().getCount());
-
-        click(setup, R.id.fragment_setting_duty_add_duty_layout);
-        nextStarted(setup, ChangeDutyActivity.class);
     }
 
 }

@@ -20,7 +20,6 @@ import kr.dralaria.api.models.StartModel;
 import kr.dralaria.api.models.UserLimitModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ChangeDutyActivity;
-import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.SetupDutyActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.helpers.GsonProvider;
@@ -30,7 +29,7 @@ import kr.dralaria.myduty.managers.UserDataManager;
 /**
  * Rewarded ad over the free duty-type limit (K3): at the limit, adding a duty type asks for a
  * rewarded ad; the ad never loads, so no duty type is added and the failure is logged to the
- * server; the other choice opens the premium page.
+ * server (the other choice, the premium page, is DutyLimitTest's).
  */
 public class DutyLimitAdTest extends SettingsTestCase {
 
@@ -62,8 +61,5 @@ public class DutyLimitAdTest extends SettingsTestCase {
         assertEquals(log.toString(), "FAIL", log.getAsJsonObject("params").get("result").getAsString());
         assertEquals("[ERROR:D-AD]", ShadowToast.getTextOfLatestToast());
         assertFalse(started(screen, ChangeDutyActivity.class));
-
-        pressAdd(screen).getActionButton(DialogAction.NEGATIVE).performClick();
-        nextStarted(screen, PremiumActivity.class);
     }
 }
