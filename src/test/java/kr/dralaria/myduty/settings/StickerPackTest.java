@@ -1,7 +1,6 @@
 package kr.dralaria.myduty.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,14 +12,13 @@ import org.junit.Test;
 import java.util.Collections;
 
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.StickerDialogActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
 /**
- * Sticker packs (G3): a sticker of a premium pack leads a member without a subscription to the
- * premium page; a pack the server lists as free carries the FREE badge and its stickers are used.
+ * Sticker packs (G3): a pack the server lists as free carries the FREE badge and its stickers are used
+ * without a subscription (a premium sticker's paywall is StickerTest's).
  */
 public class StickerPackTest extends SettingsTestCase {
 
@@ -40,18 +38,12 @@ public class StickerPackTest extends SettingsTestCase {
     }
 
     @Test
-    public void premiumPacksNeedASubscription() {
+    public void aPackListedAsFreeNeedsNoSubscription() {
         TabbarActivity tabbar = logInToTabbar();
-
-        // the first pack shown is a premium one
-        StickerDialogActivity stickers = openStickers(tabbar);
-        tapFirstSticker(stickers);
-        nextStarted(stickers, PremiumActivity.class);
-        assertFalse(stickers.isFinishing());
 
         // the start answer lists a free pack
         UserDataManager.getInstance().setFreeStickerPackList(Collections.singletonList("s_meow"));
-        stickers = openStickers(tabbar);
+        StickerDialogActivity stickers = openStickers(tabbar);
         assertEquals(View.VISIBLE, stickers.findViewById(R.id.sticker_meow_badge).getVisibility());
         bound(stickers, "stickerMeow").performClick();
         assertEquals(View.VISIBLE, stickers.findViewById(R.id.activity_sticker_free_textview).getVisibility());
