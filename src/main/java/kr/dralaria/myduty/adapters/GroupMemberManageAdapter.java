@@ -107,6 +107,8 @@ public class GroupMemberManageAdapter extends DragItemAdapter<GroupMemberManageM
 
         // 프로필 이미지 및 Tag 설정
         holder.dragImageView.setTag(String.format("%s|%s|%s|%s", model.getProfileImageUrl(), model.getProfileImageUrlRegisterTime(), Boolean.toString(model.isHamster()), Boolean.toString(model.isHost())));
+        // A recycled holder drops the badge of the member it showed before.
+        holder.profileBadgeImageView.setVisibility(View.GONE);
         if (model.isHamster()) {
             holder.profileBadgeImageView.setVisibility(View.VISIBLE);
             holder.profileBadgeImageView.setImageResource(R.drawable.member_type_ham);
