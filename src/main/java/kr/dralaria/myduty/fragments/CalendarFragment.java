@@ -73,6 +73,7 @@ import kr.dralaria.myduty.activities.ShareDialogActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.enums.AnalyticsItemEnum;
 import kr.dralaria.myduty.enums.CalendarMenuEnum;
+import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.enums.HelpTypeEnum;
 import kr.dralaria.myduty.enums.TabbarEnum;
 import kr.dralaria.myduty.helpers.CalendarViewHeightHelper;
@@ -711,6 +712,9 @@ public class CalendarFragment extends BaseFragment implements OnClickListener {
             // Month changes reported before the first view creation are ignored so the helper is
             // not loaded twice during startup.
             if(!caldroidViewCreated) return;
+
+            // The tab bar's title and month follow the shown month.
+            EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CALENDAR_CHANGE_DATE, DateTimeUtils.getYyyyMMdd(year, month, 1, "-")));
 
             Task.callInBackground(new Callable<Object>() {
                 public Object call() throws Exception {
