@@ -39,7 +39,7 @@ public class DutyRingerModeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Notification notification = new NotificationCompat.Builder(this, NotificationChannelEnum.DUTY.getId(this))
+        Notification notification = new NotificationCompat.Builder(this, NotificationChannelEnum.AUTO_VIBRATE_MODE.getId(this))
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle(getString(R.string.app_name))
                 .setPriority(NotificationCompat.PRIORITY_LOW)
