@@ -634,8 +634,9 @@ public class CalendarManager {
                 continue;
             }
             EventModel instance = gson.fromJson(gson.toJson(event, EventModel.class), EventModel.class);
-            // Digits only: the reminder alarm takes its request code from the id's last digits.
-            instance.id = event.id + day;
+            // Digits only: the reminder alarm takes its request code from the id's last nine digits,
+            // so the day goes in as yyMMdd and leaves three of the event's digits in the code.
+            instance.id = event.id + day.substring(2);
             instance.start = startMillis;
             instance.end = startMillis + duration;
             instance.startString = DateTimeUtils.getFormat3339(instance.start);
