@@ -115,6 +115,8 @@ public class ScheduleActivity extends BaseActivity {
     private long untilMillis = 0;
     private String calendarId;
     private String colorId = "";
+    /* The alarm shown for the opened event; kept unchanged, its reminders stay as they are. */
+    private AlarmTypeEnum shownAlarmType = AlarmTypeEnum.NONE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -316,7 +318,7 @@ public class ScheduleActivity extends BaseActivity {
 
         if (originalEvent != null) {
             titleLayout.setTitle(originalEvent.title);
-            locationView.setContent(originalEvent.location);
+            locationView.setContent(originalEvent.location == null ? "" : originalEvent.location);
             if (originalEvent.latLng != null) {
                 locationView.setPosition(this, originalEvent.latLng);
             }
@@ -341,6 +343,7 @@ public class ScheduleActivity extends BaseActivity {
             }
         }
 
+        shownAlarmType = ALARM_TYPES[alarmIndex];
         alarmRadioGroup.setChecked(RadioButtonEnum.values()[alarmIndex]);
         alarmView.setContent(alarmRadioGroup.getCurrentButtonText());
         recurrenceRadioGroup.setChecked(RadioButtonEnum.values()[repeatIndex]);
@@ -420,6 +423,12 @@ public class ScheduleActivity extends BaseActivity {
             showDatePicker(end, false);
         } else if (id == R.id.view_schedule_field_date_allday_textview) {
             allDay = !allDay;
+            // The days and times shown stay: an opened all-day event holds them in UTC, the timed times are local.
+            for (Calendar calendar : new Calendar[]{start, end}) {
+                final Calendar shown = (Calendar) calendar.clone();
+                calendar.setTimeZone(TimeZone.getDefault());
+                calendar.set(shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH), shown.get(Calendar.HOUR_OF_DAY), shown.get(Calendar.MINUTE));
+            }
             showDates();
         } else if (id == R.id.activity_schedule_time_start) {
             showTimePicker(start, true);
@@ -502,6 +511,11 @@ public class ScheduleActivity extends BaseActivity {
      * The repeat rule for the chosen repetition and end date (null: no repetition).
      */
     private String buildRecurrenceRule() {
+        // An unchanged repetition keeps the event's own rule (its weekdays, interval, count...).
+        if (originalEvent != null && originalEvent.recurrenceRule != null && untilMillis == parseUntil(originalEvent.recurrenceRule)
+                && getRepeatType().getName().equals(RepeatTypeEnum.getNameByLocalRecurrenceRule(originalEvent.recurrenceRule))) {
+            return originalEvent.recurrenceRule;
+        }
         String rule;
         switch (getRepeatType()) {
             case DAY:
@@ -601,7 +615,10 @@ public class ScheduleActivity extends BaseActivity {
         eventModel.recurrenceRule = buildRecurrenceRule();
 
         List<EventReminderModel> reminders = new ArrayList<>();
-        if (getAlarmType() != AlarmTypeEnum.NONE) {
+        if (oldReminders != null && getAlarmType() == shownAlarmType) {
+            // Also times no alarm button offers (a day before...) and the event's further reminders.
+            reminders.addAll(oldReminders);
+        } else if (getAlarmType() != AlarmTypeEnum.NONE) {
             reminders.add(EventReminderModel.build(CalendarContract.Reminders.METHOD_ALERT, getAlarmType().getMinutes()));
         }
         eventModel.reminders = reminders;

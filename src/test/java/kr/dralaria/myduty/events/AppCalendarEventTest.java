@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.models.EventModel;
@@ -62,5 +65,21 @@ public class AppCalendarEventTest extends EventsTestCase {
         idleUntil(() -> findEvent("Long trip") != null);
         assertEquals(start, findEvent("Long trip").start);
         assertEquals(days * DateUtils.DAY_IN_MILLIS, findEvent("Long trip").end - start);
+
+        // no longer all day, it starts at the midnight shown (in Seoul, not at 9:00, UTC's midnight)
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+        try {
+            ScheduleActivity timed = ScheduleScreen.open(findEvent("Long trip"));
+            timed.findViewById(R.id.view_schedule_field_date_allday_textview).performClick();
+            ScheduleScreen.save(timed);
+            idleUntil(() -> !findEvent("Long trip").allDay);
+            Calendar midnight = Calendar.getInstance();
+            midnight.setTimeInMillis(start);
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            assertEquals(midnight.getTimeInMillis(), findEvent("Long trip").start);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
