@@ -165,9 +165,9 @@ public class EventModel
 		{
 			if (location.contains(","))
 			{
-				// split drops trailing empty parts, so "Cafe," gives one part (name only). ",Addr"
-				// gives an empty name. Two or more commas give neither name nor address.
-				String[] locationArray = location.split(",");
+				// Split at the first comma: "Cafe," gives an empty address, ",Addr" an empty name,
+				// "Cafe,1 Main St, Seoul" the address "1 Main St, Seoul".
+				String[] locationArray = location.split(",", 2);
 				if (locationArray.length == 2) // 두 개 성공적으로 분리
 				{
 					placeName = locationArray[0];

@@ -257,9 +257,9 @@ public class ScheduleFieldLocationView extends LinearLayout implements OnMapRead
     public void setContent(String content) {
         // 콤마를 기반으로 장소이름, 장소주소 설정
         if (content.contains(",")) {
-            // Only a single comma is understood: "A,B" gives name A and address B; "A," splits to
-            // one part with an empty address; "A,B,C" or a lone "," leaves both empty.
-            String[] datas = content.split(",");
+            // Split at the first comma: "A,B" gives name A and address B, "A,B,C" name A and
+            // address "B,C" (an address may hold commas); "A," gives an empty address.
+            String[] datas = content.split(",", 2);
 
             if (datas.length == 2) {
                 placeName = datas[0];

@@ -15,6 +15,7 @@ import java.util.TimeZone;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.models.EventModel;
+import kr.dralaria.myduty.views.ScheduleFieldLocationView;
 import kr.dralaria.myduty.views.ScheduleFieldNoteView;
 
 /** C1: an event of the app's own calendar is created and edited on the server through the editor (also an all-day one). */
@@ -27,6 +28,7 @@ public class AppCalendarEventTest extends EventsTestCase {
         ScheduleActivity screen = ScheduleScreen.openNew();
         ScheduleScreen.typeTitle(screen, "Dinner");
         ((ScheduleFieldNoteView) screen.findViewById(R.id.activity_schedule_note_view)).getContentEditText().setText("with Lee");
+        ((ScheduleFieldLocationView) screen.findViewById(R.id.activity_schedule_location_view)).getContentEditText().setText("Cafe,1 Main St, Seoul");
         ScheduleScreen.choose(screen, R.id.activity_schedule_alarm_radio_group, R.id.view_full_radio_group_fourth);       // 10 min before
         ScheduleScreen.choose(screen, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_third);  // weekly
         ScheduleScreen.save(screen);
@@ -35,6 +37,7 @@ public class AppCalendarEventTest extends EventsTestCase {
 
         EventModel created = findEvent("Dinner");
         assertEquals("with Lee", created.description);
+        assertEquals("the place's name, then its address", "Cafe,1 Main St, Seoul", created.location);
         assertEquals(10, created.reminders.get(0).minutes);
         assertEquals("FREQ=WEEKLY", created.recurrenceRule);
 
@@ -45,6 +48,7 @@ public class AppCalendarEventTest extends EventsTestCase {
         idleUntil(() -> findEvent("Late dinner") != null);
         assertEquals(created.eventId, findEvent("Late dinner").eventId);
         assertNull(findEvent("Dinner"));
+        assertEquals("Cafe,1 Main St, Seoul", findEvent("Late dinner").location);
 
         // an all-day event lasts the days shown and keeps them when it is edited
         ScheduleActivity allDay = ScheduleScreen.openNew();
