@@ -173,18 +173,11 @@ public class CalendarEventLoader extends BaseCalendarTask {
 
                 // 시간대 보정 - 올데이 일정은 기기 시간대의 Offset만큼 빼줍니다.
                 TimeZone tz = TimeZone.getDefault();
-                // Raw offset ignores daylight saving. Both branches negate it, so the result is
-                // always minus the raw offset; for UTC+9 an all-day begin of 00:00 UTC moves back
-                // 9 hours to local midnight.
-                long offset = tz.getRawOffset();
+                // The offset at each time, daylight saving included: for UTC+9 an all-day begin of
+                // 00:00 UTC moves back 9 hours to local midnight, in New York's summer 4 hours ahead.
                 if (eventAllday.equals("1")) {
-                    if (offset < 0) {
-                        offset = offset * -1;
-                    } else {
-                        offset = offset * -1;
-                    }
-                    eventBegin = eventBegin + offset;
-                    eventEnd = eventEnd + offset;
+                    eventBegin = eventBegin - tz.getOffset(eventBegin);
+                    eventEnd = eventEnd - tz.getOffset(eventEnd);
                 }
                 // 올데이가 아니면 UTC 그대로 둡니다.
 

@@ -11,13 +11,20 @@ import android.text.format.DateUtils;
 
 import org.junit.Test;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.models.EventModel;
 
-/** C1: an event another calendar app wrote keeps what the editor has no button for when it is opened and saved unchanged. */
+/**
+ * C1: an event another calendar app wrote keeps what the editor has no button for when it is opened and saved
+ * unchanged; B1: its all-day event is shown on its own day in a daylight-saving time zone.
+ */
 public class OtherAppEventTest extends EventsTestCase {
 
     @Test
-    public void keepsAnEventOfAnotherAppSavedUnchanged() {
+    public void showsAndKeepsEventsOfAnotherApp() {
         long googleId = provider.addCalendar("com.google", "kim@gmail.com", "kim@gmail.com");
         long start = System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS;
         // no place, a reminder a day before, on two weekdays ten times
@@ -25,7 +32,24 @@ public class OtherAppEventTest extends EventsTestCase {
         ContentValues rule = new ContentValues();
         rule.put("rrule", "FREQ=WEEKLY;BYDAY=MO,WE;COUNT=10");
         app.getContentResolver().update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), rule, null, null);
-        enterApp("kim@example.com");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        Calendar july4 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        july4.clear();
+        july4.set(year, Calendar.JULY, 4);
+        long picnicId = provider.addEvent(googleId, "Picnic", july4.getTimeInMillis(), july4.getTimeInMillis() + DateUtils.DAY_IN_MILLIS, -1);
+        ContentValues allDay = new ContentValues();
+        allDay.put("allDay", 1);
+        allDay.put("eventTimezone", "UTC");
+        app.getContentResolver().update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, picnicId), allDay, null, null);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            enterApp("kim@example.com");
+            assertEquals(1, CalendarManager.getInstance().getEventModelList(year, 7, 4).size());
+            assertEquals("not on the next day", 0, CalendarManager.getInstance().getEventModelList(year, 7, 5).size());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         EventModel yoga = findEvent("Yoga");
         ScheduleScreen.save(ScheduleScreen.open(yoga));
