@@ -206,8 +206,9 @@ public class ScheduleActivity extends BaseActivity {
             start.setTimeZone(timeZone);
             end.setTimeZone(timeZone);
             start.setTimeInMillis(originalEvent.dtstart);
-            end.setTimeInMillis(originalEvent.dtend > 0 ? originalEvent.dtend : originalEvent.end);
-            if (allDay && originalEvent.dtend > 0) {
+            // A repeating device event has no dtend; its length is that of the instance the loader kept (the last).
+            end.setTimeInMillis(originalEvent.dtend > 0 ? originalEvent.dtend : originalEvent.dtstart + originalEvent.end - originalEvent.start);
+            if (allDay) {
                 // The editor holds an all-day event's last day; dtend is the midnight after it.
                 end.add(Calendar.DAY_OF_MONTH, -1);
             }
@@ -626,6 +627,11 @@ public class ScheduleActivity extends BaseActivity {
         DebugLog.log("ScheduleActivity | save | " + eventModel);
         // The app's calendar takes an all-day event's last day as its end, not the midnight after it.
         final long localEnd = allDay ? eventModel.dtend - DateUtils.DAY_IN_MILLIS : eventModel.dtend;
+        if (deviceCalendar && eventModel.duration != null && !eventModel.duration.isEmpty()) {
+            // The provider keeps a repeating event's length as a duration, with no dtend beside it.
+            eventModel.duration = "P" + (eventModel.dtend - eventModel.dtstart) / DateUtils.SECOND_IN_MILLIS + "S";
+            eventModel.dtend = 0;
+        }
         if (deviceCalendar && originalEvent == null) {
             CalendarManager.getInstance().addEvent(eventModel, false);
         } else if (deviceCalendar) {

@@ -14,7 +14,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The device's calendar provider for the tests (Robolectric has none): calendars, events and reminders in an
- * in-memory database; an event's only instance is the event itself (no repetition is expanded).
+ * in-memory database; an event's only instance is the event itself (no repetition is expanded), ending at its
+ * dtend or after its duration in seconds (P3600S).
  */
 public class FakeCalendarProvider extends ContentProvider {
 
@@ -37,7 +38,7 @@ public class FakeCalendarProvider extends ContentProvider {
                 + " originalAllDay INTEGER, lastDate INTEGER, exdate TEXT, exrule TEXT, sync_data1 TEXT)");
         db.execSQL("CREATE TABLE Reminders (_id INTEGER PRIMARY KEY, event_id INTEGER, method INTEGER, minutes INTEGER)");
         db.execSQL("CREATE VIEW Instances AS SELECT *, _id AS event_id, dtstart AS begin,"
-                + " COALESCE(dtend, dtstart) AS [end] FROM Events");
+                + " COALESCE(dtend, dtstart + 1000 * CAST(SUBSTR(duration, 2, LENGTH(duration) - 2) AS INTEGER), dtstart) AS [end] FROM Events");
         return true;
     }
 

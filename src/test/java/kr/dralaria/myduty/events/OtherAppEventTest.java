@@ -27,10 +27,12 @@ public class OtherAppEventTest extends EventsTestCase {
     public void showsAndKeepsEventsOfAnotherApp() {
         long googleId = provider.addCalendar("com.google", "kim@gmail.com", "kim@gmail.com");
         long start = System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS;
-        // no place, a reminder a day before, on two weekdays ten times
+        // no place, a reminder a day before, an hour on two weekdays ten times
         long eventId = provider.addEvent(googleId, "Yoga", start, start + DateUtils.HOUR_IN_MILLIS, 24 * 60);
         ContentValues rule = new ContentValues();
         rule.put("rrule", "FREQ=WEEKLY;BYDAY=MO,WE;COUNT=10");
+        rule.putNull("dtend");
+        rule.put("duration", "P3600S");
         app.getContentResolver().update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), rule, null, null);
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         Calendar july4 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -57,6 +59,8 @@ public class OtherAppEventTest extends EventsTestCase {
         try (Cursor rows = provider.rows("Events", "title = 'Yoga'"); Cursor reminders = provider.rows("Reminders", null)) {
             assertTrue(rows.moveToFirst() && reminders.moveToFirst());
             assertEquals("FREQ=WEEKLY;BYDAY=MO,WE;COUNT=10", rows.getString(rows.getColumnIndexOrThrow("rrule")));
+            assertEquals("P3600S", rows.getString(rows.getColumnIndexOrThrow("duration")));
+            assertTrue("no dtend beside the duration", rows.isNull(rows.getColumnIndexOrThrow("dtend")));
             assertEquals(24 * 60, reminders.getInt(reminders.getColumnIndexOrThrow("minutes")));
         }
     }
