@@ -98,6 +98,10 @@ public class SetupChangeEmailActivity extends BaseActivity {
                 if (response == null) {
                     return;
                 }
+                // Kept on the phone here too: the profile screen that receives the event is not open
+                // when this screen comes from the settings search.
+                getUserModel().setEmail(email);
+                getUserDataManager().save();
                 EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_AFTER_CHANGE_EMAIL, email));
                 finish();
             }
