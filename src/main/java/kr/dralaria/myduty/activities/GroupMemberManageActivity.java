@@ -94,6 +94,15 @@ public class GroupMemberManageActivity extends BaseActivity
         super.onDestroy();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Members who joined meanwhile (a hamster from the invitation dialog over this screen) show up.
+        if (adapter != null) {
+            refreshList();
+        }
+    }
+
     private boolean isLeader() {
         return getUserModel().getUserId().equals(groupModel.hostUserId);
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.woxthebox.draglistview.DragListView;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.lists.HamsterApi;
@@ -23,13 +26,15 @@ import kr.dralaria.myduty.managers.UserDataManager;
 /** E7: invite to a group by picking one of my hamsters, or by sharing the group's invite link. */
 public class GroupInvitationTest extends GroupTestCase {
 
+    private static ActivityController<GroupMemberManageActivity> members;
+
     private static GroupInvitationDialogActivity openInvitation(String groupId) {
         // the settings' "invite" row opens the member screen in invite mode, which opens the dialog
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMemberManageActivity.class)
                 .putExtra(GroupMemberManageActivity.INTENT_EXTRA_GROUP_ID, groupId)
                 .putExtra(GroupMemberManageActivity.INTENT_EXTRA_INVITE_MODE, true);
-        GroupMemberManageActivity members = launch(intent, GroupMemberManageActivity.class).get();
-        Intent dialog = nextStarted(members);
+        members = launch(intent, GroupMemberManageActivity.class);
+        Intent dialog = nextStarted(members.get());
         assertEquals(GroupInvitationDialogActivity.class.getName(), dialog.getComponent().getClassName());
         GroupInvitationDialogActivity invitation = launch(dialog, GroupInvitationDialogActivity.class).get();
         idleFor(500);
@@ -52,6 +57,8 @@ public class GroupInvitationTest extends GroupTestCase {
         assertEquals(hamster.hamster.getUserId() + "|Coco", list.getChildAt(0).getTag());
         list.getChildAt(0).performClick();
         idleUntil(invitation::isFinishing);
+        members.pause().resume();
+        assertEquals(2, ((DragListView) members.get().findViewById(R.id.listview)).getRecyclerView().getAdapter().getItemCount());
 
         assertEquals(2, readGroup(group.groupId).members.size());
         assertTrue(UserDataManager.getInstance().getUserModel().getHamster(hamster.hamster.getUserId()).getGroupModel(group.groupId) != null);
