@@ -151,6 +151,7 @@ public class MembersDutyUnitListActivity extends BaseActivity {
     }
 
     private void save() {
+        final List<DutyTagModel> savedTags = group.getPreference().getDutyTags();
         DutyTagHelper.updateDutyTags(group, myDutyUnit, getCheckedItems());
 
         List<SendDutyTagModel> sendTags = new ArrayList<>();
@@ -171,6 +172,11 @@ public class MembersDutyUnitListActivity extends BaseActivity {
 
             @Override
             public void onDeliverResponse(GroupModel response) {
+                if (response == null) {
+                    // Refused (the app's error dialog says why): the group keeps the tags it had.
+                    group.getPreference().setDutyTags(savedTags);
+                    return;
+                }
                 getUserDataManager().save();
                 finish();
             }
