@@ -225,6 +225,8 @@ class GroupDetailSettingDialogActivity : BaseActivity() {
             groupModel.groupId,
             userId
         ) { groupId1, userId1 ->
+            // An empty user id: the server refused, and the member stays in the group.
+            if (userId1.isEmpty()) return@requestByeGroup
             userModel.removeGroupModel(groupId1)
             // Drops cached member schedules of the group so nothing of it shows after leaving.
             myDutyModel.clearUpdatedMemberDutySchedule(groupId1)

@@ -222,6 +222,8 @@ public class GroupManageActivity extends BaseActivity
 			@Override
 			public void onResponse(final String groupId, final String userId) {
 				DebugLog.log("GMA | byeGroup | userId:" + userId);
+				// An empty user id: the server refused, and the group stays.
+				if (userId.isEmpty()) return;
 
 				// 1. 해당 그룹 내부요소들 삭제
 				getUserModel().removeGroupModel(groupId);
