@@ -12,23 +12,15 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.models.DutyTagModel;
 import kr.dralaria.api.models.GroupModel;
-import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.DutyTagActivity;
 import kr.dralaria.myduty.activities.GroupDetailSettingDialogActivity;
 import kr.dralaria.myduty.activities.MembersDutyUnitListActivity;
-import kr.dralaria.myduty.models.FilteredMemberDutyUnitModel;
 
 /** E11: from the group settings, a partner's duty unit is tagged as one of mine; the tag is stored and shown. */
 public class DutyTagTest extends GroupTestCase {
-
-    private static void addDutyUnit(String userId, String title, String start, String end) {
-        GroupTestCase.<java.util.ArrayList<kr.dralaria.api.models.DutyUnitModel>>call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(title, "#3366FF", false, false, false,
-                start, end, title, 0, "#FFFFFF"), cb));
-    }
 
     @Test
     public void partnersDutyIsTaggedAsMine() {
@@ -50,11 +42,7 @@ public class DutyTagTest extends GroupTestCase {
 
         MembersDutyUnitListActivity members = launch(nextStarted(screen.get()), MembersDutyUnitListActivity.class).get();
         ListView list = members.findViewById(R.id.activity_members_duty_unit_list_listview);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("D".equals(((FilteredMemberDutyUnitModel) list.getAdapter().getItem(i)).getDutyName())) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        tickDuty(list, "D");
         assertEquals("1", ((TextView) members.findViewById(R.id.activity_members_duty_unit_checked_count_textview)).getText().toString());
         clickMenu(members, R.id.menu_done);
         idleUntil(members::isFinishing);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,24 +16,29 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.lists.GroupRequests;
 import kr.dralaria.api.lists.RegisterUserApi;
 import kr.dralaria.api.lists.StartApi;
 import kr.dralaria.api.lists.UserFetcher;
 import kr.dralaria.api.models.CreateGroupModel;
+import kr.dralaria.api.models.DutyUnitModel;
 import kr.dralaria.api.models.EmailLoginModel;
 import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UserModel;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.models.FilteredMemberDutyUnitModel;
 
 /**
  * Helpers for the group jobs: members are signed up and groups made or joined through the app's own
@@ -130,5 +136,21 @@ public abstract class GroupTestCase extends AppTestCase {
 
     protected static void clickMenu(Activity activity, int itemId) {
         shadowOf(activity).clickMenuItem(itemId);
+    }
+
+    /** Adds a duty type on the server as the duty screen does; returns its id. */
+    protected static String addDutyUnit(String userId, String title, String start, String end) {
+        ArrayList<DutyUnitModel> units = call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(title, "#3366FF", false, false, false,
+                start, end, title, 0, "#FFFFFF"), cb));
+        return units.get(0).getDutyUnitId();
+    }
+
+    /** Ticks the partners' duty of that name in the members' duty list. */
+    protected static void tickDuty(ListView list, String dutyName) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (dutyName.equals(((FilteredMemberDutyUnitModel) list.getAdapter().getItem(i)).getDutyName())) {
+                list.performItemClick(null, i, i);
+            }
+        }
     }
 }
