@@ -158,6 +158,11 @@ public class SettingDutyFragment extends BaseFragment implements View.OnClickLis
 
         setupDebugOptions(contentView);
 
+        // First-run setup only: whether the duty alarms start on (SetupCompleteFragment applies it).
+        if (activity instanceof FirstUserActivity) {
+            setupAlarmSection(contentView);
+        }
+
         drawThemeColor();
 
         return contentView;

@@ -1,6 +1,7 @@
 package kr.dralaria.myduty.startup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,8 @@ import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.MyDutyModel;
 
 /**
- * A12: a new member walks the first-run setup (vacation days, duty types, start page); its start button
- * ends the setup and opens the tab bar.
+ * A12: a new member walks the first-run setup (vacation days, duty types with the duty-alarm choice, start
+ * page); its start button ends the setup and opens the tab bar.
  */
 public class FirstUserSetupTest extends StartupTestCase {
 
@@ -34,6 +35,8 @@ public class FirstUserSetupTest extends StartupTestCase {
         FirstUserActivity setup = launch(intent, FirstUserActivity.class).get();
         ViewPager pages = setup.findViewById(R.id.activity_first_user_viewpager);
         shadowOf(setup).clickMenuItem(R.id.menu_done);
+        // the duty page's bell: the duty alarms start off
+        click(setup, R.id.fragment_setting_duty_bell_togglebutton);
         shadowOf(setup).clickMenuItem(R.id.menu_done);
         assertEquals(2, pages.getCurrentItem());
         runFor(200);
@@ -42,5 +45,6 @@ public class FirstUserSetupTest extends StartupTestCase {
         awaitScreen(TabbarActivity.class);
         assertTrue(setup.isFinishing());
         assertTrue(myDuty.isCompleteFirstUserStep());
+        assertFalse(UserDataManager.getInstance().isEnableDutyAlarmAfterRegisterAccount());
     }
 }
