@@ -122,14 +122,14 @@ class StickerDialogActivity : BaseActivity() {
         // stickerViewMap, data and stickerAdapter; lateinit access before this would throw.
         initStickerViews()
 
+        // 무료 스티커팩 레이아웃 재배열 & 배지 붙이기
+        arrangeFreeStickerPacks()
+
         // 레이아웃 초기화
         initLayout()
 
         // 새 스티커 뱃지 표시 여부
         showNewStickerBadge(StickerPackEnum.UNKNOWN)
-
-        // 무료 스티커팩 레이아웃 재배열 & 배지 붙이기
-        arrangeFreeStickerPacks()
 
         // 이벤트 리스너 설정
         EventBus.getDefault().register(this)
@@ -457,8 +457,8 @@ class StickerDialogActivity : BaseActivity() {
      ***********************************************************************************************/
     // 커스텀 이벤트 함수
     private fun onStickerChosen(stickerId: String) {
-        // A sticker counts as free when its id contains a free pack's name, ignoring case; e.g.
-        // "puppy_03" matches PUPPY.
+        // A sticker counts as free when its pack (see StickerPackEnum.getPackEnum) is a free pack;
+        // e.g. "sticker_puppy_03" is PUPPY's, "sticker_kimkkiface_01" is not FACE's.
         var free = false
 
         // Empty id is ignored and the dialog stays open.
@@ -467,7 +467,7 @@ class StickerDialogActivity : BaseActivity() {
         }
 
         for (stickerPackEnum in freeStickerPackEnums) {
-            if (stickerId.contains(stickerPackEnum.name, true)) {
+            if (StickerPackEnum.getPackEnum(stickerId) == stickerPackEnum) {
                 free = true
                 break
             }
@@ -727,9 +727,8 @@ class StickerDialogActivity : BaseActivity() {
             setRightOnClickListener { deleteSticker() }
         }
 
-        // With no recent stickers the dialog opens on a pack instead. initLayout runs before
-        // arrangeFreeStickerPacks in onCreate, so freeStickerPackEnums is still empty here and
-        // PUPPY is chosen.
+        // With no recent stickers the dialog opens on a pack instead: the free pack placed first
+        // by arrangeFreeStickerPacks, or PUPPY when none is free.
         if (StickerDataManager.getInstance().recentStickerIds.isEmpty()) {
             val targetStickerPackEnum = if (freeStickerPackEnums.isEmpty()) {
                 StickerPackEnum.PUPPY

@@ -1,6 +1,7 @@
 package kr.dralaria.myduty.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,16 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.StickerDialogActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
 /**
- * Sticker packs (G3): a pack the server lists as free carries the FREE badge and its stickers are used
- * without a subscription (a premium sticker's paywall is StickerTest's).
+ * Sticker packs (G3): a pack the server lists as free carries the FREE badge, the dialog opens on it
+ * and its stickers are used without a subscription; a pack whose name merely contains a free pack's
+ * keeps its paywall (a premium sticker's paywall is otherwise StickerTest's).
  */
 public class StickerPackTest extends SettingsTestCase {
 
@@ -41,10 +44,16 @@ public class StickerPackTest extends SettingsTestCase {
     public void aPackListedAsFreeNeedsNoSubscription() {
         TabbarActivity tabbar = logInToTabbar();
 
-        // the start answer lists a free pack
-        UserDataManager.getInstance().setFreeStickerPackList(Collections.singletonList("s_meow"));
+        // the start answer lists free packs; with no recent sticker the dialog opens on one
+        UserDataManager.getInstance().setFreeStickerPackList(Arrays.asList("s_meow", "s_face"));
         StickerDialogActivity stickers = openStickers(tabbar);
+        assertEquals(View.VISIBLE, stickers.findViewById(R.id.activity_sticker_free_textview).getVisibility());
         assertEquals(View.VISIBLE, stickers.findViewById(R.id.sticker_meow_badge).getVisibility());
+        // a free pack's name inside another pack's name (FACE, KIMKKIFACE) frees nothing
+        bound(stickers, "stickerKimkkiface").performClick();
+        tapFirstSticker(stickers);
+        assertTrue(started(stickers, PremiumActivity.class));
+        assertFalse(stickers.isFinishing());
         bound(stickers, "stickerMeow").performClick();
         assertEquals(View.VISIBLE, stickers.findViewById(R.id.activity_sticker_free_textview).getVisibility());
         tapFirstSticker(stickers);
