@@ -240,6 +240,15 @@ public class MyCareerFragment extends BaseFragment {
 			}
 		}
 
+		loadRedirectUrl();
+
+		tabbarActivity.setToolbarTitle(TabbarEnum.TODAY);
+		drawThemeColor();
+		loadAd();
+		AdManager.getInstance().resumeAd();
+	}
+
+	private void loadRedirectUrl() {
 		// A redirect path stored by the event handler is used once. It is cleared before loading,
 		// so a failed header lookup drops it rather than retrying.
 		String redirectUrl = SharedPrefs.get(REDIRECT_URL_PREF_KEY, "");
@@ -252,11 +261,6 @@ public class MyCareerFragment extends BaseFragment {
 				webHelper.loadUrl(CommunityConfig.getCommunityUrl(), communityHeaderRedirect);
 			}
 		}
-
-		tabbarActivity.setToolbarTitle(TabbarEnum.TODAY);
-		drawThemeColor();
-		loadAd();
-		AdManager.getInstance().resumeAd();
 	}
 
 	@Override
@@ -293,9 +297,12 @@ public class MyCareerFragment extends BaseFragment {
 				break;
 			}
 			case EVENT_MYCAREER_REDIRECT_URL: {
-				// The path is stored rather than loaded right away; onAppear reads it the next
-				// time this tab is shown.
+				// The tab bar moves to this tab before the path arrives, so a shown tab loads it
+				// now; otherwise onAppear reads it the next time this tab is shown.
 				SharedPrefs.put(REDIRECT_URL_PREF_KEY, (String)event.object);
+				if (isCommunityTabActive()) {
+					loadRedirectUrl();
+				}
 				break;
 			}
 		}
