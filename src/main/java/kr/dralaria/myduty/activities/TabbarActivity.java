@@ -297,7 +297,10 @@ public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip
         updateServerInfo();
         refreshAd();
         AdBlockMonitor.verify(this);
-        UrlSchemeHelper.run(this);
+        // Before the pager is set up nothing receives the tab moves; setupViewPager runs it then.
+        if (EventBus.getDefault().isRegistered(this)) {
+            UrlSchemeHelper.run(this);
+        }
         BririNexDataManager.getInstance().loadTagFromServer();
 
         // Badges are not refreshed while the screenshot layout is showing, since the badge view is
@@ -819,6 +822,7 @@ public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip
         // Registration happens here, after layout measurement, so events are only delivered once
         // the pager and tabs exist.
         EventBus.getDefault().register(this);
+        UrlSchemeHelper.run(this);
 
         // The start API is requested only for logged-in, non-new members whose start view is the
         // calendar; its completion arrives as EVENT_AFTER_START_API.
