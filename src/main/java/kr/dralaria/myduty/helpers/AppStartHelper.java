@@ -35,6 +35,7 @@ import kr.dralaria.myduty.enums.StartViewEnum;
 import kr.dralaria.myduty.managers.AdManager;
 import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.DataUpdateTimeManager;
+import kr.dralaria.myduty.managers.GcmManager;
 import kr.dralaria.myduty.managers.AuthManager;
 import kr.dralaria.myduty.managers.SessionManager;
 import kr.dralaria.myduty.managers.UserDataManager;
@@ -114,6 +115,8 @@ public class AppStartHelper {
             return;
         }
 
+        // A GCM message tapped while the app was closed waits under its own key (GcmReceiveActivity).
+        GcmManager.getInstance().checkGcmBody(activity);
         PushMessageManager.getInstance().checkPushData(activity);
 
         // Duty alarms are only re-registered when starting on the calendar screen.
