@@ -34,6 +34,7 @@ import kr.dralaria.myduty.models.EventContinuousDaysModel;
 import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.models.EventReminderModel;
 import kr.dralaria.myduty.models.MyDutyCalendarModel;
+import kr.dralaria.myduty.models.MyDutyModel;
 import kr.dralaria.myduty.models.RecurrenceRuleModel;
 import kr.dralaria.myduty.receivers.EventAlarmReceiver;
 import kr.dralaria.myduty.tasks.CalendarEventInsertTask;
@@ -118,9 +119,14 @@ public class CalendarManager {
         }
 
         CalendarListLoadTask.run(context, calendars -> {
+            final MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
             for (CalendarModel calendarModel : calendars.values()) {
-                CalendarModel known = calendarModelMap.get(calendarModel.getId());
-                // A colour chosen in the app stays when the calendar is read again.
+                // A colour chosen in the app (Settings > Calendar sets it in the user's calendar
+                // list) stays when the calendar is read again.
+                CalendarModel known = myDutyModel == null ? null : myDutyModel.getCalendarModel(calendarModel.getId());
+                if (known == null) {
+                    known = calendarModelMap.get(calendarModel.getId());
+                }
                 if (known != null) {
                     calendarModel.setColor(known.getColor());
                 }

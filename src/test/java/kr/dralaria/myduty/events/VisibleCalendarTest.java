@@ -29,11 +29,12 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.SetupVisibleCalendarActivity;
 import kr.dralaria.myduty.enums.SetupFieldEnum;
 import kr.dralaria.myduty.managers.CalendarManager;
+import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.models.SetupVisibleCalendarModel;
 
-/** C5: Settings ▸ Calendar hides a device calendar's events and recolours the app's calendar on the server. */
+/** C5: Settings ▸ Calendar hides a device calendar's events, recolours it (the colour stays when the calendars are read again) and recolours the app's calendar on the server. */
 public class VisibleCalendarTest extends EventsTestCase {
 
     /** The calendar's row (an account's header row may carry the same title). */
@@ -45,6 +46,26 @@ public class VisibleCalendarTest extends EventsTestCase {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** Taps the calendar's row and picks the colour on the picker it shows; returns the colour picked. */
+    private static int recolour(ListView list, String title, int rgb) {
+        int row = rowOf(list, title);
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        idleFor(100);   // the picker shows the calendar's colour first
+        AlertDialog picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.colorPickerView) != null) {
+                picker = (AlertDialog) dialog;
+            }
+        }
+        assertNotNull(picker);
+        // As a drag on the wheel does: the wheel's colour, then the listener.
+        ColorPickerView wheel = picker.findViewById(R.id.colorPickerView);
+        wheel.setPureColor(rgb);
+        wheel.fireColorListener(wheel.getPureColor(), true);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return wheel.getColor();
     }
 
     private static boolean shownOn(Calendar day, String title) {
@@ -74,6 +95,8 @@ public class VisibleCalendarTest extends EventsTestCase {
         provider.addEvent(calendarId, "Yoga", tomorrow.getTimeInMillis(), tomorrow.getTimeInMillis() + 3600000L, -1);
         enterApp("kim@example.com");
         assertTrue(shownOn(tomorrow, "Yoga"));
+        // back on the tab bar from another screen, the device calendars are read again
+        tabbar.pause().stop().restart().start().resume();
 
         SetupVisibleCalendarActivity screen = launch(new Intent(app, SetupVisibleCalendarActivity.class), SetupVisibleCalendarActivity.class).get();
         ListView list = screen.findViewById(R.id.activity_setup_visible_calendar_listview);
@@ -84,23 +107,17 @@ public class VisibleCalendarTest extends EventsTestCase {
         assertFalse(CalendarManager.getInstance().getCalendarVisibleState(String.valueOf(calendarId)));
         assertFalse("its events are no longer shown", shownOn(tomorrow, "Yoga"));
 
-        int appRow = rowOf(list, "myduty");
-        list.performItemClick(list.getChildAt(appRow - list.getFirstVisiblePosition()), appRow, appRow);
-        idleFor(100);   // the picker shows the calendar's colour first
-        AlertDialog picker = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.findViewById(R.id.colorPickerView) != null) {
-                picker = (AlertDialog) dialog;
-            }
-        }
-        assertNotNull(picker);
-        // As a drag on the wheel does: the wheel's colour, then the listener.
-        ColorPickerView wheel = picker.findViewById(R.id.colorPickerView);
-        wheel.setPureColor(Color.rgb(0x22, 0xff, 0x88));
-        wheel.fireColorListener(wheel.getPureColor(), true);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int personal = recolour(list, "Personal", Color.rgb(0x88, 0x22, 0xff));
+        // the next start reads the device calendars again and syncs the account list
+        CalendarSyncManager.getInstance().clearSync();
+        CalendarManager.getInstance().loadCalendarList();
+        idleUntil(() -> CalendarSyncManager.getInstance().isSyncCalendarAccountList());
+        assertEquals("the device calendar keeps its colour", personal,
+                UserDataManager.getInstance().getMyDutyModel().getCalendarModel(String.valueOf(calendarId)).getColor());
+
+        int picked = recolour(list, "myduty", Color.rgb(0x22, 0xff, 0x88));
         idleFor(500);
-        assertEquals("the colour picked (wheel and brightness bar)", String.format("#%06x", wheel.getColor() & 0xffffff),
+        assertEquals("the colour picked (wheel and brightness bar)", String.format("#%06x", picked & 0xffffff),
                 serverColour("myduty").toLowerCase());
     }
 }
