@@ -82,7 +82,8 @@ public class MusicPlayer {
             return;
         }
 
-        AudioSource audioSource = AudioSource.EXTERNAL;
+        // No sound chosen (an empty path) plays the default in-app sound below.
+        AudioSource audioSource = uri == null || uri == Uri.EMPTY ? AudioSource.INAPP : AudioSource.EXTERNAL;
         String audioPath = "";
 
         // 인앱 사운드인지 외부 사운드인지 확인한다.

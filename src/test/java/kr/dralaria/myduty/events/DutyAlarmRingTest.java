@@ -1,13 +1,20 @@
 package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ShowAlarmActivity;
@@ -15,7 +22,7 @@ import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.enums.UrlSchemeEnum;
 import kr.dralaria.myduty.receivers.DutyAlarmReceiver;
 
-/** D3: the duty alarm opens the ringing screen; snooze rings again after the duty's snooze time, stop opens today. */
+/** D3: the duty alarm opens the ringing screen and plays its sound; snooze rings again after the duty's snooze time, stop opens today. */
 public class DutyAlarmRingTest extends EventsTestCase {
 
     private static final long MINUTE = 60 * 1000L;
@@ -41,9 +48,15 @@ public class DutyAlarmRingTest extends EventsTestCase {
 
     @Test
     public void snoozesAndThenStops() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         DutyTestSupport.dutyWithAlarmTomorrow(this, "kim@example.com");
 
         ShowAlarmActivity screen = ring();
+        ShadowMediaPlayer sound = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
+        assertNotEquals("no sound chosen: the default sound, not the empty path", DataSource.toDataSource(app, Uri.EMPTY), sound.getDataSource());
         long snoozedAt = System.currentTimeMillis();
         screen.findViewById(R.id.activity_show_alarm_snooze_layout).performClick();
         assertTrue(screen.isFinishing());
