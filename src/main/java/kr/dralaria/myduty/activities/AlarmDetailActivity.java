@@ -307,8 +307,8 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
         snoozeRadioGroup.setTag(minutes);
         for (RadioButtonEnum buttonEnum : RadioButtonEnum.values()) {
             // The loop only checks a button whose minutes match exactly. With a value like 7,
-            // nothing matches and the check below falls back to THIRD.
-            if (minutes == Integer.parseInt(getString((Integer) snoozeRadioGroup.getTag(buttonEnum)))) {
+            // nothing matches and the check below falls back to THIRD. SIXTH has no tag (no minutes).
+            if (snoozeRadioGroup.getTag(buttonEnum) != null && minutes == Integer.parseInt(getString((Integer) snoozeRadioGroup.getTag(buttonEnum)))) {
                 snoozeRadioGroup.setChecked(buttonEnum);
                 break;
             }

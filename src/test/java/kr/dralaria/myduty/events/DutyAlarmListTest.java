@@ -21,6 +21,7 @@ import kr.dralaria.myduty.activities.SetupAlarmActivity;
 import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.receivers.DutyAlarmReceiver;
+import kr.dralaria.myduty.views.ScheduleFieldView;
 import kr.dralaria.myduty.views.TimeSpinnerView;
 
 /**
@@ -33,6 +34,8 @@ public class DutyAlarmListTest extends EventsTestCase {
     public void setsADutyAlarmFromTheListAndTurnsItOff() {
         enterApp("kim@example.com");
         DutyModel day = DutyTestSupport.createDuty(c -> idleUntil(c), "Day", "0900", "1800");
+        // A snooze with no button of its own (0, none saved) opens on the 5 minutes the alarm then snoozes.
+        day.reminderModel.setSnoozeMinutes(0);
         Calendar tomorrow = DutyTestSupport.tomorrow();
         DutyTestSupport.putOnDay(c -> idleUntil(c), day, tomorrow);
 
@@ -48,6 +51,8 @@ public class DutyAlarmListTest extends EventsTestCase {
         assertEquals(AlarmDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         AlarmDetailActivity detail = launch(detailIntent, AlarmDetailActivity.class).get();
+        ScheduleFieldView snooze = detail.findViewById(R.id.activity_alarm_detail_snooze_view);
+        assertEquals(detail.getResources().getQuantityString(R.plurals.numberOfMinutes, 5, 5), snooze.getContent());
         TimeSpinnerView spinner = detail.findViewById(R.id.time_spinner_view);
         spinner.setHour(7);
         spinner.setMinute(30);
