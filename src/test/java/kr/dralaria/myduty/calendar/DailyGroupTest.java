@@ -1,16 +1,19 @@
 package kr.dralaria.myduty.calendar;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
 import org.junit.Test;
 
 import kr.dralaria.api.models.DutyUnitModel;
+import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.DailyActivity;
+import kr.dralaria.myduty.activities.DailyGroupActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 
-/** B6: a day's detail shows the duty that a partner of my group has that day. */
+/** B6: a day's detail shows the duty that a partner of my group has that day; its group detail lists it under the group. */
 public class DailyGroupTest extends CalendarTestCase {
 
     @Test
@@ -27,5 +30,10 @@ public class DailyGroupTest extends CalendarTestCase {
         DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
         idleUntil(() -> findText(currentCard(daily), "Night") != null);
         assertNotNull(findText(currentCard(daily), "파트너"));
+
+        currentCard(daily).findViewById(R.id.view_daily_group_detail_imageview).performClick();
+        DailyGroupActivity groups = launch(nextStarted(daily, DailyGroupActivity.class), DailyGroupActivity.class).get();
+        List<String> shown = shownTexts(groups.findViewById(R.id.activity_daily_group_list_layout));
+        assertTrue(shown.toString(), shown.containsAll(list("병동", "파트너", "Night")));
     }
 }
