@@ -321,9 +321,12 @@ public class DutyCalendarFragment extends CaldroidFragment {
             }
         }
 
-        // Every month grid and the weekday header are rebuilt from the fragment's start day.
+        // Every month grid and the weekday header are rebuilt from the fragment's start day; the
+        // dates a tapped cell is read from follow the month's rebuilt grid.
         this.startDayOfWeek = startDayOfWeek;
         refreshView();
+        dateInMonthsList.clear();
+        dateInMonthsList.addAll(adapter.getDatetimeList());
         getWeekdayGridView().setAdapter(getNewWeekdayAdapter(getThemeResource()));
     }
 
