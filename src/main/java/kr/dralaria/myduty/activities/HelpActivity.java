@@ -14,8 +14,8 @@ import kr.dralaria.myduty.enums.HelpTypeEnum;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 
 /**
- * One-time guide laid over the calendar or the members' duty screen. A tap closes it, and after
- * that it is not shown again.
+ * One-time guide laid over the calendar or the members' duty screen. A tap closes it; once
+ * shown it is not shown again.
  */
 public class HelpActivity extends BaseActivity {
 
@@ -25,12 +25,13 @@ public class HelpActivity extends BaseActivity {
     private HelpTypeEnum helpType;
 
     /**
-     * Shows the guide of this kind unless it was already seen.
+     * Shows the guide of this kind unless it was already shown (the calendar asks on every redraw).
      */
     public static void show(Context context, HelpTypeEnum helpType) {
         if (isShown(helpType)) {
             return;
         }
+        SharedPrefs.put(PREFERENCE_HELP_SHOWN + helpType.name(), true);
         Intent intent = new Intent(context, HelpActivity.class);
         intent.putExtra(INTENT_EXTRA_HELP_TYPE, helpType.name());
         context.startActivity(intent);
@@ -55,11 +56,5 @@ public class HelpActivity extends BaseActivity {
         binding.calendarGuideLayout.setVisibility(helpType == HelpTypeEnum.CALENDAR ? View.VISIBLE : View.GONE);
         binding.memberDutyGuideLayout.setVisibility(helpType == HelpTypeEnum.MEMBER_DUTY ? View.VISIBLE : View.GONE);
         binding.rootLayout.setOnClickListener(view -> finish());
-    }
-
-    @Override
-    public void finish() {
-        SharedPrefs.put(PREFERENCE_HELP_SHOWN + helpType.name(), true);
-        super.finish();
     }
 }

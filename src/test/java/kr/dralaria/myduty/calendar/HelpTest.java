@@ -22,6 +22,8 @@ public class HelpTest extends CalendarTestCase {
         TabbarActivity tabbar = openTabbar();
 
         HelpActivity help = launch(nextStarted(tabbar, HelpActivity.class), HelpActivity.class).get();
+        idleFor(1000);
+        assertFalse("the calendar's later redraws open no second guide", started(tabbar, HelpActivity.class));
         View calendarGuide = help.findViewById(R.id.calendar_guide_layout);
         assertTrue(calendarGuide.getVisibility() == View.VISIBLE);
         help.findViewById(R.id.activity_help_root_layout).performClick();
