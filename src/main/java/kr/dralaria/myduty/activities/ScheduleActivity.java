@@ -40,6 +40,7 @@ import kr.dralaria.myduty.enums.RadioButtonEnum;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.helpers.ScheduleHelper;
+import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.AdManager;
 import kr.dralaria.myduty.managers.AnalyticsManager;
 import kr.dralaria.myduty.managers.BririNexDataManager;
@@ -67,6 +68,8 @@ import kr.dralaria.theme.models.ThemeModel;
  */
 public class ScheduleActivity extends BaseActivity {
 
+    /* The calendar an event was last saved to (read also by DailyHelper and SampleDataHelper). */
+    private static final String PREFERENCE_PREV_CALENDAR = "PREFERENCE_PREV_CALENDAR";
     /* 알림: 없음, 정각, 5분 전, 10분 전, 30분 전, 1시간 전 */
     private static final AlarmTypeEnum[] ALARM_TYPES = {AlarmTypeEnum.NONE, AlarmTypeEnum.JUST_AT,
             AlarmTypeEnum.BEFORE_5M, AlarmTypeEnum.BEFORE_10M, AlarmTypeEnum.BEFORE_30M, AlarmTypeEnum.BEFORE_1H};
@@ -232,9 +235,14 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     /**
-     * The calendar events are written to: the default calendar, else the first myduty one.
+     * The calendar events are written to: the one used last while it is shown (DailyHelper colours
+     * the day's add row by it), else the default calendar, else the first myduty one.
      */
     private String getDefaultCalendarId() {
+        String prevCalendarId = SharedPrefs.get(PREFERENCE_PREV_CALENDAR, "");
+        if (getMyDutyModel().getCalendarModel(prevCalendarId) != null && CalendarManager.getInstance().getCalendarVisibleState(prevCalendarId)) {
+            return prevCalendarId;
+        }
         String firstMyDutyId = null;
         for (CalendarModel calendarModel : getMyDutyModel().getCalendarModelList()) {
             if (!CalendarModel.ACCOUNT_MY_DUTY.equals(calendarModel.getAccountType()) || calendarModel.isHolidayCalendar()) {
@@ -608,6 +616,7 @@ public class ScheduleActivity extends BaseActivity {
         eventModel.allDay = allDay;
         eventModel.title = title;
         eventModel.calendarId = calendarId;
+        SharedPrefs.put(PREFERENCE_PREV_CALENDAR, calendarId);
         eventModel.location = locationView.getLocation();
         LatLng position = locationView.getPosition();
         eventModel.latLng = position;

@@ -47,6 +47,11 @@ public class DeviceCalendarEventTest extends EventsTestCase {
         try (Cursor reminders = provider.rows("Reminders", null)) {
             assertEquals("no alarm was chosen", 0, reminders.getCount());
         }
+        ScheduleActivity next = ScheduleScreen.openNew();   // a new event goes where the last one went
+        ScheduleScreen.typeTitle(next, "Gym");
+        ScheduleScreen.save(next);
+        idleUntil(() -> findEvent("Gym") != null);
+        assertEquals(String.valueOf(googleId), findEvent("Gym").calendarId);
 
         ScheduleActivity editor = ScheduleScreen.open(findEvent("Dentist"));
         ScheduleScreen.typeTitle(editor, "Dentist at 3");
