@@ -80,6 +80,12 @@ public class FindAccountActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_FIND_ACCOUNT);
         } else if (resultModel.getResult() == FindAccountResultEnum.DOES_NOT_EXIST_ACCOUNT) {
             ToastUtils.showToast(this, getString(R.string.deleted_user));
+        } else if (resultModel.getResult() == FindAccountResultEnum.KAKAO_FAIL) {
+            ToastUtils.showToast(this, String.format("[ERROR:KAKAO LOGIN]\n%s", getString(R.string.cannot_login)));
+        } else if (resultModel.getResult() == FindAccountResultEnum.KAKAO_INVALID_ID) {
+            ToastUtils.showToast(this, String.format("[ERROR:INVALID KAKAO ID]\n%s", getString(R.string.cannot_login)));
+        } else if (resultModel.getResult() == FindAccountResultEnum.FACEBOOK_FAIL) {
+            ToastUtils.showToast(this, String.format("[ERROR:FB LOGIN]\n%s", getString(R.string.cannot_login)));
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import org.junit.Test;
 
 import app.util.CommunityConfig;
+import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.FindAccountActivity;
 import kr.dralaria.myduty.activities.FindAccountEmailActivity;
 import kr.dralaria.myduty.activities.FindAccountNameAndGroupActivity;
@@ -77,10 +78,12 @@ public class FindAccountTest extends AccountTestCase {
         views.activityFindAccountFacebookTextview.performClick();
         idleFor(100);
         assertEquals(FindAccountResultEnum.FACEBOOK_FAIL, viewModel.getLoginResult().getValue().getResult());
+        assertEquals("[ERROR:FB LOGIN]\n" + findAccount.getString(R.string.cannot_login), toastText());
 
         views.activityFindAccountKakaotalkTextview.performClick();
         idleFor(100);
         assertEquals(FindAccountResultEnum.KAKAO_FAIL, viewModel.getLoginResult().getValue().getResult());
+        assertEquals("[ERROR:KAKAO LOGIN]\n" + findAccount.getString(R.string.cannot_login), toastText());
         assertNull(shadowOf(findAccount).getNextStartedActivity());
     }
 
