@@ -82,7 +82,7 @@ public class MembersDutyUnitListActivity extends BaseActivity {
         showCheckedCount();
 
         loadAd();
-        AnalyticsManager.getInstance().logEvent(AnalyticsItemEnum.MATCHING_GROUP_DUTY_LIST);
+        AnalyticsManager.getInstance().logEvent(AnalyticsItemEnum.SELECT_TAG_MATCHING_GROUP_DUTY);
     }
 
     /**
