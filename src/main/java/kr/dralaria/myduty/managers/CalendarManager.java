@@ -317,7 +317,8 @@ public class CalendarManager {
             int firstDay = dayNumber(event.start);
             int lastDay = dayNumber(Math.max(event.start, event.end - 1));
             if (lastDay > firstDay) {
-                String hhmm = event.allDay ? "" : DateTimeUtils.getHHmmPlain(TimeZone.getDefault(), event.start);
+                // Shown as it is (Today, day detail): the start time, and on the last day the end time.
+                String hhmm = event.allDay ? "" : DateTimeUtils.getHHmmWithMeridiem(dayNumber(dayStart) == lastDay ? event.end : event.start);
                 copy.continuousDaysModel = EventContinuousDaysModel.build(lastDay - firstDay + 1,
                         dayNumber(dayStart) - firstDay + 1, event.allDay, hhmm, -1);
             }

@@ -1,0 +1,52 @@
+package kr.dralaria.myduty.events;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.fragments.TodayFragment;
+import kr.dralaria.myduty.helpers.DateTimeUtils;
+
+/** B16: the Today tab shows an event that began yesterday with the time it ends today. */
+public class TodayEventTimeTest extends EventsTestCase {
+
+    @Test
+    public void showsTheEndTimeOnTheLastDayOfAnEvent() {
+        long calendarId = provider.addCalendar("com.google", "kim@gmail.com", "Personal");
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -1);
+        start.set(Calendar.HOUR_OF_DAY, 20);
+        start.set(Calendar.MINUTE, 0);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 9);
+        end.set(Calendar.MINUTE, 30);
+        provider.addEvent(calendarId, "Night shift", start.getTimeInMillis(), end.getTimeInMillis(), -1);
+        enterApp("kim@example.com");
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tabbar.get().findViewById(R.id.activity_tabbar_tabs)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        idleFor(1000);
+        View today = null;
+        for (Fragment fragment : tabbar.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TodayFragment) {
+                today = fragment.getView();
+            }
+        }
+        List<String> times = new ArrayList<>();
+        for (View time : findAll(today, R.id.view_today_schedulecard_time_textview)) {
+            times.add(((TextView) time).getText().toString());
+        }
+        assertTrue(times.toString(), times.contains(DateTimeUtils.getHHmmWithMeridiem(end.getTimeInMillis())));
+    }
+}
