@@ -1,12 +1,18 @@
 package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -14,10 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.models.UserModel;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ChangePhotoDialogActivity;
 import kr.dralaria.myduty.activities.SetupCreateHamsterActivity;
 import kr.dralaria.myduty.activities.SetupHamsterActivity;
 
-/** E12: a hamster is made with a bundled picture from the hamster list, shows up in it, and is renamed from its row. */
+/** E12: a hamster is made with a bundled picture from the hamster list, shows up in it, and is renamed from its row; a gallery photo shows in place of the picture. */
 public class HamsterTest extends GroupTestCase {
 
     private static void saveAs(SetupCreateHamsterActivity screen, String name) {
@@ -58,5 +65,25 @@ public class HamsterTest extends GroupTestCase {
         hamsters = fetchUser(me).hamsters;
         assertEquals(1, hamsters.size());
         assertEquals("Mocha", hamsters.get(0).getName());
+    }
+
+    @Test
+    public void photoFromTheGalleryIsShown() throws Exception {
+        register("Kim", "kim@example.com");
+        logIn("kim@example.com", "secret");
+        SetupCreateHamsterActivity create = launch(new Intent(RuntimeEnvironment.getApplication(), SetupCreateHamsterActivity.class), SetupCreateHamsterActivity.class).get();
+        ImageView preview = create.findViewById(R.id.activity_setup_create_hamster_imageview);
+        Drawable bundled = preview.getDrawable();
+
+        File photo = new File(create.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, 4});
+        }
+        click(create, R.id.activity_setup_create_hamster_photo_layout);
+        Intent request = shadowOf(create).getNextStartedActivityForResult().intent;
+        // the gallery answer: the cropped file, no picture bytes
+        shadowOf(create).receiveResult(request, ChangePhotoDialogActivity.INTENT_RESULT_CODE_GALLERY,
+                new Intent().putExtra(ChangePhotoDialogActivity.INTENT_EXTRA_FILE_PATH, photo.getAbsolutePath()));
+        assertNotSame(bundled, preview.getDrawable());
     }
 }
