@@ -5,33 +5,52 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.api.models.MultipleDutyScheduleModel;
+import kr.dralaria.api.models.UpdatedDutyScheduleModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.HelpActivity;
+import kr.dralaria.myduty.activities.LandscapeCalendarActivity;
 import kr.dralaria.myduty.activities.PortraitCalendarActivity;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
-/** E9: the widgets' member-duty link opens the selected group's month with a row per member, and the guide the first time. */
+/**
+ * E9: the widgets' member-duty link opens the selected group's month with a row per member (and a
+ * partner's duty on a next month's day of the last week), and the guide the first time; the
+ * landscape calendar shows the partner's duty on its day.
+ */
 public class MemberDutyTest extends GroupTestCase {
 
-    @Test
-    public void memberDutyLinkShowsTheGroupsMembersForTheMonth() {
+    /** Ann and Ben in a group, Ben on duty "Q9" on 15 March and 2 April 2026; Ann logged in. */
+    private static void annAndBenOnDuty() {
         String ann = register("Ann", "ann@example.com");
         String ben = register("Ben", "ben@example.com");
         GroupModel group = createGroup(ann, "Ward 7");
         join(ben, group.groupId);
+        String night = addDutyUnit(ben, "Q9", "22:00", "07:00");
+        MemberDutyTest.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(ben, MultipleDutyScheduleModel.build(2026, 3, "15", night), cb));
+        MemberDutyTest.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(ben, MultipleDutyScheduleModel.build(2026, 4, "2", night), cb));
         logIn("ann@example.com", "secret");
         UserDataManager.getInstance().getMyDutyModel().setSelectedGroupId(group.groupId);
+    }
+
+    @Test
+    public void memberDutyLinkShowsTheGroupsMembersForTheMonth() {
+        annAndBenOnDuty();
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://member-duty")).putExtra("currentDate", "20260315");
         UrlSchemeActivity scheme = launch(link, UrlSchemeActivity.class).get();
@@ -46,12 +65,30 @@ public class MemberDutyTest extends GroupTestCase {
         ListView list = calendar.findViewById(R.id.activity_portrait_calendar_listview);
         Adapter rows = list.getAdapter();
         Set<String> names = new HashSet<>();
+        ArrayList<View> duties = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
-            TextView name = rows.getView(i, null, list).findViewById(R.id.view_portrait_calendar_name);
+            View row = rows.getView(i, null, list);
+            TextView name = row.findViewById(R.id.view_portrait_calendar_name);
             if (name != null) {
                 names.add(name.getText().toString());
+                row.findViewsWithText(duties, "Q9", View.FIND_VIEWS_WITH_TEXT);
             }
         }
         assertTrue(names.toString(), names.contains("Ann") && names.contains("Ben"));
+        // the 15th and, in the last week, 2 April
+        assertEquals(2, duties.size());
+    }
+
+    @Test
+    public void landscapeCalendarShowsThePartnersDutyOnItsDay() {
+        annAndBenOnDuty();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandscapeCalendarActivity.class)
+                .putExtra(LandscapeCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, "{\"year\":2026,\"month\":3,\"day\":15}");
+        LandscapeCalendarActivity calendar = launch(intent, LandscapeCalendarActivity.class).get();
+        settle();
+
+        ArrayList<View> duties = new ArrayList<>();
+        calendar.findViewById(R.id.activity_landscape_calendar_table).findViewsWithText(duties, "Q9", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, duties.size());
     }
 }
