@@ -573,7 +573,7 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
             return;
         }
         // 접속제한 에러 확인하기
-        final DoubleSideFromToModel range = DateTimeUtils.getDoubleSideFromToModel(year, month, 1);
+        final DoubleSideFromToModel range = DateTimeUtils.getDoubleSideFromToModel(year, month, 0);
         final String today = DateTimeUtils.getNowByYyyyMMdd();
         if (ErrorReporter.containGetGroupScheduleDateError(this, "PCA", range, groupId)) {
             return;

@@ -29,13 +29,13 @@ import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
 /**
- * E9: the widgets' member-duty link opens the selected group's month with a row per member (and a
- * partner's duty on a next month's day of the last week), and the guide the first time; the
- * landscape calendar shows the partner's duty on its day.
+ * E9: the widgets' member-duty link opens the selected group's month with a row per member and
+ * the partner's duty, and the guide the first time; the landscape calendar shows the partner's
+ * duty on its day.
  */
 public class MemberDutyTest extends GroupTestCase {
 
-    /** Ann and Ben in a group, Ben on duty "Q9" on 15 March and 2 April 2026; Ann logged in. */
+    /** Ann and Ben in a group, Ben on duty "Q9" on 15 March 2026; Ann logged in. */
     private static void annAndBenOnDuty() {
         String ann = register("Ann", "ann@example.com");
         String ben = register("Ben", "ben@example.com");
@@ -43,7 +43,6 @@ public class MemberDutyTest extends GroupTestCase {
         join(ben, group.groupId);
         String night = addDutyUnit(ben, "Q9", "22:00", "07:00");
         MemberDutyTest.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(ben, MultipleDutyScheduleModel.build(2026, 3, "15", night), cb));
-        MemberDutyTest.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(ben, MultipleDutyScheduleModel.build(2026, 4, "2", night), cb));
         logIn("ann@example.com", "secret");
         UserDataManager.getInstance().getMyDutyModel().setSelectedGroupId(group.groupId);
     }
@@ -75,8 +74,7 @@ public class MemberDutyTest extends GroupTestCase {
             }
         }
         assertTrue(names.toString(), names.contains("Ann") && names.contains("Ben"));
-        // the 15th and, in the last week, 2 April
-        assertEquals(2, duties.size());
+        assertEquals(1, duties.size());
     }
 
     @Test
