@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
@@ -19,12 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import androidx.fragment.app.Fragment;
+
 import kr.dralaria.api.ServerConfig;
 import kr.dralaria.api.lists.RegisterUserApi;
 import kr.dralaria.api.models.EmailLoginModel;
 import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.activities.LoginActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.fragments.TodayFragment;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import stub.server.LocalApiServer;
 
@@ -142,5 +147,18 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
         view.performClick();
+    }
+
+    /** Taps the tab bar's first tab, as a member does, and returns the Today tab's view once it settles. */
+    protected static View todayTab(TabbarActivity tabbar) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tabbar.findViewById(R.id.activity_tabbar_tabs)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        idleFor(2000);
+        for (Fragment fragment : tabbar.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TodayFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 }

@@ -3,10 +3,7 @@ package kr.dralaria.myduty.events;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 
@@ -15,7 +12,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.fragments.TodayFragment;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 
 /** B16: the Today tab shows an event that began yesterday with the time it ends today. */
@@ -34,15 +30,7 @@ public class TodayEventTimeTest extends EventsTestCase {
         provider.addEvent(calendarId, "Night shift", start.getTimeInMillis(), end.getTimeInMillis(), -1);
         enterApp("kim@example.com");
 
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) tabbar.get().findViewById(R.id.activity_tabbar_tabs)).getChildAt(0);
-        tabs.getChildAt(0).performClick();
-        idleFor(1000);
-        View today = null;
-        for (Fragment fragment : tabbar.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TodayFragment) {
-                today = fragment.getView();
-            }
-        }
+        View today = todayTab(tabbar.get());
         List<String> times = new ArrayList<>();
         for (View time : findAll(today, R.id.view_today_schedulecard_time_textview)) {
             times.add(((TextView) time).getText().toString());

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.Map;
 import java.util.TimeZone;
@@ -30,14 +29,8 @@ public class MyCareerNoticeTest extends StartupTestCase {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
         StartAnswerProxy proxy = StartAnswerProxy.start(server.getBaseUrl(), body -> {
-            JsonObject notice = new JsonObject();
-            notice.addProperty("noticeId", "career1");
-            notice.addProperty("contentsType", "MYCAREER_TAB");
-            notice.addProperty("buttonType", "CLOSE");
-            notice.addProperty("link", "H77");
-            notice.addProperty("enabled", "true");
             JsonArray notices = new JsonArray();
-            notices.add(notice);
+            notices.add(notice("career1", "MYCAREER_TAB", "link", "H77"));
             body.add("notices", notices);
         });
         try {

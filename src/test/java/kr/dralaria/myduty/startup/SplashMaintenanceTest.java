@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -44,13 +43,7 @@ public class SplashMaintenanceTest extends StartupTestCase {
             assertTrue(page.getBooleanExtra("INTENT_EXTRA_NO_CLOSE", false));
 
             // with the server's notice: the notice itself
-            JsonObject notice = new JsonObject();
-            notice.addProperty("noticeId", "n1");
-            notice.addProperty("contentsType", "TEXT");
-            notice.addProperty("contents", "Back at 6 a.m.");
-            notice.addProperty("buttonType", "CLOSE");
-            notice.addProperty("enabled", "true");
-            notices.add(notice);
+            notices.add(notice("n1", "TEXT", "contents", "Back at 6 a.m."));
             launch(SplashActivity.class);
             assertEquals("Back at 6 a.m.", messageDialog().getContentView().getText().toString());
             runFor(500);

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,5 +159,16 @@ abstract class StartupTestCase extends AppTestCase {
         ViewPager pager = tabbar.findViewById(R.id.activity_tabbar_viewpager);
         runUntil(() -> pager.getAdapter() != null);
         return pager;
+    }
+
+    /** A notice of the start answer, enabled, with a close button and its contents or link under {@code field}. */
+    static JsonObject notice(String noticeId, String contentsType, String field, String value) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeId", noticeId);
+        notice.addProperty("contentsType", contentsType);
+        notice.addProperty(field, value);
+        notice.addProperty("buttonType", "CLOSE");
+        notice.addProperty("enabled", "true");
+        return notice;
     }
 }
