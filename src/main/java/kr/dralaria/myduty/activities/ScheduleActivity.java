@@ -693,6 +693,8 @@ public class ScheduleActivity extends BaseActivity {
                 break;
             case EVENT_CHOOSE_EVENT_COLOR:
                 colorId = ((BririNexModel) event.object).getColorId();
+                // The colour pack dialog offers the colours picked last first (its RECENT pack).
+                BririNexDataManager.getInstance().updateRecentColor(colorId);
                 showColor();
                 break;
             case EVENT_DELETE_EVENT_COLOR:

@@ -11,12 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import de.greenrobot.event.EventBus;
+
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.BririNexDialogActivity;
 import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.ScheduleActivity;
+import kr.dralaria.myduty.enums.EventBusMessageEnum;
+import kr.dralaria.myduty.models.BririNexModel;
+import kr.dralaria.myduty.models.EventBusModel;
 
-/** C4: the editor's colour row opens the colour packs; picking a colour or editing tags shows the paywall. */
+/** C4: the editor's colour row opens the colour packs; picking a colour or editing tags shows the paywall;
+ * a picked colour is offered among the recent ones. */
 @Config(qualifiers = "w360dp-h800dp")   // a phone's height: the pack buttons stand above the colour list
 public class EventColourTest extends EventsTestCase {
 
@@ -41,5 +47,12 @@ public class EventColourTest extends EventsTestCase {
 
         dialog.findViewById(R.id.view_dialog_titlebar_right_imageview).performClick();
         assertEquals(PremiumActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+
+        // a colour picked (as a premium member's pick posts it) is offered next time among the recent colours
+        EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CHOOSE_EVENT_COLOR, new BririNexModel("CP_FALL_02", 0, "")));
+        click(screen, R.id.activity_schedule_color_view);
+        BririNexDialogActivity again = launch(shadowOf(screen).getNextStartedActivity(), BririNexDialogActivity.class).get();
+        idleFor(100);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.activity_color_pack_recyclerview)).getAdapter().getItemCount());
     }
 }
