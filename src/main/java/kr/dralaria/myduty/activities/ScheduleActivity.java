@@ -546,8 +546,8 @@ public class ScheduleActivity extends BaseActivity {
                 return null;
         }
         if (untilMillis > 0) {
-            final Calendar until = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            until.setTimeInMillis(untilMillis);
+            // The day chosen, as parseUntil and the app's rule reader (RecurrenceRuleModel) read it back.
+            final Calendar until = DateTimeUtils.getCalendar(untilMillis);
             rule += String.format(Locale.US, ";UNTIL=%04d%02d%02dT235959Z", until.get(Calendar.YEAR), until.get(Calendar.MONTH) + 1, until.get(Calendar.DAY_OF_MONTH));
         }
         return rule;

@@ -3,9 +3,14 @@ package kr.dralaria.myduty.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.text.format.DateUtils;
 import android.widget.TextView;
+
+import com.zenkun.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 
@@ -14,11 +19,13 @@ import java.util.TimeZone;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ScheduleActivity;
+import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.views.ScheduleFieldLocationView;
 import kr.dralaria.myduty.views.ScheduleFieldNoteView;
 
-/** C1: an event of the app's own calendar is created and edited on the server through the editor (also an all-day one). */
+/** C1: an event of the app's own calendar is created and edited on the server through the editor (also an all-day one);
+ * a repeat ends on the day chosen. */
 public class AppCalendarEventTest extends EventsTestCase {
 
     @Test
@@ -82,6 +89,34 @@ public class AppCalendarEventTest extends EventsTestCase {
             midnight.setTimeInMillis(start);
             midnight.set(Calendar.HOUR_OF_DAY, 0);
             assertEquals(midnight.getTimeInMillis(), findEvent("Long trip").start);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+
+        // a repeat ends on the day chosen, also behind UTC, where the evening is UTC's next day
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            ScheduleActivity daily = ScheduleScreen.openNew();
+            ScheduleScreen.typeTitle(daily, "Shift swap");
+            ScheduleScreen.choose(daily, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_second);  // daily
+            Calendar last = Calendar.getInstance();
+            last.add(Calendar.HOUR_OF_DAY, 1);   // the new event's day
+            last.add(Calendar.DAY_OF_MONTH, 1);
+            click(daily, R.id.activity_schedule_recurrence_detail_until_date_textview);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((DatePickerDialog) daily.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+            dialog.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView until = daily.findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview);
+            String shown = until.getText().toString();
+            ScheduleScreen.save(daily);
+            idleUntil(() -> findEvent("Shift swap") != null);
+
+            assertEquals("the first day and the last", 2, CalendarManager.getInstance().getEventModelMap().values().stream()
+                    .filter(each -> "Shift swap".equals(each.title)).count());
+            TextView reopened = ScheduleScreen.open(findEvent("Shift swap")).findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview);
+            assertEquals(shown, reopened.getText().toString());
         } finally {
             TimeZone.setDefault(zone);
         }
