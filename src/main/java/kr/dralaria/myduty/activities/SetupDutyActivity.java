@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -12,6 +14,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.enums.AnalyticsItemEnum;
 import kr.dralaria.myduty.fragments.SettingDutyFragment;
 import kr.dralaria.myduty.managers.AnalyticsManager;
+import kr.dralaria.myduty.managers.PermissionManager;
 
 /**
  * Settings ▸ duty types: hosts the duty list of SettingDutyFragment under a toolbar.
@@ -41,6 +44,19 @@ public class SetupDutyActivity extends BaseActivity {
         setupToolbar((Toolbar) findViewById(R.id.toolbar), R.string.setting_duty_title, this::onBackClicked);
         layout.setBackgroundColor(getThemeModel().getBackground());
         findViewById(R.id.activity_setup_duty_manage_textview).setOnClickListener(this::onManageClicked);
+        ToggleButton autoVibrateModeToggle = findViewById(R.id.activity_setup_duty_auto_vibrate_mode_togglebutton);
+        autoVibrateModeToggle.setChecked(getUserDataManager().getMyDutyModel().isAutoVibrateMode());
+        autoVibrateModeToggle.setOnCheckedChangeListener(this::onAutoVibrateModeChanged);
+    }
+
+    // Settings ▸ Duty ▸ auto vibrate mode (as the settings search lists it): the ringer follows the duty's hours,
+    // which needs the do-not-disturb access.
+    private void onAutoVibrateModeChanged(CompoundButton button, boolean checked) {
+        getUserDataManager().getMyDutyModel().setAutoVibrateMode(checked);
+        getUserDataManager().saveMyDutyModel();
+        if (checked && !PermissionManager.getInstance().isGrantNotificationPolicyAccess(this)) {
+            PermissionManager.getInstance().requestGrantNotificationPolicyAccess(this, getString(R.string.setting_duty_auto_vibrate_mode_content));
+        }
     }
 
     // Settings ▸ Duty ▸ Manage duty (as the settings search lists it): reorder and drawer.

@@ -12,13 +12,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 import java.util.List;
 
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.SetupDutyActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.receivers.DutyStartEndAlarmReceiver;
 
 /**
  * D5: with the member's "auto vibrate mode" on, the phone vibrates from the start of a duty and rings again at
- * its end; with the mode off the start alarm leaves the ringer alone.
+ * its end; with the mode off the start alarm leaves the ringer alone. The mode is turned on in the duty settings.
  */
 public class DutyRingerModeTest extends EventsTestCase {
 
@@ -53,8 +55,8 @@ public class DutyRingerModeTest extends EventsTestCase {
         idleFor(200);
         assertEquals("mode off", AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 
-        // The member's setting (kept with the member's data) turned on.
-        UserDataManager.getInstance().getMyDutyModel().setAutoVibrateMode(true);
+        // The member turns the mode on in the duty settings.
+        click(launch(SetupDutyActivity.class).get(), R.id.activity_setup_duty_auto_vibrate_mode_togglebutton);
         alarms.get(0).operation.send();
         idleFor(200);
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
