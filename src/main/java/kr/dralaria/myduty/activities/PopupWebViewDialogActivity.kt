@@ -184,6 +184,9 @@ class PopupWebViewDialogActivity : BaseActivity(), RewardAdListener {
             }
 
             EventBusMessageEnum.EVENT_GET_USER_ID -> rzWebView.setUserId(getUserModel().userId)
+            // The photo picked for the page's file field (its uploader answers over EventBus)
+            EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_OK -> rzWebView.sendImageFile(this, model.`object` as Intent)
+            EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_CANCEL -> rzWebView.cancelImageFile()
             else -> {}
         }
     }

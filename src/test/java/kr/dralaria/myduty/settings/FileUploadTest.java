@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ChangePhotoDialogActivity;
 import kr.dralaria.myduty.activities.ImageUploaderActivity;
+import kr.dralaria.myduty.activities.PopupWebViewDialogActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.activities.WebViewFileUploaderActivity;
@@ -80,7 +81,10 @@ public class FileUploadTest extends SettingsTestCase {
 
     /** The page's file field opens the uploader; returns it. */
     private static WebViewFileUploaderActivity openUploader(WebViewActivity page, PageField field) {
-        WebView webView = page.findViewById(R.id.activity_webview_webview);
+        return openUploader(page, page.findViewById(R.id.activity_webview_webview), field);
+    }
+
+    private static WebViewFileUploaderActivity openUploader(Activity page, WebView webView, PageField field) {
         assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, field, new Chooser()));
         Intent intent = nextStarted(page, WebViewFileUploaderActivity.class);
         assertNotNull(intent.getStringExtra(WebViewFileUploaderActivity.INTENT_FROM));
@@ -141,5 +145,16 @@ public class FileUploadTest extends SettingsTestCase {
         shadowOf(photoUploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
         assertTrue(photoUploader.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(photoUploader).getResultCode());
+
+        // a pop-up page's file field gets the picked photo as well
+        PopupWebViewDialogActivity.show(page, "Ask", "https://c.example/support/popup");
+        PopupWebViewDialogActivity popup = launch(nextStarted(page, PopupWebViewDialogActivity.class), PopupWebViewDialogActivity.class).get();
+        field = new PageField();
+        uploader = openUploader(popup, popup.findViewById(R.id.webview), field);
+        bound(uploader, "activityWebviewFileUploaderGalleryTextview").performClick();
+        pick = shadowOf(uploader).getNextStartedActivityForResult().intent;
+        shadowOf(uploader).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(field.answered);
+        assertEquals(1, field.value.length);
     }
 }
