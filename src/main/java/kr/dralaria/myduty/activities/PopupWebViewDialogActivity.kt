@@ -191,6 +191,14 @@ class PopupWebViewDialogActivity : BaseActivity(), RewardAdListener {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 20002: the uploaded photo's file name for the page's "choose photo" call (ImageUploaderActivity)
+        if (resultCode == 20002 && data != null) {
+            rzWebView.sendImageFileName(data.getStringExtra("INTENT_EXTRA_FILE_NAME") ?: return)
+        }
+    }
+
     override fun onRestart() {
         super.onRestart()
         rzWebView.resume()

@@ -150,11 +150,18 @@ public class FileUploadTest extends SettingsTestCase {
         PopupWebViewDialogActivity.show(page, "Ask", "https://c.example/support/popup");
         PopupWebViewDialogActivity popup = launch(nextStarted(page, PopupWebViewDialogActivity.class), PopupWebViewDialogActivity.class).get();
         field = new PageField();
-        uploader = openUploader(popup, popup.findViewById(R.id.webview), field);
+        WebView popupWebView = popup.findViewById(R.id.webview);
+        uploader = openUploader(popup, popupWebView, field);
         bound(uploader, "activityWebviewFileUploaderGalleryTextview").performClick();
         pick = shadowOf(uploader).getNextStartedActivityForResult().intent;
         shadowOf(uploader).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(field.answered);
         assertEquals(1, field.value.length);
+        // and its "choose photo" call gets the uploaded file's name
+        ((WebPhotoBridge) shadowOf(popupWebView).getJavascriptInterface("native")).choosePhoto();
+        uploaderIntent = shadowOf(popup).getNextStartedActivityForResult().intent;
+        shadowOf(popup).receiveResult(uploaderIntent, ImageUploaderActivity.RESULT_FILE_NAME,
+                new Intent().putExtra(ImageUploaderActivity.INTENT_EXTRA_FILE_NAME, "photo-1.jpg"));
+        assertEquals("javascript:setImageFileName(\"photo-1.jpg\")", shadowOf(popupWebView).getLastLoadedUrl());
     }
 }
