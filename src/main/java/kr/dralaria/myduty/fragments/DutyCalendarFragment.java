@@ -314,7 +314,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
 
         // 만약 캘린더에 표시되고 있는 달이 아닌 경우, 현재 달력으로 한번 더 검색해본다.
         if (adapter == null) {
-            adapter = getAdapterByMonth(month);
+            adapter = getAdapterByMonth(this.month);
 
             if (adapter == null) {
                 return;

@@ -6,24 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.roomorama.caldroid.CaldroidFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import de.greenrobot.event.EventBus;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.SetupScreenActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.enums.DutyTextColorModeEnum;
+import kr.dralaria.myduty.enums.EventBusMessageEnum;
+import kr.dralaria.myduty.fragments.CalendarFragment;
+import kr.dralaria.myduty.fragments.DutyCalendarFragment;
+import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.managers.DatabaseManager;
 import kr.dralaria.myduty.managers.UserDataManager;
+import kr.dralaria.myduty.models.EventBusModel;
 import kr.dralaria.myduty.models.MyDutyModel;
 import kr.dralaria.myduty.models.SetupMembersDutyModel;
 import kr.dralaria.myduty.models.SetupScreenModel;
 
 /**
  * Settings ▸ Screen (F1): the calendar and members-duty options are kept when the screen is left,
- * and leaving it unchanged changes nothing.
+ * and leaving it unchanged changes nothing; the first day of the week heads the calendar.
  */
 public class ScreenSettingsTest extends SettingsTestCase {
 
@@ -46,7 +54,10 @@ public class ScreenSettingsTest extends SettingsTestCase {
 
     @Test
     public void choicesAreKeptWhenLeaving() {
-        TabbarActivity tabbar = logInToTabbar();
+        signUp("Screen Member", "screen@example.com", "secret123");
+        ActivityController<TabbarActivity> tabbarController = launch(logIn("screen@example.com", "secret123"), TabbarActivity.class);
+        TabbarActivity tabbar = tabbarController.get();
+        idleFor(300);
 
         // leaving without a change keeps what was stored
         SetupScreenModel model = UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel();
@@ -62,6 +73,9 @@ public class ScreenSettingsTest extends SettingsTestCase {
         assertEquals(startDay, unchanged.getStartDayOfWeek());
         assertEquals(lunar, unchanged.isVisibleLunar());
 
+        // the month picker moves the calendar to March 2036; the tab bar keeps December 2035
+        EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_TABBAR_CHANGE_DATE, DateTimeUtils.getMillis(2036, 3, 15)));
+        advance(1000);
         ActivityController<SetupScreenActivity> controller = openScreenSettings(tabbar);
         SetupScreenActivity screen = controller.get();
         choose(screen, R.id.activity_setup_screen_startday_of_week_radiogroup, 3);
@@ -73,8 +87,12 @@ public class ScreenSettingsTest extends SettingsTestCase {
         // the portrait view type shows its day-count option
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_setup_members_duty_portrait_day_type_layout).getVisibility());
 
+        tabbarController.pause().stop();
         controller.pause().stop().destroy();
+        tabbarController.restart().start().resume();
         advance(1000);
+        // back on the calendar, the chosen first day heads it
+        assertEquals("MON", dutyCalendar(tabbar).getWeekdayGridView().getAdapter().getItem(0));
 
         SetupScreenModel screenModel = stored().getSetupScreenModel();
         assertEquals(CaldroidFragment.MONDAY, screenModel.getStartDayOfWeek());
@@ -84,5 +102,18 @@ public class ScreenSettingsTest extends SettingsTestCase {
         SetupMembersDutyModel membersModel = stored().getSetupMembersDutyModel();
         assertEquals(SetupMembersDutyModel.ViewType.PORTRAIT, membersModel.getViewType());
         assertTrue(membersModel.isVisibleGoodDay());
+    }
+
+    private static DutyCalendarFragment dutyCalendar(TabbarActivity tabbar) {
+        for (Fragment tab : tabbar.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CalendarFragment) {
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    if (fragment instanceof DutyCalendarFragment) {
+                        return (DutyCalendarFragment) fragment;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no calendar");
     }
 }
