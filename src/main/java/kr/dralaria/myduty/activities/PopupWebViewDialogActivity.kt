@@ -184,7 +184,18 @@ class PopupWebViewDialogActivity : BaseActivity(), RewardAdListener {
             }
 
             EventBusMessageEnum.EVENT_GET_USER_ID -> rzWebView.setUserId(getUserModel().userId)
+            // The photo picked for the page's file field (its uploader answers over EventBus)
+            EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_OK -> rzWebView.sendImageFile(this, model.`object` as Intent)
+            EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_CANCEL -> rzWebView.cancelImageFile()
             else -> {}
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 20002: the uploaded photo's file name for the page's "choose photo" call (ImageUploaderActivity)
+        if (resultCode == 20002 && data != null) {
+            rzWebView.sendImageFileName(data.getStringExtra("INTENT_EXTRA_FILE_NAME") ?: return)
         }
     }
 

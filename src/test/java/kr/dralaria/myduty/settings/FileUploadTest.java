@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ChangePhotoDialogActivity;
 import kr.dralaria.myduty.activities.ImageUploaderActivity;
+import kr.dralaria.myduty.activities.PopupWebViewDialogActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.activities.WebViewFileUploaderActivity;
@@ -80,7 +81,10 @@ public class FileUploadTest extends SettingsTestCase {
 
     /** The page's file field opens the uploader; returns it. */
     private static WebViewFileUploaderActivity openUploader(WebViewActivity page, PageField field) {
-        WebView webView = page.findViewById(R.id.activity_webview_webview);
+        return openUploader(page, page.findViewById(R.id.activity_webview_webview), field);
+    }
+
+    private static WebViewFileUploaderActivity openUploader(Activity page, WebView webView, PageField field) {
         assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, field, new Chooser()));
         Intent intent = nextStarted(page, WebViewFileUploaderActivity.class);
         assertNotNull(intent.getStringExtra(WebViewFileUploaderActivity.INTENT_FROM));
@@ -141,5 +145,23 @@ public class FileUploadTest extends SettingsTestCase {
         shadowOf(photoUploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
         assertTrue(photoUploader.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(photoUploader).getResultCode());
+
+        // a pop-up page's file field gets the picked photo as well
+        PopupWebViewDialogActivity.show(page, "Ask", "https://c.example/support/popup");
+        PopupWebViewDialogActivity popup = launch(nextStarted(page, PopupWebViewDialogActivity.class), PopupWebViewDialogActivity.class).get();
+        field = new PageField();
+        WebView popupWebView = popup.findViewById(R.id.webview);
+        uploader = openUploader(popup, popupWebView, field);
+        bound(uploader, "activityWebviewFileUploaderGalleryTextview").performClick();
+        pick = shadowOf(uploader).getNextStartedActivityForResult().intent;
+        shadowOf(uploader).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(field.answered);
+        assertEquals(1, field.value.length);
+        // and its "choose photo" call gets the uploaded file's name
+        ((WebPhotoBridge) shadowOf(popupWebView).getJavascriptInterface("native")).choosePhoto();
+        uploaderIntent = shadowOf(popup).getNextStartedActivityForResult().intent;
+        shadowOf(popup).receiveResult(uploaderIntent, ImageUploaderActivity.RESULT_FILE_NAME,
+                new Intent().putExtra(ImageUploaderActivity.INTENT_EXTRA_FILE_NAME, "photo-1.jpg"));
+        assertEquals("javascript:setImageFileName(\"photo-1.jpg\")", shadowOf(popupWebView).getLastLoadedUrl());
     }
 }
