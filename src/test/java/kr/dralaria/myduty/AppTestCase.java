@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
@@ -56,6 +59,51 @@ public abstract class AppTestCase {
     }
 
     /** Runs the main looper, giving background threads (Volley, tasks) time, until the condition holds. */
+    /** A page's request for an image file. */
+    public static final class Chooser extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[] {"image/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return null;
+        }
+    }
+
+    /** A page's file field: what the app answers it. */
+    public static final class PageField implements ValueCallback<Uri[]> {
+        public boolean answered;
+        public Uri[] value;
+
+        @Override
+        public void onReceiveValue(Uri[] value) {
+            answered = true;
+            this.value = value;
+        }
+    }
+
     protected static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {

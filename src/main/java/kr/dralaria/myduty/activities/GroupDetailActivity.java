@@ -1,5 +1,6 @@
 package kr.dralaria.myduty.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,6 +36,7 @@ public class GroupDetailActivity extends BaseActivity {
 
     private ActivityGroupDetailBinding binding;
     private String groupId;
+    private RzWebView webViewController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class GroupDetailActivity extends BaseActivity {
         setupToolbar((Toolbar) findViewById(R.id.toolbar), groupModel.name, view -> finish());
         binding.rootLayout.setBackgroundColor(getThemeModel().getBarSection().getBarNavigationBackground());
 
-        RzWebView webViewController = new RzWebView(this, binding.webview, binding.progressbar);
+        webViewController = new RzWebView(this, binding.webview, binding.progressbar);
         webViewController.setSwipeRefreshLayout(binding.swipeRefresh);
         webViewController.loadUrl(CommunityConfig.getGroupForumUrl(),
                 CommunityConfig.getGroupHeader(getUserModel().getUserId(), groupId, ThemeNameHelper.getThemeName()));
@@ -70,11 +72,24 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     /**
-     * The group was left from its settings: its page closes.
+     * The group was left from its settings: its page closes. The photo uploader answers the page's file field.
      */
     public void onEventMainThread(EventBusModel event) {
         if (event.name == EventBusMessageEnum.EVENT_AFTER_BYE_GROUP) {
             finish();
+        } else if (event.name == EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_OK) {
+            webViewController.sendImageFile(this, (Intent) event.object);
+        } else if (event.name == EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_CANCEL) {
+            webViewController.cancelImageFile();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 20002: the uploaded photo's file name for the page's "choose photo" call (ImageUploaderActivity)
+        if (resultCode == 20002 && intent != null) {
+            webViewController.sendImageFileName(intent.getStringExtra("INTENT_EXTRA_FILE_NAME"));
         }
     }
 

@@ -20,8 +20,9 @@ import kr.dralaria.myduty.activities.GroupDetailActivity;
 import kr.dralaria.myduty.activities.GroupDetailSettingDialogActivity;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
+import kr.dralaria.myduty.activities.WebViewFileUploaderActivity;
 
-/** E3: a group's page shows the group's forum and opens the group settings; E14: the widgets' forum link opens it too; I3: a page of it shares a text. */
+/** E3: a group's page shows the group's forum (its file field answered by the photo uploader) and opens the group settings; E14: the widgets' forum link opens it too; I3: a page of it shares a text. */
 public class GroupDetailTest extends GroupTestCase {
 
     @Test
@@ -36,6 +37,11 @@ public class GroupDetailTest extends GroupTestCase {
         WebView web = detail.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
         assertEquals(group.groupId, shadowOf(web).getLastAdditionalHttpHeaders().get("Myduty-group-id"));
+        // the forum's file field gets the photo uploader's answer (here: closed without a photo)
+        PageField field = new PageField();
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, field, new Chooser()));
+        click(launch(nextStarted(detail), WebViewFileUploaderActivity.class).get(), R.id.view_dialog_titlebar_close_imageview);
+        assertTrue(field.answered);
 
         clickMenu(detail, R.id.menu_setup);
         Intent settings = nextStarted(detail);

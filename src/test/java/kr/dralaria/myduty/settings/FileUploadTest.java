@@ -11,8 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -35,49 +33,6 @@ import kr.dralaria.myduty.misc.WebPhotoBridge;
  * copy the app's file provider hands out; the page's "choose photo" call opens the photo uploader.
  */
 public class FileUploadTest extends SettingsTestCase {
-
-    private static final class Chooser extends WebChromeClient.FileChooserParams {
-        @Override
-        public int getMode() {
-            return MODE_OPEN;
-        }
-
-        @Override
-        public String[] getAcceptTypes() {
-            return new String[] {"image/*"};
-        }
-
-        @Override
-        public boolean isCaptureEnabled() {
-            return false;
-        }
-
-        @Override
-        public CharSequence getTitle() {
-            return null;
-        }
-
-        @Override
-        public String getFilenameHint() {
-            return null;
-        }
-
-        @Override
-        public Intent createIntent() {
-            return null;
-        }
-    }
-
-    private static final class PageField implements ValueCallback<Uri[]> {
-        boolean answered;
-        Uri[] value;
-
-        @Override
-        public void onReceiveValue(Uri[] value) {
-            answered = true;
-            this.value = value;
-        }
-    }
 
     /** The page's file field opens the uploader; returns it. */
     private static WebViewFileUploaderActivity openUploader(WebViewActivity page, PageField field) {
