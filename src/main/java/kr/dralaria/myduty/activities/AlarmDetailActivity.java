@@ -336,7 +336,9 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
      * 알람음을 직접 선택합니다. (기본 알람음이 대상)
      */
     private void chooseSound() {
-        soundName = dutyModel.reminderModel.getSoundName();
+        // The sound the field shows: dutyModel was parsed again by loadReminder and lacks the
+        // default name parseReminder gives a reminder without a sound.
+        soundName = soundFieldView.getContent();
         int soundIndex = AlarmSoundEnum.getAlarmSoundIndex(soundName);
 
         MaterialDialog.ListCallbackSingleChoice listCallback = new MaterialDialog.ListCallbackSingleChoice() {

@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -18,6 +22,7 @@ import java.util.List;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.AlarmDetailActivity;
 import kr.dralaria.myduty.activities.SetupAlarmActivity;
+import kr.dralaria.myduty.enums.AlarmSoundEnum;
 import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.receivers.DutyAlarmReceiver;
@@ -53,6 +58,12 @@ public class DutyAlarmListTest extends EventsTestCase {
         AlarmDetailActivity detail = launch(detailIntent, AlarmDetailActivity.class).get();
         ScheduleFieldView snooze = detail.findViewById(R.id.activity_alarm_detail_snooze_view);
         assertEquals(detail.getResources().getQuantityString(R.plurals.numberOfMinutes, 5, 5), snooze.getContent());
+        // No sound chosen yet: the sound list opens on the default sound the field shows, and confirming it keeps it.
+        detail.findViewById(R.id.activity_alarm_detail_myduty_sound_textview).performClick();
+        MaterialDialog sounds = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(AlarmSoundEnum.SPLASHING_AROUND.ordinal(), sounds.getSelectedIndex());
+        sounds.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AlarmSoundEnum.SPLASHING_AROUND.getSoundName(), ((ScheduleFieldView) detail.findViewById(R.id.activity_alarm_detail_sound_field_view)).getContent());
         TimeSpinnerView spinner = detail.findViewById(R.id.time_spinner_view);
         spinner.setHour(7);
         spinner.setMinute(30);
