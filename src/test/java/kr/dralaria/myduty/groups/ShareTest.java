@@ -51,14 +51,14 @@ public class ShareTest extends GroupTestCase {
         assertEquals(share.getString(R.string.share_include_group_member, "Ward 7"),
                 ((TextView) share.findViewById(R.id.activity_share_group_textview)).getText().toString());
         share.findViewById(R.id.activity_share_group_togglebutton).performClick();
-        bound(share, "activityShareLinkLayout").performClick();
+        tap(share.findViewById(R.id.activity_share_link_textview));
         String text = sent(share).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(share.getString(R.string.share_sns_group, "Ward 7") + "\n\n" + server.getBaseUrl() + "v1/s/"));
 
-        bound(share, "activityShareDeleteLinkLayout").performClick();
+        tap(share.findViewById(R.id.activity_share_delete_link_textview));
         idleUntil(() -> share.getString(R.string.deleted_link).equals(latestToastText()));
 
-        bound(share, "activityShareImageLayout").performClick();
+        tap(share.findViewById(R.id.activity_share_image_textview));
         assertTrue(share.isFinishing());
         bar.resume();
         settle();
