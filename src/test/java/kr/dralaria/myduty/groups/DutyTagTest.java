@@ -53,5 +53,9 @@ public class DutyTagTest extends GroupTestCase {
         View row = rows.getChildAt(0);
         assertEquals("#D", ((TextView) row.findViewById(R.id.view_tag_field_tag_textview)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_tag_field_check_layout).getVisibility());
+
+        // the help row opens the tag help page
+        tap(screen.get().findViewById(R.id.activity_duty_tag_help_textview));
+        assertEquals("https://help-en.example/duty-tag", nextStarted(screen.get()).getStringExtra("url"));
     }
 }
