@@ -1,6 +1,7 @@
 package kr.dralaria.myduty.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,8 @@ public class FindAccountTest extends AccountTestCase {
         assertEquals(FindAccountResultEnum.KAKAO_FAIL, viewModel.getLoginResult().getValue().getResult());
         assertEquals("[ERROR:KAKAO LOGIN]\n" + findAccount.getString(R.string.cannot_login), toastText());
         assertNull(shadowOf(findAccount).getNextStartedActivity());
+        // the Kakaotalk row is for Korean members only
+        assertFalse(views.activityFindAccountKakaotalkTextview.isShown());
     }
 
     private static FindAccountActivity open() {
