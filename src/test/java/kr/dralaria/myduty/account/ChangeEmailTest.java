@@ -24,6 +24,7 @@ public class ChangeEmailTest extends AccountTestCase {
         String userId = member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
         SetupChangeEmailActivity screen = open(profile);
+        assertTrue(inside(screen.findViewById(R.id.activity_setup_change_email_field_view), bound(screen, "mainLayout")));
         assertEquals("kim@example.com", ((SetupChangeEmailBinding) binding(screen)).activitySetupChangeEmailFieldView.getText());
 
         ((SetupChangeEmailBinding) binding(screen)).activitySetupChangeEmailFieldView.getContentEditText().setText("kim.new@example.com");

@@ -22,6 +22,7 @@ public class ChangePasswordTest extends AccountTestCase {
     public void newPasswordLogsIn() {
         member("kim@example.com", "secret1");
         SetupChangePasswordActivity screen = open();
+        assertTrue(inside(screen.findViewById(R.id.activity_setup_change_password_repeat_field_view), bound(screen, "mainLayout")));
 
         type(screen, "secret1", "better2", "better2");
         shadowOf(screen).clickMenuItem(R.id.menu_done);

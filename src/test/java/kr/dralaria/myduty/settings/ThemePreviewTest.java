@@ -36,6 +36,7 @@ public class ThemePreviewTest extends SettingsTestCase {
         bound(themes, "activitySetupThemePremiumPuppy").performClick();
         Intent previewIntent = nextStarted(themes, ThemePreviewActivity.class);
         ThemePreviewActivity preview = launch(previewIntent, ThemePreviewActivity.class).get();
+        assertTrue(inside(preview.findViewById(R.id.activity_theme_preview_image_01), bound(preview, "mainLayout")));
         shadowOf(preview).clickMenuItem(R.id.menu_done);
 
         nextStarted(preview, PremiumActivity.class);
