@@ -55,6 +55,7 @@ public class ChangePhotoTest extends AccountTestCase {
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
         Intent dialogIntent = openPhotoDialog(profile);
         ChangePhotoDialogActivity dialog = launch(dialogIntent, ChangePhotoDialogActivity.class).get();
+        assertTrue(inside(dialog.findViewById(R.id.activity_change_photo_gallery_textview), bound(dialog, "rootLayout")));
 
         click(dialog, R.id.activity_change_photo_gallery_textview);
         ShadowActivity.IntentForResult pick = shadowOf(dialog).getNextStartedActivityForResult();

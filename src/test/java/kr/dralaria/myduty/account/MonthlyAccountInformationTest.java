@@ -52,6 +52,7 @@ public class MonthlyAccountInformationTest extends AccountTestCase {
         MonthlyAccountInformationDialogActivity dialog = launch(new Intent(tabbar.get(), MonthlyAccountInformationDialogActivity.class),
                 MonthlyAccountInformationDialogActivity.class).get();
         ActivityMonthlyAccountInformationDialogBinding views = binding(dialog);
+        assertTrue(inside(views.activityMonthlyAccountInformationDescriptionTextview, views.rootLayout));
         assertEquals("[" + dialog.getString(R.string.email) + "]", views.activityMonthlyAccountInformationTypeTextview.getText().toString());
         assertEquals(View.VISIBLE, views.activityMonthlyAccountInformationEmailTextview.getVisibility());
         assertEquals("kim@example.com", views.activityMonthlyAccountInformationEmailTextview.getText().toString());

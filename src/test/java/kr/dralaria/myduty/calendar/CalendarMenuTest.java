@@ -1,6 +1,7 @@
 package kr.dralaria.myduty.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -24,6 +25,7 @@ public class CalendarMenuTest extends CalendarTestCase {
 
         toolbarItem(tabbar, 3).performClick();
         CalendarMenuDialogActivity menu = launch(nextStarted(tabbar, CalendarMenuDialogActivity.class), CalendarMenuDialogActivity.class).get();
+        assertTrue(inside(bound(menu, "activityCalendarMenuSearchView"), bound(menu, "rootLayout")));
         // the star of "search" makes it the first shortcut, the former first one the second
         View star = bound(menu, "activityCalendarMenuSearchView").findViewById(R.id.view_calendar_menu_field_favorite_layout);
         star.performClick();
