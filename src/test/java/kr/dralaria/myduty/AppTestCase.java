@@ -61,7 +61,6 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    /** Runs the main looper, giving background threads (Volley, tasks) time, until the condition holds. */
     /** A page's request for an image file. */
     public static final class Chooser extends WebChromeClient.FileChooserParams {
         @Override
@@ -107,6 +106,7 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the main looper, giving background threads (Volley, tasks) time, until the condition holds. */
     protected static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
