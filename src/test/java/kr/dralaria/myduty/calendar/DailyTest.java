@@ -28,6 +28,7 @@ public class DailyTest extends CalendarTestCase {
         DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
         idleFor(1000);
         assertEquals("Day", currentCardText(daily, R.id.view_daily_duty_textview));
+        assertTrue(currentCard(daily).getLayoutParams().width * 2 > daily.getResources().getDisplayMetrics().widthPixels);
     }
 
     private static String currentCardText(DailyActivity daily, int id) {
