@@ -35,6 +35,10 @@ public class ShareTest extends GroupTestCase {
         return send;
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void linkWithTheGroupThenDeletedThenTheCalendarAsAnImage() {
         String ann = register("Ann", "ann@example.com");
@@ -50,6 +54,10 @@ public class ShareTest extends GroupTestCase {
         ShareDialogActivity share = launch(new Intent(RuntimeEnvironment.getApplication(), ShareDialogActivity.class), ShareDialogActivity.class).get();
         assertEquals(share.getString(R.string.share_include_group_member, "Ward 7"),
                 ((TextView) share.findViewById(R.id.activity_share_group_textview)).getText().toString());
+        // the rows say what they do, as the search lists them (image, link, delete link)
+        assertEquals(share.getString(R.string.image) + share.getString(R.string.link) + share.getString(R.string.delete_link),
+                text(share, R.id.activity_share_image_textview) + text(share, R.id.activity_share_link_textview)
+                        + text(share, R.id.activity_share_delete_link_textview));
         share.findViewById(R.id.activity_share_group_togglebutton).performClick();
         tap(share.findViewById(R.id.activity_share_link_textview));
         String text = sent(share).getStringExtra(Intent.EXTRA_TEXT);
