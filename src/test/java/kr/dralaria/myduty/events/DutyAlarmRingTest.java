@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -54,6 +55,8 @@ public class DutyAlarmRingTest extends EventsTestCase {
         DutyTestSupport.dutyWithAlarmTomorrow(this, "kim@example.com");
 
         ShowAlarmActivity screen = ring();
+        assertNotEquals("snooze has its word", "", ((TextView) screen.findViewById(R.id.activity_show_alarm_snooze_textview)).getText().toString());
+        assertNotEquals("stop has its word", "", ((TextView) screen.findViewById(R.id.activity_show_alarm_stop_textview)).getText().toString());
         ShadowMediaPlayer sound = players.get(players.size() - 1);
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
         assertNotEquals("no sound chosen: the default sound, not the empty path", DataSource.toDataSource(app, Uri.EMPTY), sound.getDataSource());
