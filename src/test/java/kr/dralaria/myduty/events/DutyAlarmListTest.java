@@ -41,6 +41,7 @@ public class DutyAlarmListTest extends EventsTestCase {
         DutyModel day = DutyTestSupport.createDuty(c -> idleUntil(c), "Day", "0900", "1800");
         // A snooze with no button of its own (0, none saved) opens on the 5 minutes the alarm then snoozes.
         day.reminderModel.setSnoozeMinutes(0);
+        day.reminderModel.setMemo("Bring the badge");
         Calendar tomorrow = DutyTestSupport.tomorrow();
         DutyTestSupport.putOnDay(c -> idleUntil(c), day, tomorrow);
 
@@ -48,6 +49,8 @@ public class DutyAlarmListTest extends EventsTestCase {
         SetupAlarmActivity list = controller.get();
         List<View> names = findAll(list, R.id.view_alarm_field_duty_textview);
         assertEquals("Day", ((TextView) names.get(names.size() - 1)).getText().toString());
+        List<View> memos = findAll(list, R.id.view_alarm_field_note_textview);
+        assertTrue("the memo shows with text-to-speech off", memos.get(memos.size() - 1).isShown());
         assertTrue("no alarm time yet", DutyTestSupport.alarmsFor(alarmManager, DutyAlarmReceiver.class).isEmpty());
 
         List<View> timeFields = findAll(list, R.id.button_alarm_setting);
