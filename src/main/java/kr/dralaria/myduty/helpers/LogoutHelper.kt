@@ -8,6 +8,7 @@ import kr.dralaria.api.lists.SessionApi
 import kr.dralaria.api.net.ApiCallback
 import kr.dralaria.myduty.enums.EventBusMessageEnum
 import kr.dralaria.myduty.managers.AuthManager
+import kr.dralaria.myduty.managers.BririNexDataManager
 import kr.dralaria.myduty.managers.CalendarSyncManager
 import kr.dralaria.myduty.managers.DataUpdateTimeManager
 import kr.dralaria.myduty.managers.DutyManager
@@ -57,6 +58,11 @@ class LogoutHelper {
                     notificationManager.cancel(40819)
                     // 스티커 정보 삭제 처리
                     StickerDataManager.getInstance().clear()
+
+                    // 컬러 태그, 최근 컬러 정보 삭제 처리: the next member gets his own colour names from the server
+                    BririNexDataManager.getInstance().clearTag()
+                    BririNexDataManager.getInstance().clearRecentColorId()
+                    BririNexDataManager.loadedTagFromServer = false
 
                     // 업데이트 시간 정보 삭제 처리
                     DataUpdateTimeManager.getInstance().clear()
