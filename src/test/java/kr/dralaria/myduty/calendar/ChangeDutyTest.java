@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -40,6 +41,7 @@ public class ChangeDutyTest extends CalendarTestCase {
         // create
         click(setup, R.id.fragment_setting_duty_add_duty_layout);
         ChangeDutyActivity create = launch(nextStarted(setup, ChangeDutyActivity.class), ChangeDutyActivity.class).get();
+        assertEquals(create.getString(R.string.duty_type), ((TextView) create.findViewById(R.id.activity_change_duty_type_textview)).getText().toString());
         ((EditText) create.findViewById(R.id.activity_change_duty_name_edittext)).setText("Eve");
         shadowOf(create).clickMenuItem(R.id.menu_done);
         idleUntil(create::isFinishing);
