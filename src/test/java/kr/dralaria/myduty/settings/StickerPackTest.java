@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,7 @@ public class StickerPackTest extends SettingsTestCase {
         UserDataManager.getInstance().setFreeStickerPackList(Arrays.asList("s_meow", "s_face"));
         StickerDialogActivity stickers = openStickers(tabbar);
         assertEquals(View.VISIBLE, stickers.findViewById(R.id.activity_sticker_free_textview).getVisibility());
+        assertEquals(stickers.getString(R.string.free), ((TextView) stickers.findViewById(R.id.activity_sticker_free_textview)).getText().toString());
         assertEquals(View.VISIBLE, stickers.findViewById(R.id.sticker_meow_badge).getVisibility());
         // a free pack's name inside another pack's name (FACE, KIMKKIFACE) frees nothing
         bound(stickers, "stickerKimkkiface").performClick();
