@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ public class SplashChainTest extends StartupTestCase {
     @Test
     public void freshInstallWalksOnboardingPermissionsAndStartApiToLogin() {
         SplashActivity splash = launch(SplashActivity.class).get();
+        // the step log is shown only in report builds
+        assertEquals(View.GONE, splash.findViewById(R.id.activity_splash_debug_textview).getVisibility());
 
         // onboarding (logged out, never shown) and the notification notice come up together
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, awaitScreen(OnboardingActivity.class)).setup().get();
