@@ -40,6 +40,8 @@ public class SplashChainTest extends StartupTestCase {
         // onboarding (logged out, never shown) and the notification notice come up together
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, awaitScreen(OnboardingActivity.class)).setup().get();
         awaitScreen(NotificationPermissionInformationActivity.class);
+        // skipping is for debug builds only
+        assertEquals(View.GONE, onboarding.findViewById(R.id.activity_onboarding_skip).getVisibility());
 
         // the last onboarding page's start button closes it and moves the splash on to the permissions
         click(onboarding, R.id.view_onboarding_widget_start);
