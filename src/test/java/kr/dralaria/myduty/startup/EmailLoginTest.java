@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,10 @@ public class EmailLoginTest extends StartupTestCase {
     public void wrongAddressOrPasswordKeepsTheLoginScreen() {
         signUp("Lee", "lee@example.com", "secret2");
         LoginActivity login = launch(LoginActivity.class).get();
+        // the server label and the clear and hide-notice buttons are for debug builds only
+        for (String debugView : new String[] {"activityLoginServerInfo", "activityLoginClearFieldData", "activityLoginHideNotice"}) {
+            assertEquals(debugView, View.GONE, bound(login, debugView).getVisibility());
+        }
         EditText email = login.findViewById(R.id.activity_login_email);
         EditText password = login.findViewById(R.id.activity_login_password);
 
