@@ -1,5 +1,6 @@
 package kr.dralaria.myduty.calendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ public class HelpTest extends CalendarTestCase {
         assertFalse("the calendar's later redraws open no second guide", started(tabbar, HelpActivity.class));
         View calendarGuide = help.findViewById(R.id.calendar_guide_layout);
         assertTrue(calendarGuide.getVisibility() == View.VISIBLE);
+        // the calendar's guide and nothing else
+        assertEquals(list(help.getString(R.string.calendar_add_duty)), shownTexts(help.findViewById(R.id.activity_help_root_layout)));
         help.findViewById(R.id.activity_help_root_layout).performClick();
         assertTrue(help.isFinishing());
         assertTrue(HelpActivity.isShown(HelpTypeEnum.CALENDAR));
