@@ -75,6 +75,8 @@ public class PushAgreeTest extends AccountTestCase {
         PushNotificationAgreeDialogActivity prompt = launch(new Intent(RuntimeEnvironment.getApplication(),
                 PushNotificationAgreeDialogActivity.class), PushNotificationAgreeDialogActivity.class).get();
         ActivityPushNotificationAgreeBinding views = binding(prompt);
+        // it says what is asked
+        assertFalse(views.descriptionTextview.getText().toString().isEmpty());
 
         views.cancelTextview.performClick();
 
