@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,10 +34,14 @@ public class SplashChainTest extends StartupTestCase {
     @Test
     public void freshInstallWalksOnboardingPermissionsAndStartApiToLogin() {
         SplashActivity splash = launch(SplashActivity.class).get();
+        // the step log is shown only in report builds
+        assertEquals(View.GONE, splash.findViewById(R.id.activity_splash_debug_textview).getVisibility());
 
         // onboarding (logged out, never shown) and the notification notice come up together
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, awaitScreen(OnboardingActivity.class)).setup().get();
         awaitScreen(NotificationPermissionInformationActivity.class);
+        // skipping is for debug builds only
+        assertEquals(View.GONE, onboarding.findViewById(R.id.activity_onboarding_skip).getVisibility());
 
         // the last onboarding page's start button closes it and moves the splash on to the permissions
         click(onboarding, R.id.view_onboarding_widget_start);
