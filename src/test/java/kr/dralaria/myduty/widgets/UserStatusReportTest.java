@@ -18,10 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.helpers.SharedPrefs;
+import kr.dralaria.myduty.helpers.UserStatusHelper;
 
 /**
  * N4: when the app goes to the background, it reports the member's settings, duties and placed widget types to the
- * server, once a day.
+ * server, once a day; a widget still placed the next day is reported again.
  */
 public class UserStatusReportTest extends WidgetTestCase {
     private List<JsonObject> reports() {
@@ -50,9 +52,17 @@ public class UserStatusReportTest extends WidgetTestCase {
         assertTrue(report.get("json").getAsJsonObject().get("ActiveWidgets").toString().contains("TodayDuty1x1"));
         assertTrue(report.toString(), report.get("json").getAsJsonObject().get("DutyAlarms").toString().contains(DUTY));
 
-        tabbar.start().resume().pause().stop();
+        tabbar.restart().resume().pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleFor(500);
         assertEquals(1, reports().size());
+
+        // the next day, the widget still placed is reported again
+        SharedPrefs.put(UserStatusHelper.PREFERENCE_KEY, "");
+        periodicUpdates();
+        tabbar.restart().resume().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> reports().size() == 2);
+        assertTrue(reports().get(1).get("json").getAsJsonObject().get("ActiveWidgets").toString().contains("TodayDuty1x1"));
     }
 }

@@ -150,12 +150,24 @@ public abstract class WidgetTestCase extends AppTestCase {
             xml.next();
             xml.nextTag();
             info.initialLayout = xml.getAttributeResourceValue(ANDROID, "initialLayout", 0);
+            info.updatePeriodMillis = xml.getAttributeIntValue(ANDROID, "updatePeriodMillis", 0);
             String configure = xml.getAttributeValue(ANDROID, "configure");
             info.configure = configure == null ? null : new ComponentName(context.getPackageName(), configure);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         return info;
+    }
+
+    /** Time passes on the home screen: it sends each placed widget the update its info asks for every updatePeriodMillis. */
+    protected void periodicUpdates() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        for (AppWidgetProviderInfo info : manager.getInstalledProviders()) {
+            if (info.updatePeriodMillis > 0) {
+                context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(info.provider)));
+            }
+        }
     }
 
     /** The widget's views as the home screen shows them, once the provider has drawn them. */
