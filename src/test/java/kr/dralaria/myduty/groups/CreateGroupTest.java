@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.io.File;
@@ -79,6 +80,8 @@ public class CreateGroupTest extends GroupTestCase {
         click(screen, R.id.activity_create_group_photo_layout);
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ChangePhotoDialogActivity.class.getName(), request.getComponent().getClassName());
+        // a new group has no photo yet, so the dialog offers no delete
+        assertEquals(View.GONE, launch(request, ChangePhotoDialogActivity.class).get().findViewById(R.id.activity_change_photo_delete_textview).getVisibility());
         shadowOf(screen).receiveResult(request, 0, new Intent().putExtra(ChangePhotoDialogActivity.INTENT_EXTRA_FILE_PATH, photo.getAbsolutePath()));
 
         ((EditText) screen.findViewById(R.id.activity_create_group_name_edtitext)).setText("Ward photo");
