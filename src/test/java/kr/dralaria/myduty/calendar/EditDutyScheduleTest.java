@@ -38,7 +38,8 @@ public class EditDutyScheduleTest extends CalendarTestCase {
         findText(panel, "Day").performClick();
         findText(panel, "Night").performClick();
         click(tabbar, R.id.fragment_calendar_detail_duty_schedule_save_textview);
-        nextStarted(tabbar, DutySummaryDialogActivity.class);
+        DutySummaryDialogActivity summary = launch(nextStarted(tabbar, DutySummaryDialogActivity.class), DutySummaryDialogActivity.class).get();
+        assertEquals("the summary after saving has no month arrows", View.GONE, bound(summary, "activityDutySummaryPrevImageview").getVisibility());
         idleFor(1500);
 
         Map<String, String> expected = new TreeMap<>();
