@@ -87,9 +87,9 @@ public class GroupDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 20002: the uploaded photo's file name for the page's "choose photo" call (ImageUploaderActivity)
-        if (resultCode == 20002 && intent != null) {
-            webViewController.sendImageFileName(intent.getStringExtra("INTENT_EXTRA_FILE_NAME"));
+        // the uploaded photo's file name for the page's "choose photo" call
+        if (resultCode == ImageUploaderActivity.RESULT_FILE_NAME && intent != null) {
+            webViewController.sendImageFileName(intent.getStringExtra(ImageUploaderActivity.INTENT_EXTRA_FILE_NAME));
         }
     }
 

@@ -193,9 +193,9 @@ class PopupWebViewDialogActivity : BaseActivity(), RewardAdListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 20002: the uploaded photo's file name for the page's "choose photo" call (ImageUploaderActivity)
-        if (resultCode == 20002 && data != null) {
-            rzWebView.sendImageFileName(data.getStringExtra("INTENT_EXTRA_FILE_NAME") ?: return)
+        // the uploaded photo's file name for the page's "choose photo" call
+        if (resultCode == ImageUploaderActivity.RESULT_FILE_NAME && data != null) {
+            rzWebView.sendImageFileName(data.getStringExtra(ImageUploaderActivity.INTENT_EXTRA_FILE_NAME) ?: return)
         }
     }
 
