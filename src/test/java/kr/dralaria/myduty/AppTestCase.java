@@ -35,6 +35,7 @@ import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.activities.LoginActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.fragments.CalendarFragment;
 import kr.dralaria.myduty.fragments.TodayFragment;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import stub.server.LocalApiServer;
@@ -151,8 +152,8 @@ public abstract class AppTestCase {
     }
 
     /** Signs a member up on the server through the app's own request, as the register screen does. */
-    protected static void signUp(String name, String email, String password) {
-        AppTestCase.<RegisterUserModel>call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, password), cb));
+    protected static RegisterUserModel signUp(String name, String email, String password) {
+        return AppTestCase.<RegisterUserModel>call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, password), cb));
     }
 
     /** Sends one of the app's requests and waits for its answer (null when it failed). */
@@ -233,5 +234,14 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    protected static CalendarFragment calendarFragment(TabbarActivity tabbar) {
+        for (Fragment fragment : tabbar.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CalendarFragment) {
+                return (CalendarFragment) fragment;
+            }
+        }
+        throw new AssertionError("no calendar tab");
     }
 }

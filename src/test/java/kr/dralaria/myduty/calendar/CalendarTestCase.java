@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +59,6 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.DailyActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.adapters.DutyCalendarAdapter;
-import kr.dralaria.myduty.fragments.CalendarFragment;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 
 /**
@@ -269,15 +267,6 @@ public abstract class CalendarTestCase extends AppTestCase {
     /** Stores a sticker on a day on the server, as another device of the member would. */
     protected static void putSticker(String userId, String yyyyMMdd, String stickerId) {
         CalendarTestCase.<UpdatedStickerModel>call(cb -> StickerCalendar.update(userId, yyyyMMdd, stickerId, cb));
-    }
-
-    protected static CalendarFragment calendarFragment(TabbarActivity tabbar) {
-        for (Fragment fragment : tabbar.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CalendarFragment) {
-                return (CalendarFragment) fragment;
-            }
-        }
-        throw new AssertionError("no calendar tab");
     }
 
     /** The view of a toolbar item of the calendar tab (0 ad button, 1 and 2 the chosen shortcuts, 3 the hamburger). */

@@ -20,9 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
-import kr.dralaria.api.lists.RegisterUserApi;
 import kr.dralaria.api.lists.UserPreferenceApi;
-import kr.dralaria.api.models.EmailLoginModel;
 import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UserConfigModel;
 import kr.dralaria.myduty.R;
@@ -68,7 +66,7 @@ public class ColourTagsAfterLogoutTest extends EventsTestCase {
 
     /** Signs a member up who named colours on another phone. */
     private static void member(String email, String colourNames) {
-        RegisterUserModel member = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build("Member", email, "pass1234"), cb));
+        RegisterUserModel member = signUp("Member", email, "pass1234");
         ColourTagsAfterLogoutTest.<UserConfigModel>call(cb -> UserPreferenceApi.update(member.user.getUserId(), "CAL_BRIRINEX_TAG", colourNames, cb));
     }
 

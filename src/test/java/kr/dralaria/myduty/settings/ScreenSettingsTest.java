@@ -19,7 +19,6 @@ import kr.dralaria.myduty.activities.SetupScreenActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.enums.DutyTextColorModeEnum;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
-import kr.dralaria.myduty.fragments.CalendarFragment;
 import kr.dralaria.myduty.fragments.DutyCalendarFragment;
 import kr.dralaria.myduty.helpers.DateTimeUtils;
 import kr.dralaria.myduty.managers.DatabaseManager;
@@ -105,13 +104,9 @@ public class ScreenSettingsTest extends SettingsTestCase {
     }
 
     private static DutyCalendarFragment dutyCalendar(TabbarActivity tabbar) {
-        for (Fragment tab : tabbar.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof CalendarFragment) {
-                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
-                    if (fragment instanceof DutyCalendarFragment) {
-                        return (DutyCalendarFragment) fragment;
-                    }
-                }
+        for (Fragment fragment : calendarFragment(tabbar).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof DutyCalendarFragment) {
+                return (DutyCalendarFragment) fragment;
             }
         }
         throw new AssertionError("no calendar");
