@@ -38,7 +38,6 @@ import kr.dralaria.api.ApiConfig;
 import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.lists.GroupRequests;
-import kr.dralaria.api.lists.RegisterUserApi;
 import kr.dralaria.api.lists.StickerCalendar;
 import kr.dralaria.api.lists.UserFetcher;
 import kr.dralaria.api.models.CreateGroupModel;
@@ -48,10 +47,8 @@ import kr.dralaria.api.models.UserModel;
 import kr.dralaria.api.models.DutyScheduleModel;
 import kr.dralaria.api.models.DutyUnitModel;
 import kr.dralaria.api.models.MonthlyDutyScheduleModel;
-import kr.dralaria.api.models.EmailLoginModel;
 import kr.dralaria.api.models.MultipleDutyScheduleModel;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
-import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
 import kr.dralaria.api.models.UpdatedStickerModel;
 import kr.dralaria.myduty.AppTestCase;
@@ -89,8 +86,7 @@ public abstract class CalendarTestCase extends AppTestCase {
 
     /** Signs up through the app's request and returns the new member's id. */
     protected static String signUpMember() {
-        RegisterUserModel answer = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build("테스터", EMAIL, PASSWORD), cb));
-        return answer.user.getUserId();
+        return signUp("테스터", EMAIL, PASSWORD).user.getUserId();
     }
 
     /** Adds duty types on the server as the duty screen does, one per name; returns the server's list. */
@@ -240,8 +236,7 @@ public abstract class CalendarTestCase extends AppTestCase {
 
     /** A second member on the server, with duty types; returns the member's id. */
     protected static String signUpOther(String name, String email) {
-        RegisterUserModel answer = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, PASSWORD), cb));
-        return answer.user.getUserId();
+        return signUp(name, email, PASSWORD).user.getUserId();
     }
 
     /** A group the host creates and the members join through its invitation; returns the group id. */

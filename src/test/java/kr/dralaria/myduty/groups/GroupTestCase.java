@@ -24,15 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.lists.GroupRequests;
-import kr.dralaria.api.lists.RegisterUserApi;
 import kr.dralaria.api.lists.StartApi;
 import kr.dralaria.api.lists.UserFetcher;
 import kr.dralaria.api.models.CreateGroupModel;
 import kr.dralaria.api.models.DutyUnitModel;
-import kr.dralaria.api.models.EmailLoginModel;
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
-import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UserModel;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
@@ -57,8 +54,7 @@ public abstract class GroupTestCase extends AppTestCase {
 
     /** Signs a member up as the register screen does; returns the member's user id. */
     protected static String register(String name, String email) {
-        RegisterUserModel model = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build(name, email, "secret"), cb));
-        return model.user.getUserId();
+        return signUp(name, email, "secret").user.getUserId();
     }
 
     /**

@@ -33,12 +33,9 @@ import org.robolectric.shadows.ShadowApplication;
 import kr.dralaria.api.ApiConfig;
 import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.lists.DutyUnitApi;
-import kr.dralaria.api.lists.RegisterUserApi;
 import kr.dralaria.api.models.DutyUnitModel;
-import kr.dralaria.api.models.EmailLoginModel;
 import kr.dralaria.api.models.MultipleDutyScheduleModel;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
-import kr.dralaria.api.models.RegisterUserModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.helpers.SharedPrefs;
@@ -78,8 +75,7 @@ public abstract class WidgetTestCase extends AppTestCase {
     }
 
     protected void logInWithDuties() {
-        RegisterUserModel registered = call(cb -> RegisterUserApi.requestEmail(EmailLoginModel.build("Tester", "nurse@example.com", "secret"), cb));
-        userId = registered.user.getUserId();
+        userId = signUp("Tester", "nurse@example.com", "secret").user.getUserId();
 
         ArrayList<DutyUnitModel> added = call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build(DUTY, "#FF3366", false, false, false, "0900", "1800", "D", 0, "#FFFFFF"), cb));
         dutyUnitId = added.get(0).getDutyUnitId();
