@@ -507,10 +507,11 @@ public class SetupProfileActivity extends BaseActivity implements View.OnClickLi
                 profileImagePath = data.getStringExtra("INTENT_EXTRA_FILE_PATH");
                 break;
             }
-            // Only the displayed avatar is reset here. profileImagePath is left untouched, so this
-            // branch alone does not count as a profile change.
+            // The dialog already deleted the photo on the server: the avatar is reset and a photo
+            // picked before is dropped, so saving does not upload it again.
             case 33303: {
                 profileImage.setImageResource(R.drawable.default_avatar);
+                profileImagePath = "";
                 break;
             }
         }

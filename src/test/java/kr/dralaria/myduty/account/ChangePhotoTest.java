@@ -117,9 +117,13 @@ public class ChangePhotoTest extends AccountTestCase {
     }
 
     @Test
-    public void deletingThePhotoResetsTheAvatar() {
+    public void deletingThePhotoResetsTheAvatar() throws Exception {
         String userId = member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        // a photo is taken first, then deleted
+        File picked = jpeg(new File(profile.getCacheDir(), "picked.jpg"), Color.RED);
+        shadowOf(profile).receiveResult(openPhotoDialog(profile), ChangePhotoDialogActivity.INTENT_RESULT_CODE_CAMERA,
+                new Intent().putExtra(ChangePhotoDialogActivity.INTENT_EXTRA_FILE_PATH, picked.getPath()));
         Intent dialogIntent = openPhotoDialog(profile);
         ChangePhotoDialogActivity dialog = launch(dialogIntent, ChangePhotoDialogActivity.class).get();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.activity_change_photo_delete_textview).getVisibility());
@@ -131,6 +135,12 @@ public class ChangePhotoTest extends AccountTestCase {
         assertEquals("", serverUser(userId).getAsJsonObject("profileImage").get("url").getAsString());
         UserModel local = UserDataManager.getInstance().getUserModel();
         assertTrue(local.getProfileImage() == null || TextUtils.isEmpty(local.getProfileImage().url));
+
+        // saving the profile does not upload the photo picked before the delete
+        shadowOf(profile).receiveResult(dialogIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_DELETE, shadowOf(dialog).getResultIntent());
+        shadowOf(profile).clickMenuItem(R.id.menu_done);
+        idleUntil(profile::isFinishing);
+        assertEquals("", serverUser(userId).getAsJsonObject("profileImage").get("url").getAsString());
     }
 
     private static Intent openPhotoDialog(SetupProfileActivity profile) {
