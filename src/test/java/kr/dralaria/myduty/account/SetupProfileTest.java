@@ -50,6 +50,11 @@ public class SetupProfileTest extends AccountTestCase {
         assertFalse(user.get("birthdayInLunarCalendar").getAsBoolean());
         assertEquals("City Hospital", user.get("officeName").getAsString());
         assertEquals("Lee", UserDataManager.getInstance().getUserModel().getName());
+
+        // Back on the profile with the birthday saved: the lunar toggle is for Korean only.
+        SetupProfileActivity again = launch(SetupProfileActivity.class).get();
+        idleFor(300);
+        assertFalse(again.findViewById(R.id.activity_setup_profile_solar_lunar_imageview).isShown());
     }
 
     @Test
