@@ -128,9 +128,9 @@ public class MyDuty extends MultiDexApplication implements ApiClient.NetworkDial
             userDataManager.open();
             userDataManager.load();
 
-            // The calendar name uses the model read before load(). For a first load it stays
-            // empty.
+            // The calendar name is the user just loaded; with no stored user it stays empty.
             String calendarDefaultName = "";
+            userModel = userDataManager.getUserModel();
 
             if (userModel != null) {
                 String userId = userModel.getUserId();

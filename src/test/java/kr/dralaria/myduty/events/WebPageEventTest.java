@@ -1,24 +1,32 @@
 package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.helpers.WebActionHelper;
 import kr.dralaria.myduty.managers.CalendarManager;
+import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.EventModel;
 
 /**
  * C10: a web page's "addmydutyevent://" action adds the event to the app's own calendar, on each of its given dates
- * ("rdate"), which come back from the server.
+ * ("rdate"), which come back from the server; the app's next start shows it from what it saved.
  */
 public class WebPageEventTest extends EventsTestCase {
 
@@ -47,5 +55,14 @@ public class WebPageEventTest extends EventsTestCase {
         start.setTimeInMillis(event.start);
         assertEquals(day.get(Calendar.DAY_OF_MONTH), start.get(Calendar.DAY_OF_MONTH));
         assertEquals(14, start.get(Calendar.HOUR_OF_DAY));
+
+        // the app saves (a moment later), its process ends and a new one opens the member's data, as a screen, a
+        // widget or an alarm does on start: the event is there before the server is asked again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field loaded = UserDataManager.class.getDeclaredField("userModel");
+        loaded.setAccessible(true);
+        loaded.set(UserDataManager.getInstance(), null);
+        MyDuty.openUserDataManager();
+        assertNotNull(findEvent("Seminar"));
     }
 }
