@@ -179,8 +179,7 @@ public class DutyGoodDays {
         Map<String, Map<String, Boolean>> result = new HashMap<>();
 
         Map<String, Map<String, Set<String>>> tempGoodDayMap = new HashMap<>();
-        Calendar calendar = DateTimeUtils.getCalendar();
-        calendar.set(Calendar.MONTH, month - 1);
+        Calendar calendar = DateTimeUtils.getCalendar(year, month, 1);
         int maxSize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         String goodDay = Boolean.toString(true);
 

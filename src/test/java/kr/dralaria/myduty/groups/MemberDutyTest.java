@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,5 +90,39 @@ public class MemberDutyTest extends GroupTestCase {
         ArrayList<View> duties = new ArrayList<>();
         calendar.findViewById(R.id.activity_landscape_calendar_table).findViewsWithText(duties, "Q9", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, duties.size());
+    }
+
+    @Test
+    public void landscapeCalendarMarksEveryFreeDayOfALeapFebruaryAsAGoodDay() {
+        annAndBenOnDuty();
+        UserDataManager.getInstance().getMyDutyModel().getSetupMembersDutyModel().setVisibleGoodDay(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandscapeCalendarActivity.class)
+                .putExtra(LandscapeCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, "{\"year\":2028,\"month\":2,\"day\":1}");
+        LandscapeCalendarActivity calendar = launch(intent, LandscapeCalendarActivity.class).get();
+        settle();
+
+        // nobody in Ward 7 works in February 2028: Ann's and Ben's rows are tinted on all 29 days, the 29th too
+        int goodDay = calendar.getThemeModel().getMemberDutySection().getMemberdutyHappydayBackground();
+        ArrayList<View> cells = new ArrayList<>();
+        collect(calendar.findViewById(R.id.activity_landscape_calendar_table), R.id.view_landscape_calendar_body_layout, cells);
+        int tinted = 0;
+        for (View cell : cells) {
+            if (cell.getBackground() instanceof ColorDrawable && ((ColorDrawable) cell.getBackground()).getColor() == goodDay) {
+                tinted++;
+            }
+        }
+        assertEquals(2 * 29, tinted);
+    }
+
+    private static void collect(View view, int id, ArrayList<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
     }
 }
