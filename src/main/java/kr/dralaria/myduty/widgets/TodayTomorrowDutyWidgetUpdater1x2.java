@@ -96,8 +96,8 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
     }
 
     private void drawTodayTomorrowDays(Context context, RemoteViews views, SupportLanguageEnum supportLanguageEnum) {
-        // Today's day comes from widgetHelper's fields and tomorrow's from its millis plus one
-        // day, so both must describe the same date.
+        // Today's day comes from widgetHelper's fields and tomorrow's from the day after them, so
+        // a 23- or 25-hour day (a clock change) still gives the next date.
         int day_today = widgetHelper.getDay();
         Calendar calendar = DateTimeUtils.getCalendar();
 
@@ -107,7 +107,7 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
         int colorDayToday = getDayColor(context, calendar, todayMillis);
 
         // 내일 관련 정보
-        long tomorrowMillis = todayMillis + DateUtils.DAY_IN_MILLIS;
+        long tomorrowMillis = DateTimeUtils.getMillis(widgetHelper.getYear(), widgetHelper.getMonth(), day_today + 1);
         String weekTomorrowString = DateUtils.formatDateTime(context, tomorrowMillis, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY);
         calendar.setTimeInMillis(tomorrowMillis);
         int day_tomorrow = calendar.get(Calendar.DATE);
@@ -165,10 +165,10 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
         int month = widgetHelper.getMonth();
         int day = widgetHelper.getDay();
 
-        // Tomorrow's date is derived from millis so it rolls over month and year ends. Calendar
-        // months are zero-based, hence the +1.
+        // Tomorrow's date is the day after the helper's, which rolls over month and year ends.
+        // Calendar months are zero-based, hence the +1.
         if (target == DayTarget.TOMORROW) {
-            long tomorrowMillis = widgetHelper.getMillis() + DateUtils.DAY_IN_MILLIS;
+            long tomorrowMillis = DateTimeUtils.getMillis(year, month, day + 1);
             Calendar calendar = DateTimeUtils.getCalendar();
             calendar.setTimeInMillis(tomorrowMillis);
 

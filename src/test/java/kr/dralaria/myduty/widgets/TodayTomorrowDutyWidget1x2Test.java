@@ -8,6 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,5 +45,28 @@ public class TodayTomorrowDutyWidget1x2Test extends WidgetTestCase {
 
         tap(id, R.id.widget_today_tomorrow_duty_1x2_prev_iamgeview);
         assertTrue(image(id, R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview).sameAs(duty));
+    }
+
+    @Test
+    public void tomorrowIsTheNextDayOnTheDayTheClocksGoBack() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            logInWithDuties();
+            int id = place(TodayTomorrowDutyWidget1x2.class);
+            // back to the last first Sunday of November, a 25-hour day in New York
+            LocalDate today = LocalDate.now(ZoneId.of("America/New_York"));
+            LocalDate longDay = today.withMonth(11).with(TemporalAdjusters.firstInMonth(DayOfWeek.SUNDAY));
+            if (longDay.isAfter(today)) {
+                longDay = today.minusYears(1).withMonth(11).with(TemporalAdjusters.firstInMonth(DayOfWeek.SUNDAY));
+            }
+            for (long i = ChronoUnit.DAYS.between(longDay, today); i > 0; i--) {
+                tap(id, R.id.widget_today_tomorrow_duty_1x2_prev_iamgeview);
+            }
+            assertFalse("tomorrow is not labelled as today", image(id, R.id.widget_today_tomorrow_duty_1x2_today_day_imageview)
+                    .sameAs(image(id, R.id.widget_today_tomorrow_duty_1x2_tomorrow_day_imageview)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
