@@ -646,6 +646,12 @@ public class CalendarManager {
             instance.id = event.id + day.substring(2);
             instance.start = startMillis;
             instance.end = startMillis + duration;
+            if (event.allDay) {
+                // Whole days, so a 23- or 25-hour day (a clock change) keeps the instance to its dates.
+                Calendar end = (Calendar) start.clone();
+                end.add(Calendar.DAY_OF_MONTH, Math.round(duration / (float) DAY_MILLIS));
+                instance.end = end.getTimeInMillis();
+            }
             instance.startString = DateTimeUtils.getFormat3339(instance.start);
             instance.endString = DateTimeUtils.getFormat3339(instance.end);
             instances.add(instance);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.widget.TextView;
@@ -13,7 +14,13 @@ import android.widget.TextView;
 import com.zenkun.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -117,6 +124,24 @@ public class AppCalendarEventTest extends EventsTestCase {
                     .filter(each -> "Shift swap".equals(each.title)).count());
             TextView reopened = ScheduleScreen.open(findEvent("Shift swap")).findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview);
             assertEquals(shown, reopened.getText().toString());
+
+            // a daily all-day event added on the Friday before next year's second Sunday of March (23 hours
+            // long in New York) does not spill from that Sunday into the Monday
+            LocalDate shortDay = LocalDate.now().plusYears(1).withMonth(3).with(TemporalAdjusters.dayOfWeekInMonth(2, DayOfWeek.SUNDAY));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class)
+                    .putExtra("selectedDateMillis", shortDay.minusDays(2).atStartOfDay(ZoneId.of("America/New_York")).toInstant().toEpochMilli());
+            ScheduleActivity round = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+            ScheduleScreen.typeTitle(round, "Ward round");
+            round.findViewById(R.id.view_schedule_field_date_allday_textview).performClick();
+            ScheduleScreen.choose(round, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_second);  // daily
+            TextView roundFrom = round.findViewById(R.id.view_schedule_field_date_start_textview);
+            TextView roundTo = round.findViewById(R.id.view_schedule_field_date_end_textview);
+            long roundDays = roundFrom.getText().toString().equals(roundTo.getText().toString()) ? 1 : 2;
+            ScheduleScreen.save(round);
+            idleUntil(() -> findEvent("Ward round") != null);
+            LocalDate monday = shortDay.plusDays(1);
+            assertEquals(roundDays, CalendarManager.getInstance().getEventModelList(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth())
+                    .stream().filter(each -> "Ward round".equals(each.title)).count());
         } finally {
             TimeZone.setDefault(zone);
         }
