@@ -43,7 +43,6 @@ import kr.dralaria.myduty.helpers.InsetsHelper
 import kr.dralaria.myduty.managers.AdManager
 import kr.dralaria.myduty.managers.AnalyticsManager
 import kr.dralaria.myduty.managers.CalendarManager
-import kr.dralaria.myduty.managers.PermissionManager
 import kr.dralaria.myduty.misc.ToastUtils
 import kr.dralaria.myduty.models.DailyModel
 import kr.dralaria.myduty.models.EventBusModel
@@ -402,9 +401,7 @@ class DailyActivity : BaseActivity() {
 
         when (model.name) {
             EventBusMessageEnum.EVENT_CALENDAR_MANAGER_AFTER_LOAD_EVENT -> {
-                if (PermissionManager.getInstance().isGrantCalendarPermission()) {
-                    refreshPage()
-                }
+                refreshPage()
             }
             // 근무 편집으로 이동
             EventBusMessageEnum.EVENT_DAILY_DUTY -> {
@@ -473,8 +470,7 @@ class DailyActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Events are reloaded on every resume. The resulting
-        // EVENT_CALENDAR_MANAGER_AFTER_LOAD_EVENT refreshes the page only when calendar permission
-        // is granted.
+        // EVENT_CALENDAR_MANAGER_AFTER_LOAD_EVENT refreshes the page.
         CalendarManager.getInstance().loadEvent()
         inflateAd()
     }

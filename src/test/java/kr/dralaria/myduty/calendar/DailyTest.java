@@ -8,13 +8,17 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 import kr.dralaria.api.models.DutyUnitModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.DailyActivity;
+import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.views.ScheduleFieldTitleView;
 
-/** B5: tapping a day opens its detail with the day's duty (not the next day's). */
+/** B5: tapping a day opens its detail with the day's duty (not the next day's) and the events added from it. */
 public class DailyTest extends CalendarTestCase {
 
     @Test
@@ -25,10 +29,23 @@ public class DailyTest extends CalendarTestCase {
         TabbarActivity tabbar = openTabbar();
 
         tapDay(tabbar, thisYear(), thisMonth(), 10);
-        DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
+        ActivityController<DailyActivity> controller = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class);
+        DailyActivity daily = controller.get();
         idleFor(1000);
         assertEquals("Day", currentCardText(daily, R.id.view_daily_duty_textview));
         assertTrue(currentCard(daily).getLayoutParams().width * 2 > daily.getResources().getDisplayMetrics().widthPixels);
+
+        // an event of the app's own calendar added from the day (no device calendar permission) shows there on return
+        currentCard(daily).findViewById(R.id.view_today_event_add_imageview).performClick();
+        ScheduleActivity editor = launch(nextStarted(daily, ScheduleActivity.class), ScheduleActivity.class).get();
+        controller.pause();
+        ((ScheduleFieldTitleView) editor.findViewById(R.id.activity_schedule_title_layout)).getTitleEditText().setText("Dinner");
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        idleFor(1500);
+        assertTrue(editor.isFinishing());
+        controller.resume();
+        idleFor(1000);
+        assertTrue(shownTexts(currentCard(daily)).contains("Dinner"));
     }
 
     private static String currentCardText(DailyActivity daily, int id) {
