@@ -443,17 +443,18 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // A document uri that cannot be mapped to a media store uri becomes null and leads to the
-        // legacy list below.
-        soundUri = MediaStoreHelper.convertDocumentUriToMediaStoreUri(uri);
+        // legacy list below; soundUri keeps the sound the field still shows.
+        final Uri pickedUri = MediaStoreHelper.convertDocumentUriToMediaStoreUri(uri);
         if (AndroidUtils.getApplicationVersionName(this).contains("report")) {
-            ErrorReporter.testError("AlarmDetailActivity", "onMusicActivityResult | soundUri", soundUri.toString());
+            ErrorReporter.testError("AlarmDetailActivity", "onMusicActivityResult | soundUri", pickedUri.toString());
         }
 
         // soundUri 가 null 이라면 legacy 음악을 선택해야 한다.
-        if (soundUri == null) {
+        if (pickedUri == null) {
             chooseLegacyMusic();
             return;
         }
+        soundUri = pickedUri;
         AudioModel audio = MediaStoreHelper.getAudio(this, soundUri);
 
         String title = audio != null ? audio.getTitle() : UNKNOWN_MUSIC_TITLE;

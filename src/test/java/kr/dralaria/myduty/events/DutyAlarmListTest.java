@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,5 +92,20 @@ public class DutyAlarmListTest extends EventsTestCase {
         List<View> toggles = findAll(list, R.id.view_alarm_field_check_togglebutton);
         toggles.get(toggles.size() - 1).performClick();
         assertTrue(DutyTestSupport.alarmsFor(alarmManager, DutyAlarmReceiver.class).isEmpty());
+
+        // A music pick the media store cannot read (a plain download), and no music file for the list offered instead:
+        // the sound chosen before stays, as the field shows.
+        DutyModel saved = DutyManager.getInstance().getDutyModel(day.getDutyUnitId());
+        saved.reminderModel.setSoundPath(AlarmSoundEnum.END_OF_SUMMER.getPath());
+        saved.reminderModel.setSoundName(AlarmSoundEnum.END_OF_SUMMER.getSoundName());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        AlarmDetailActivity.start(list, saved);
+        detail = launch(shadowOf(list).getNextStartedActivity(), AlarmDetailActivity.class).get();
+        detail.findViewById(R.id.activity_alarm_detail_my_sound_textview).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "42")));
+        assertEquals(AlarmSoundEnum.END_OF_SUMMER.getSoundName(), ((ScheduleFieldView) detail.findViewById(R.id.activity_alarm_detail_sound_field_view)).getContent());
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        assertEquals(AlarmSoundEnum.END_OF_SUMMER.getPath(), DutyManager.getInstance().getDutyModel(day.getDutyUnitId()).reminderModel.getSoundPath());
     }
 }
