@@ -15,6 +15,7 @@ import kr.dralaria.myduty.managers.DutyManager
 import kr.dralaria.myduty.managers.SessionManager
 import kr.dralaria.myduty.managers.StickerDataManager
 import kr.dralaria.myduty.managers.UserDataManager
+import kr.dralaria.myduty.managers.UserRecordManager
 import kr.dralaria.myduty.models.EventBusModel
 
 /**
@@ -72,6 +73,7 @@ class LogoutHelper {
 
                     // 유저정보 삭제 처리
                     userDataManager.delete()
+                    UserRecordManager.getInstance().clear()
 
                     // 업데이트된 년,월 정보 삭제 처리
                     MyDutyScheduleHelper.clearUpdatedYearMonths()

@@ -59,6 +59,11 @@ public class UserRecordManager
             this.userRecord = GsonProvider.getInstance().fromJson(userRecordModelJson, UserRecordModel.class);
     }
 
+    // 로그아웃 시 삭제: the next member's record is loaded from his own key
+    public void clear(){
+        this.userRecord = null;
+    }
+
     /**
      * save() does nothing when logged out or not yet loaded.
      */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -16,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.DutySummaryDialogActivity;
+import kr.dralaria.myduty.activities.SetupProfileActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.managers.UserRecordManager;
@@ -27,7 +29,9 @@ public class AppReviewTest extends CalendarTestCase {
     public void askedAfterSavingDutiesOnlyWhenDue() {
         String userId = signUpMember();
         addDutyUnits(userId, "Day");
-        TabbarActivity tabbar = openTabbar();
+        ActivityController<TabbarActivity> kim = launch(logIn(EMAIL, PASSWORD), TabbarActivity.class);
+        idleFor(1500);
+        TabbarActivity tabbar = kim.get();
 
         // a new member is not asked
         saveADutyAndCloseSummary(tabbar);
@@ -46,6 +50,20 @@ public class AppReviewTest extends CalendarTestCase {
 
         saveADutyAndCloseSummary(tabbar);
         assertEquals(review, ShadowDialog.getLatestDialog());
+
+        // the record is the member's own: after he logs out, the next member on the phone is asked when he is due
+        click(launch(SetupProfileActivity.class).get(), R.id.activity_setup_profile_logout_layout);
+        pressDialog(DialogAction.POSITIVE);
+        idleUntil(() -> !UserDataManager.getInstance().isLogin());
+        kim.pause().stop().destroy();
+        addDutyUnits(signUpOther("Lee", "lee@example.com"), "Day");
+        tabbar = launchTabbar(logIn("lee@example.com", PASSWORD));
+        for (int i = 0; i < 5; i++) {
+            UserRecordManager.getInstance().increaseAppLaunchCount();
+        }
+        UserDataManager.getInstance().getUserModel().setRegistTime(String.valueOf(System.currentTimeMillis() - 30L * 86400000L));
+        saveADutyAndCloseSummary(tabbar);
+        assertTrue(isReview(ShadowDialog.getLatestDialog(), tabbar));
     }
 
     private static void saveADutyAndCloseSummary(TabbarActivity tabbar) {
