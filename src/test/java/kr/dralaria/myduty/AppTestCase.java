@@ -217,6 +217,20 @@ public abstract class AppTestCase {
         return false;
     }
 
+    /** Every view under the root with the id. */
+    protected static java.util.List<View> findAll(View view, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);

@@ -11,9 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,20 +74,6 @@ public abstract class EventsTestCase extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** Every view under the root with the id. */
-    protected static List<View> findAll(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(findAll(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
     }
 
     protected static List<View> findAll(Activity activity, int id) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,26 +102,12 @@ public class MemberDutyTest extends GroupTestCase {
 
         // nobody in Ward 7 works in February 2028: Ann's and Ben's rows are tinted on all 29 days, the 29th too
         int goodDay = calendar.getThemeModel().getMemberDutySection().getMemberdutyHappydayBackground();
-        ArrayList<View> cells = new ArrayList<>();
-        collect(calendar.findViewById(R.id.activity_landscape_calendar_table), R.id.view_landscape_calendar_body_layout, cells);
         int tinted = 0;
-        for (View cell : cells) {
+        for (View cell : findAll(calendar.findViewById(R.id.activity_landscape_calendar_table), R.id.view_landscape_calendar_body_layout)) {
             if (cell.getBackground() instanceof ColorDrawable && ((ColorDrawable) cell.getBackground()).getColor() == goodDay) {
                 tinted++;
             }
         }
         assertEquals(2 * 29, tinted);
-    }
-
-    private static void collect(View view, int id, ArrayList<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, found);
-            }
-        }
     }
 }
