@@ -218,6 +218,7 @@ public class ManageDutyActivity extends BaseActivity implements DragListView.Dra
         for (final DutyModel dutyModel : this.visibleDutyList) {
             dutyListTitle.add(dutyModel.name);
         }
+        this.selectedIndices = null;
 
         new DialogBuilder(this)
                 .title(R.string.send_to_drawer)
@@ -234,8 +235,7 @@ public class ManageDutyActivity extends BaseActivity implements DragListView.Dra
                 .positiveText(R.string.confirm)
                 .onPositive((dialog, which) -> {
                     DebugLog.log("ManageDutyActivity | sendToDrawer | done");
-                    // Confirm with nothing ticked does nothing; a selection left from an earlier
-                    // dialog is not cleared here.
+                    // Confirm with nothing ticked does nothing.
                     if (ManageDutyActivity.this.selectedIndices == null || ManageDutyActivity.this.selectedIndices.isEmpty()) {
                         return;
                     }

@@ -31,21 +31,31 @@ public class DutyDrawerTest extends CalendarTestCase {
     @Test
     public void drawerHidesAndRestoresDuties() {
         String userId = signUpMember();
-        addDutyUnits(userId, "Day", "Night");
+        addDutyUnits(userId, "Day", "Night", "Off");
         TabbarActivity tabbar = openTabbar();
         ManageDutyActivity manage = ManageDutyTest.openManage(tabbar);
 
         click(manage, R.id.activity_manager_duty_send_to_drawer_textview);
         check(1);
+        check(2);
         pressDialog(DialogAction.POSITIVE);
         idleFor(1500);
         assertEquals(list("Day"), ManageDutyTest.names(manage));
         assertFalse(unit(serverUnits(userId), "Night").isVisible());
+        // a second dialog confirmed with nothing ticked sends nothing (not the rows ticked before)
+        click(manage, R.id.activity_manager_duty_send_to_drawer_textview);
+        pressDialog(DialogAction.POSITIVE);
+        idleFor(500);
+        assertEquals(list("Day"), ManageDutyTest.names(manage));
 
         click(manage, R.id.activity_manager_duty_drawer_textview);
         DutyDrawerActivity drawer = launch(nextStarted(manage, DutyDrawerActivity.class), DutyDrawerActivity.class).get();
         idleFor(300);
-        assertEquals(list("Night"), ManageDutyTest.shownNames(drawer.findViewById(R.id.activity_duty_drawer_list)));
+        assertEquals(list("Night", "Off"), ManageDutyTest.shownNames(drawer.findViewById(R.id.activity_duty_drawer_list)));
+        click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
+        check(1);
+        pressDialog(DialogAction.POSITIVE);
+        idleFor(1500);
         click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
         check(0);
         pressDialog(DialogAction.POSITIVE);
