@@ -146,6 +146,7 @@ class DutyDrawerActivity : BaseActivity() {
     for (model in invisibleDutyModels) {
       items.add(model.name)
     }
+    selectedExportIndices = listOf()
     DialogBuilder(this).title(R.string.export_from_drawer)
       .items(items)
       .alwaysCallMultiChoiceCallback()

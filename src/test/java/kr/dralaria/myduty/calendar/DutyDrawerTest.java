@@ -57,6 +57,10 @@ public class DutyDrawerTest extends CalendarTestCase {
         pressDialog(DialogAction.POSITIVE);
         idleFor(1500);
         click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
+        pressDialog(DialogAction.POSITIVE);
+        idleFor(500);
+        assertEquals(list("Night"), ManageDutyTest.shownNames(drawer.findViewById(R.id.activity_duty_drawer_list)));
+        click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
         check(0);
         pressDialog(DialogAction.POSITIVE);
         idleFor(1500);
