@@ -31,8 +31,8 @@ class CalendarEventMaintenance {
 
             val maxDayOfMonth = c.getActualMaximum(Calendar.DAY_OF_MONTH)
 
-            // A multi-day event comes back for each day it spans; the LinkedHashSet keeps it only
-            // once, in first-seen order, as long as EventModel equality matches those copies.
+            // A multi-day event comes back for each day it spans, each time as a new copy (EventModel
+            // has no equals), so it is kept once by its id, in first-seen order.
             val allDayEvents = LinkedHashSet<EventModel>()
 
             for (i in 1..maxDayOfMonth) {
@@ -59,7 +59,7 @@ class CalendarEventMaintenance {
                         continue
                     }
 
-                    allDayEvents.add(dayEvent)
+                    if (allDayEvents.none { it.id == dayEvent.id }) allDayEvents.add(dayEvent)
                 }
             }
 

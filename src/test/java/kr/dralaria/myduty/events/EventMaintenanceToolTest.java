@@ -42,7 +42,10 @@ public class EventMaintenanceToolTest extends EventsTestCase {
         String json = "{\"title\":\"Holiday trip\",\"startDate\":\"20230310\",\"startTime\":\"0000\",\"endDate\":\"20230310\","
                 + "\"endTime\":\"0000\",\"isWholeDay\":\"true\",\"alarmType\":\"NONE\"}";
         WebActionHelper.action(tabbar, "addmydutyevent://" + URLEncoder.encode(json, StandardCharsets.UTF_8.name()));
-        idleUntil(() -> findEvent("Holiday trip") != null);
+        String twoDays = "{\"title\":\"Long weekend\",\"startDate\":\"20230317\",\"startTime\":\"0000\",\"endDate\":\"20230318\","
+                + "\"endTime\":\"0000\",\"isWholeDay\":\"true\",\"alarmType\":\"NONE\"}";
+        WebActionHelper.action(tabbar, "addmydutyevent://" + URLEncoder.encode(twoDays, StandardCharsets.UTF_8.name()));
+        idleUntil(() -> findEvent("Holiday trip") != null && findEvent("Long weekend") != null);
 
         MyDutyEventModifierActivity.show(tabbar);
         Intent opened = shadowOf(tabbar).getNextStartedActivity();
@@ -53,5 +56,7 @@ public class EventMaintenanceToolTest extends EventsTestCase {
 
         idleUntil(() -> findEvent("Holiday trip") != null && dayOf(findEvent("Holiday trip").start) == 11);
         assertEquals(Calendar.MARCH, monthOf(findEvent("Holiday trip").start));
+        idleFor(2000);
+        assertEquals("an event of two days is moved once, not once per day", 18, dayOf(findEvent("Long weekend").start));
     }
 }
