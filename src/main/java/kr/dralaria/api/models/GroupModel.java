@@ -74,9 +74,9 @@ public class GroupModel {
     }
 
     /**
-     * Copies each member's sort index from an earlier copy of the group, matched by userId.
-     * Members not found there get new indices starting at the old member count. For example, with
-     * 3 old members, two new ones get 3 and 4.
+     * Copies each member's sort index from an earlier copy of the group, matched by userId, and
+     * puts the members in that order. Members not found there get new indices starting at the old
+     * member count. For example, with 3 old members, two new ones get 3 and 4.
      */
     public void restoreSortIndex(final GroupModel originGroupModel) {
 
@@ -106,6 +106,7 @@ public class GroupModel {
 
             memberModel.user.setSortIndex(originMemberModel.user.getSortIndex());
         }
+        Collections.sort(members, comparator);
     }
 
     public void setPreference(GroupPreferenceModel preference) {
