@@ -855,7 +855,8 @@ public class DutyManager {
 		};
 
 		// 사용자 정보 변경 없이 가져오기 위해, HappyDays 데이터만 받아오자
-		ChangeUserInfoModel changeUserInfoModel = ChangeUserInfoModel.build(userModel.getUserId());
+		// UserProfileUpdater always sends the lunar-birthday flag, so the member's own goes with it.
+		ChangeUserInfoModel changeUserInfoModel = ChangeUserInfoModel.build(userModel.getUserId(), null, null, userModel.isBirthdayInLunarCalendar(), null, null, null, null, null, null);
 		UserProfileUpdater.request(changeUserInfoModel, listener);
 	}
 

@@ -97,6 +97,15 @@ abstract class AccountTestCase extends SettingsTestCase {
                 .getAsJsonObject("header").get("status").getAsString();
     }
 
+    /** The phone is online: the app's network check finds a connection with internet. */
+    protected static void online() {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
+    }
+
     /** Signs a member up and logs in through the login screen; returns the member's user id. */
     protected String member(String email, String password) {
         signUp("Kim", email, password);

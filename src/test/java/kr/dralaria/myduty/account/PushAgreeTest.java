@@ -52,11 +52,7 @@ public class PushAgreeTest extends AccountTestCase {
         Intent next = loggedInAfterCalendarHelp();
         assertEquals(null, serverPushAgreement(userId));
         // the phone is online (the tab bar asks only then)
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        online();
 
         kr.dralaria.myduty.activities.TabbarActivity tabbar = launch(next, kr.dralaria.myduty.activities.TabbarActivity.class).get();
         Intent intent = nextStarted(tabbar);

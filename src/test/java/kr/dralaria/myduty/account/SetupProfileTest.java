@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.SetupProfileActivity;
+import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
 /** A15: edit profile — name, birthday (solar/lunar), workplace, copy the user number, storage clean-up. */
@@ -73,6 +74,14 @@ public class SetupProfileTest extends AccountTestCase {
         JsonObject user = serverUser(userId);
         assertEquals("1988-01-20", user.get("birthday").getAsString());
         assertTrue(user.get("birthdayInLunarCalendar").getAsBoolean());
+
+        // the next start of the app (online) syncs the member's data; the birthday stays lunar
+        online();
+        launch(SplashActivity.class);
+        idleFor(3000);
+        SetupProfileActivity again = launch(SetupProfileActivity.class).get();
+        idleFor(300);
+        assertEquals(R.string.setup_profile_birthday_lunar, again.findViewById(R.id.activity_setup_profile_solar_lunar_imageview).getTag());
     }
 
     @Test
