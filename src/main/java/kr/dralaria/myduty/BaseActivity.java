@@ -333,8 +333,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // 핸들러 초기화
-        handler.removeCallbacks(stateUpdateTask);
+        // 핸들러 초기화. stateUpdateTask stays posted: when the last screen closes (Back), the app is
+        // leaving, and refreshAppState must still run.
         handler.removeCallbacks(widgetUpdateTask);
 
         // 액티비티 매니저에서 제거

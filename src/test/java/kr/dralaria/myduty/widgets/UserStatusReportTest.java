@@ -64,5 +64,13 @@ public class UserStatusReportTest extends WidgetTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntil(() -> reports().size() == 2);
         assertTrue(reports().get(1).get("json").getAsJsonObject().get("ActiveWidgets").toString().contains("TodayDuty1x1"));
+
+        // another day the member leaves by Back: the tab bar, the last screen, closes
+        SharedPrefs.put(UserStatusHelper.PREFERENCE_KEY, "");
+        tabbar.restart().resume();
+        tabbar.get().finish();
+        tabbar.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> reports().size() == 3);
     }
 }
