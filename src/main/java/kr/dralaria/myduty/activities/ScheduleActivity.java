@@ -587,7 +587,8 @@ public class ScheduleActivity extends BaseActivity {
             return;
         }
 
-        EventModel eventModel = originalEvent != null ? originalEvent : new EventModel();
+        // A copy: the stored event changes only when its calendar takes the edit.
+        EventModel eventModel = originalEvent != null ? GsonProvider.getInstance().fromJson(GsonProvider.getInstance().toJson(originalEvent), EventModel.class) : new EventModel();
         final String originalCalendarId = originalEvent != null ? originalEvent.calendarId : calendarId;
         // A device calendar keeps its events in the calendar provider; the old reminder rows are replaced.
         final CalendarModel calendarModel = getMyDutyModel().getCalendarModel(originalCalendarId);

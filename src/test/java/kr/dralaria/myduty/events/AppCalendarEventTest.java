@@ -145,5 +145,14 @@ public class AppCalendarEventTest extends EventsTestCase {
         } finally {
             TimeZone.setDefault(zone);
         }
+
+        // an edit the server never gets is not kept as the event's, when the calendar next redraws its events
+        server.stop();
+        ScheduleActivity offline = ScheduleScreen.open(findEvent("Late dinner"));
+        ScheduleScreen.typeTitle(offline, "Supper");
+        ScheduleScreen.save(offline);
+        idleFor(500);
+        CalendarManager.getInstance().refreshMyDutyInstanceEvents();
+        assertNull(findEvent("Supper"));
     }
 }
