@@ -82,16 +82,6 @@ class MyDutyJavaScriptInterface
     }
 
     init {
-        // 이전에 등록한것 삭제
-        for (observer in observers) {
-            EventBus.getDefault().unregister(observer)
-        }
-        observers.clear()
-
-        // callback 등록
-        EventBus.getDefault().register(this)
-        observers.add(this)
-
         if(!isBillingHelperReady()){
             initBilling()
         }
@@ -353,6 +343,17 @@ class MyDutyJavaScriptInterface
 
         // Push Notification Agreement Request ------------------------------------
         if(funcId == MyDutyJavaScriptInterfaceEnum.REQUEST_PUSH_AGREEMENT.id) {
+            // The page that asks hears the answer; the bridge made last may belong to a page already closed.
+            // 이전에 등록한것 삭제
+            for (observer in observers) {
+                EventBus.getDefault().unregister(observer)
+            }
+            observers.clear()
+
+            // callback 등록
+            EventBus.getDefault().register(this)
+            observers.add(this)
+
             val pushJsonString = PushAgreementChecker.get(activity, callId, args)
             if(pushJsonString.length > 0) {
                 sendCallback(callId, isUserExist, pushJsonString)

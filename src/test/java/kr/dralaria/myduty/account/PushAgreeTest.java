@@ -91,10 +91,13 @@ public class PushAgreeTest extends AccountTestCase {
     @Test
     public void webPageAsksThroughTheScriptBridgeAndHearsTheAnswer() {
         loggedInAfterCalendarHelp();
-        WebViewActivity web = launch(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("name", "").putExtra("url", "https://c.shiftapp.example/event"), WebViewActivity.class).get();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("name", "").putExtra("url", "https://c.shiftapp.example/event");
+        WebViewActivity web = launch(page, WebViewActivity.class).get();
         WebView webView = web.findViewById(R.id.activity_webview_webview);
         MyDutyJavaScriptInterface bridge = (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
+        // another page opened over it and closed before this one asks
+        launch(page, WebViewActivity.class).pause().stop().destroy();
         forgetStarted();
 
         bridge.postMessage("call-7", "RequestPushAgreement", "{\"id\":\"Event\"}");
