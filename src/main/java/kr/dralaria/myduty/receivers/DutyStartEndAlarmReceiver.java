@@ -99,11 +99,12 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
             startIntent.putExtra(EXTRA_ALARM_TYPE, ALARM_TYPE_START);
             startIntent.putExtra(EXTRA_SERIALIZED_DUTY_MODEL, serializedDutyModel);
             startIntent.putExtra(EXTRA_DUTY_START_MILLIS, startTimeMillis);
-            // The request code separates pending intents: start codes add 10000 and end codes add
-            // 20000, plus the day of month of the start. For example, a startTime of "0900" on the
-            // 15th gives 900+10000+15 = 10915. startTime must parse as an int, or the catch below
+            // The request code separates pending intents: start codes add 1000000 and end codes add
+            // 2000000 to the time times 100, plus the day of month of the start, so no two days of
+            // the week share one. For example, a startTime of "0900" on the 15th gives
+            // 900*100+1000000+15 = 1090015. startTime must parse as an int, or the catch below
             // silently skips both alarms.
-            int startNotificationId = Integer.parseInt(model.startTime) + 10000 + calendar.get(Calendar.DATE);
+            int startNotificationId = Integer.parseInt(model.startTime) * 100 + 1000000 + calendar.get(Calendar.DATE);
             PendingIntentFlagHelper.PendingIntentFlag updateFlag = PendingIntentFlagHelper.PendingIntentFlag.UPDATE;
             PendingIntent startPendingIntent =
                     PendingIntent.getBroadcast(context, startNotificationId, startIntent, PendingIntentFlagHelper.getFlags(updateFlag));
@@ -114,7 +115,7 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
             endIntent.putExtra(EXTRA_DUTY_START_MILLIS, startTimeMillis);
             // The day of month comes from the start date even when the end falls the next day, so
             // a duty's start and end share the same day offset.
-            int endNotificationId = Integer.parseInt(model.endTime) + 20000 + calendar.get(Calendar.DATE);
+            int endNotificationId = Integer.parseInt(model.endTime) * 100 + 2000000 + calendar.get(Calendar.DATE);
             PendingIntent endPendingIntent =
                     PendingIntent.getBroadcast(context, endNotificationId, endIntent, PendingIntentFlagHelper.getFlags(updateFlag));
 

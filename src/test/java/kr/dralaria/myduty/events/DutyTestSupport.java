@@ -54,13 +54,22 @@ final class DutyTestSupport {
         throw new AssertionError("no duty " + name);
     }
 
-    /** Puts the duty on the day of the member's schedule, as the calendar tab does. */
+    /** Puts the duty on the day of the member's schedule, as the calendar tab does (it sends the whole month). */
     static void putOnDay(Idler idler, DutyModel duty, Calendar day) {
         final String userId = UserDataManager.getInstance().getUserModel().getUserId();
         final int year = day.get(Calendar.YEAR);
         final int month = day.get(Calendar.MONTH) + 1;
-        MultipleDutyScheduleModel request = MultipleDutyScheduleModel.build(year, month,
-                String.format(Locale.US, "%02d", day.get(Calendar.DAY_OF_MONTH)), duty.getDutyUnitId());
+        List<String> days = new ArrayList<>();
+        List<String> units = new ArrayList<>();
+        for (int date = 1; date <= day.getActualMaximum(Calendar.DAY_OF_MONTH); date++) {
+            DutyModel held = date == day.get(Calendar.DAY_OF_MONTH) ? duty
+                    : UserDataManager.getInstance().getMyDutyModel().getDutyModelByMonthlySchedule(year, month, date);
+            if (held != null) {
+                days.add(String.format(Locale.US, "%02d", date));
+                units.add(held.getDutyUnitId());
+            }
+        }
+        MultipleDutyScheduleModel request = MultipleDutyScheduleModel.build(year, month, days, units);
         boolean[] done = new boolean[1];
         DutyScheduleApi.requestUpdate(userId, request, new ApiCallback<UpdatedDutyScheduleModel>() {
             @Override
