@@ -172,7 +172,11 @@ public class ShowAlarmActivity extends FragmentActivity {
 
 		applyStatusBarStyle();
 
-		TtsManager.getInstance().prepareVolume();
+		// A screen turned while ringing keeps the phone's volumes saved by the first one: the sound
+		// has changed them since.
+		if (savedInstanceState == null) {
+			TtsManager.getInstance().prepareVolume();
+		}
 		setupWindow();
 		initializeContent();
 		hideFlipCoverViews();
