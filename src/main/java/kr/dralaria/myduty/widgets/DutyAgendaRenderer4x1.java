@@ -14,6 +14,7 @@ import com.roomorama.caldroid.CaldroidFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -251,7 +252,7 @@ public class DutyAgendaRenderer4x1 {
         // 근무정보 설정
         final int year = agendaDay.getYear();
         final int month = agendaDay.getMonth();
-        final String dateString = String.format("%d-%02d-%02d", year, month, agendaDay.getDay());
+        final String dateString = String.format(Locale.US, "%d-%02d-%02d", year, month, agendaDay.getDay());
 
         final MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
         if (myDutyModel == null) {

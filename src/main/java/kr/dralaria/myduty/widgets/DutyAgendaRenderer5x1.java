@@ -14,6 +14,7 @@ import com.roomorama.caldroid.CaldroidFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -178,7 +179,7 @@ public class DutyAgendaRenderer5x1 {
         int year = day.getYear();
         int month = day.getMonth();
         int day1 = day.getDay();
-        String yearMonthDay = String.format("%d-%02d-%02d", year, month, day1);
+        String yearMonthDay = String.format(Locale.US, "%d-%02d-%02d", year, month, day1);
 
         MyDutyModel myDuty = UserDataManager.getInstance().getMyDutyModel();
         if (myDuty == null) {

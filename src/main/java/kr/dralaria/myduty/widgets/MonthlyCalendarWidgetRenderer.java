@@ -21,6 +21,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -98,7 +99,7 @@ public class MonthlyCalendarWidgetRenderer {
 		// Clears all six possible week rows, including ones that fillDayCells will hide, so rows
 		// from a longer previous month do not remain.
 		for (int i = 1; i <= 6; i++) {
-			String weekRowName = String.format("view_widget_monthly_duty_calendar_weeks_week_%d_layout", i);
+			String weekRowName = String.format(Locale.US, "view_widget_monthly_duty_calendar_weeks_week_%d_layout", i);
 			// Row ids are resolved by name at run time; the layout must define ids week_1 through
 			// week_6 or getIdentifier returns 0.
 			int resName = context.getResources().getIdentifier(weekRowName, "id", context.getPackageName());
@@ -119,7 +120,7 @@ public class MonthlyCalendarWidgetRenderer {
 		RemoteViews weekItemView = null;
 		// Row
 		for (int row = 1; row <= 6; row++) {
-			weekRowName = String.format("view_widget_monthly_duty_calendar_weeks_week_%d_layout", row);
+			weekRowName = String.format(Locale.US, "view_widget_monthly_duty_calendar_weeks_week_%d_layout", row);
 			weekRowId = context.getResources().getIdentifier(weekRowName, "id", context.getPackageName());
 			// Rows 1 to 4 are always shown, because a month of at least 28 days always reaches
 			// into the fourth row of a seven-column grid.
@@ -268,7 +269,7 @@ public class MonthlyCalendarWidgetRenderer {
 		// This local month hides the field of the same name; it is the month of the cell, not the
 		// shown month.
 		int month = currentDateTime.getMonth();
-		String currentDateString = String.format("%d-%02d-%02d", currentDateTime.getYear(), currentDateTime.getMonth(), currentDateTime.getDay());
+		String currentDateString = String.format(Locale.US, "%d-%02d-%02d", currentDateTime.getYear(), currentDateTime.getMonth(), currentDateTime.getDay());
 
 		DutyScheduleModel dutyScheduleModel = null;
 		if (month == centerMonth) {

@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -99,7 +100,7 @@ public class MonthlyDutyCalendarWidget {
         for (int week = 1; week <= 6; week++) {
             // 주 레이아웃 정보 얻어오기
             final String weekLayoutFormat = "view_widget_monthly_duty_calendar_weeks_week_%d_layout";
-            final String weekLayoutString = String.format(weekLayoutFormat, week);
+            final String weekLayoutString = String.format(Locale.US, weekLayoutFormat, week);
             final int weekLayoutId = context.getResources().getIdentifier(weekLayoutString, "id", context.getPackageName());
 
             // 레이아웃 모두 삭제
@@ -113,7 +114,7 @@ public class MonthlyDutyCalendarWidget {
         for (int week = 1; week <= 6; week++) {
             // 주 레이아웃 정보 얻어오기
             final String weekLayoutFormat = "view_widget_monthly_duty_calendar_weeks_week_%d_layout";
-            final String weekLayoutString = String.format(weekLayoutFormat, week);
+            final String weekLayoutString = String.format(Locale.US, weekLayoutFormat, week);
             final int weekLayoutId = context.getResources().getIdentifier(weekLayoutString, "id", context.getPackageName());
 
             // 주에 해당하는 시작일의 월이 달력의 월과 같은 달인지 체크
@@ -261,7 +262,7 @@ public class MonthlyDutyCalendarWidget {
         // Schedule maps use dashed "yyyy-MM-dd" keys, while holiday lookups in bindDayCell use
         // undashed "yyyyMMdd" keys. Each format must match its own map, or the lookups silently
         // miss.
-        final String dateKey = String.format("%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+        final String dateKey = String.format(Locale.US, "%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
         DutyScheduleModel dutyScheduleModel = null;
 
         // 근무 받아오기

@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -374,7 +375,7 @@ public class MonthlyWidgetRenderer {
         // Despite the name, this holds the month of the cell. It is compared against the displayed
         // month to choose between the current, previous and next month maps.
         int day = datetime.getMonth();
-        String date = String.format("%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+        String date = String.format(Locale.US, "%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
 
         if (day == centeredMonth) { // 이번달
             dutyScheduleModel = dutyScheduleMap.get(date);

@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -370,7 +371,7 @@ public class MonthlyWidgetRenderer2 {
 
         int shownMonth = widgetHelper.getMonth();
         DateTime datetime = this.widgetHelper.getDatetimeList().get(position);
-        String key = String.format("%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+        String key = String.format(Locale.US, "%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
 
         // The shown month reads from dutyScheduleMap. Adjacent months read from prevMonthDutyMap
         // or nextMonthDutyMap, which exist only when those months are enabled.

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.RemoteViews;
 
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.api.models.DutyScheduleModel;
@@ -63,7 +64,7 @@ public class TodayDutyWidgetRenderer1x1 {
         }
 
         // 해당 날짜에 대한 근무 일정을 가져온다.
-        String yearMonthDay = String.format("%d-%02d-%02d", year, month, day);
+        String yearMonthDay = String.format(Locale.US, "%d-%02d-%02d", year, month, day);
         DutyScheduleModel dutySchedule = dutySchedules.get(yearMonthDay);
 
         if (dutySchedule == null || dutySchedule.getDutyUnitId() == null) {

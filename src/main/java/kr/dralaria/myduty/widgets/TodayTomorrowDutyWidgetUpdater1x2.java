@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.roomorama.caldroid.CaldroidFragment;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -177,7 +178,7 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
             day = calendar.get(Calendar.DATE);
         }
 
-        String yearMonthDay = String.format("%d-%02d-%02d", year, month, day);
+        String yearMonthDay = String.format(Locale.US, "%d-%02d-%02d", year, month, day);
 
         MyDutyModel myDuty = UserDataManager.getInstance().getMyDutyModel();
         // Schedules are reloaded for the target day's month and replace the field, so a tomorrow

@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.api.models.DutyScheduleModel;
@@ -180,7 +181,7 @@ public class TodayTomorrowDutyWidgetUpdater3x1 {
 
         // Key format is year, then zero-padded month and day, e.g. 2024, 3, 7 gives "2024-03-07".
         // Whatever keys the schedule map uses must match this.
-        String dutyScheduleKey = String.format("%d-%02d-%02d", year, month, day);
+        String dutyScheduleKey = String.format(Locale.US, "%d-%02d-%02d", year, month, day);
         DutyScheduleModel dutyScheduleModel = dutyScheduleModelMap.get(dutyScheduleKey);
         if (dutyScheduleModel == null || dutyScheduleModel.getDutyUnitId() == null) {
             remoteViews.setImageViewBitmap(imageViewId, createTextBitmap(context, ":D", textSize, color));

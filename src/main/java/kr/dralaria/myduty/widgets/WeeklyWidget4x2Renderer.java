@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -356,7 +357,7 @@ public class WeeklyWidget4x2Renderer {
             DateTime currentDate = dateTimeList.get(eventPosition);
             // This format must match CalendarDayModel.date exactly, or findCalendarDayModel
             // returns null and the day shows no events.
-            String dateYyyyMmdd = String.format("%d-%02d-%02d",
+            String dateYyyyMmdd = String.format(Locale.US, "%d-%02d-%02d",
                     currentDate.getYear(), currentDate.getMonth(), currentDate.getDay());
 
             CalendarDayModel calendarDayModel = findCalendarDayModel(dateYyyyMmdd);

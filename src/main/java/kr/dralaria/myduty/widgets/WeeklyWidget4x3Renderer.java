@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import hirondelle.date4j.DateTime;
@@ -462,7 +463,7 @@ public class WeeklyWidget4x3Renderer {
             // Dashed form is the key used to look up calendar day models and duty maps here;
             // setupDayNumber builds an undashed form for the holiday lookup.
             String yyyyMMdd = String.format(
-                "%d-%02d-%02d",
+                Locale.US, "%d-%02d-%02d",
                 dateTime.getYear(),
                 dateTime.getMonth(),
                 dateTime.getDay()

@@ -19,8 +19,10 @@ public class DutyAgendaWidget5x1Test extends WidgetTestCase {
     @Test
     public void showsTheComingDaysAndTakesItsSettings() {
         logInWithDuties();
+        onAnArabicPhone();
         int id = place(DutyAgendaWidget5x1.class);
         assertEquals(DUTY, rowView(id, LIST, 0, DUTY_TEXT).getText().toString());
+        restoreLocale();
         assertEquals(DUTY_COLOR, backgroundColor(rowView(id, LIST, 0, DUTY_TEXT)));
         assertEquals(View.INVISIBLE, rowView(id, LIST, 1, DUTY_TEXT).getVisibility());
 

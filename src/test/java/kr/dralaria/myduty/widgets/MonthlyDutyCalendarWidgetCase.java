@@ -21,9 +21,11 @@ abstract class MonthlyDutyCalendarWidgetCase extends WidgetTestCase {
     /** Shows this month with today's duty, takes its settings, steps months and opens the app. */
     protected void showsTheMonthAndFollowsItsButtons(Class<? extends AppWidgetProvider> provider, String size) {
         logInWithDuties();
+        onAnArabicPhone();
         id = place(provider);
-        awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
         idleUntil(() -> visibleTexts(id, BADGE).equals(Collections.singletonList(DUTY)));
+        restoreLocale();
+        awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
 
         tap(id, view(size, "setting_imagebutton"));
         Intent setting = started();

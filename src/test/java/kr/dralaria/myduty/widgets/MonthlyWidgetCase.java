@@ -20,9 +20,11 @@ abstract class MonthlyWidgetCase extends WidgetTestCase {
 
     protected void showsTheMonthAndFollowsItsButtons(Class<? extends AppWidgetProvider> provider, String size) {
         logInWithDuties();
+        onAnArabicPhone();
         id = place(provider);
-        awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
         idleUntil(() -> visibleTexts(id, DUTY_TEXT).equals(Collections.singletonList(DUTY)));
+        restoreLocale();
+        awaitText(id, view(size, "month_textview"), String.valueOf(month(0)));
 
         tap(id, view(size, "setting_imagebutton"));
         Intent setting = started();

@@ -16,8 +16,10 @@ public class TodayDutyWidget1x1Test extends WidgetTestCase {
     @Test
     public void showsTodaysDutyAndOpensTheAppAtToday() {
         logInWithDuties();
+        onAnArabicPhone();
         int id = place(TodayDutyWidget1x1.class);
         assertEquals(DUTY_COLOR, backgroundColor(shown(id).findViewById(R.id.widget_today_duty_1x1_background_imageview)));
+        restoreLocale();
 
         tap(id, R.id.widget_today_duty_1x1_layout);
         Intent opened = started();

@@ -32,10 +32,12 @@ public class TodayTomorrowDutyWidget1x2Test extends WidgetTestCase {
     @Test
     public void showsTodayAndTomorrowAndStepsThroughTheDays() {
         logInWithDuties();
+        onAnArabicPhone();
         int id = place(TodayTomorrowDutyWidget1x2.class);
         Bitmap duty = image(id, R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview);
         Bitmap none = image(id, R.id.widget_today_tomorrow_duty_1x2_tomorrow_duty_imageview);
         assertFalse("today's duty is drawn, tomorrow has none", duty.sameAs(none));
+        restoreLocale();
 
         tap(id, R.id.widget_today_tomorrow_duty_1x2_next_iamgeview);
         assertTrue(image(id, R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview).sameAs(none));

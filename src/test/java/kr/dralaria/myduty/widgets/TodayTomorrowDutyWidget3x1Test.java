@@ -20,9 +20,11 @@ public class TodayTomorrowDutyWidget3x1Test extends WidgetTestCase {
     @Test
     public void showsTheDutiesAndTakesTheStickerChosenInItsSettings() {
         logInWithDuties();
+        onAnArabicPhone();
         int id = place(TodayTomorrowDutyWidget3x1.class);
         View widget = shown(id);
         assertEquals(DUTY_COLOR, backgroundColor(widget.findViewById(R.id.widget_today_tomorrow_duty_3x1_today_layout)));
+        restoreLocale();
         assertEquals(LegacyDutyColorEnum.DeepPink.getColor(), backgroundColor(widget.findViewById(R.id.widget_today_tomorrow_duty_3x1_tomorrow_layout)));
         assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_sticker_imageview).getVisibility());
 

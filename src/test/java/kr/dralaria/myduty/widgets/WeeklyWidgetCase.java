@@ -19,8 +19,10 @@ abstract class WeeklyWidgetCase extends WidgetTestCase {
         int dutyLayout = id("view_widget_weekly_" + size + "_day_duty_duty_layout");
         int dutyText = id("view_widget_weekly_" + size + "_day_duty_duty_textview");
         logInWithDuties();
+        onAnArabicPhone();
         int id = place(provider);
         idleUntil(() -> visibleTexts(id, dutyText).equals(Collections.singletonList(DUTY)));
+        restoreLocale();
         assertEquals(DUTY_COLOR, backgroundColor(visibleViews(id, dutyLayout).get(0)));
 
         tap(id, id("widget_weekly_" + size + "_setting_imageview"));

@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -54,6 +55,7 @@ public abstract class WidgetTestCase extends AppTestCase {
     protected String dutyUnitId;
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
     private static int nextWidgetId = 1;
+    private final Locale locale = Locale.getDefault();
 
     /**
      * Robolectric creates the manifest's content providers only when asked: start the androidx.startup provider as
@@ -72,6 +74,16 @@ public abstract class WidgetTestCase extends AppTestCase {
     public void useThisServer() {
         SharedPrefs.put("latestURI", server.getBaseUrl() + "v1/");
         ApiConfig.setRedirectUri(server.getBaseUrl() + "v1/");
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    /** The phone speaks Arabic (the app, English): the process of a widget, started by the home screen, keeps the phone's locale. */
+    protected void onAnArabicPhone() {
+        Locale.setDefault(new Locale("ar"));
     }
 
     protected void logInWithDuties() {
