@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Build;
+import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,7 +29,7 @@ import kr.dralaria.myduty.services.DutyRingerModeService;
 
 /**
  * Receives the start and end alarms set by registerAlarm. It changes the ringer mode only when the
- * schedule for the duty's start date still holds a non-all-day duty with the same custom tag.
+ * schedule for the duty's start date still holds a non-all-day duty with the same custom tag and times.
  */
 public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
 
@@ -223,7 +224,10 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
         DutyModel scheDutyModel = myDutyModel.getDutyModelByMonthlySchedule(year, month, date);
         if (scheDutyModel != null
                 && scheDutyModel.getCustomTag().equals(dutyModel.getCustomTag())
-                && !scheDutyModel.allDay) {
+                && !scheDutyModel.allDay
+                // An alarm left from the duty's earlier times (their request codes differ) does nothing.
+                && TextUtils.equals(scheDutyModel.startTime, dutyModel.startTime)
+                && TextUtils.equals(scheDutyModel.endTime, dutyModel.endTime)) {
             // 자동 진동 모드를 사용하지 않으면 시작 알람에서 복원할 값이 없음을 저장하고 끝.
             if(!myDutyModel.isAutoVibrateMode() && alarmType == ALARM_TYPE_START) {
                 SharedPrefs.put(PREF_PREV_RINGER_MODE_KEY, RINGER_MODE_UNSET);

@@ -14,6 +14,8 @@ import java.util.List;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.SetupDutyActivity;
+import kr.dralaria.myduty.helpers.GsonProvider;
+import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.receivers.DutyStartEndAlarmReceiver;
@@ -64,5 +66,16 @@ public class DutyRingerModeTest extends EventsTestCase {
         alarms.get(1).operation.send();
         idleFor(200);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+
+        // The member moves the duty's start to 10:00 (the duty editor keeps its tag) and the alarms are set again:
+        // the one left at 09:00 no longer starts the duty.
+        DutyModel later = GsonProvider.getInstance().fromJson(GsonProvider.getInstance().toJson(day), DutyModel.class);
+        later.startTime = "1000";
+        DutyManager.getInstance().updateDutyModel(later);
+        tabbar.pause().resume();
+        idleFor(300);
+        alarms.get(0).operation.send();
+        idleFor(200);
+        assertEquals("old start", AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 }
