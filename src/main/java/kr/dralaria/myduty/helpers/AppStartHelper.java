@@ -33,13 +33,11 @@ import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.enums.NotificationChannelEnum;
 import kr.dralaria.myduty.enums.StartViewEnum;
 import kr.dralaria.myduty.managers.AdManager;
-import kr.dralaria.myduty.managers.BririNexDataManager;
 import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.DataUpdateTimeManager;
 import kr.dralaria.myduty.managers.GcmManager;
 import kr.dralaria.myduty.managers.AuthManager;
 import kr.dralaria.myduty.managers.SessionManager;
-import kr.dralaria.myduty.managers.StickerDataManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.managers.NoticeManager;
 import kr.dralaria.myduty.managers.PushMessageManager;
@@ -107,11 +105,7 @@ public class AppStartHelper {
                 }
                 // Local data is cleared whether or not logout succeeded.
                 DataUpdateTimeManager.getInstance().clear();
-                // as at logout: stickers and colour names are the member's own
-                StickerDataManager.getInstance().clear();
-                BririNexDataManager.getInstance().clearTag();
-                BririNexDataManager.getInstance().clearRecentColorId();
-                BririNexDataManager.Companion.setLoadedTagFromServer(false);
+                LogoutHelper.clearStickersAndColors();
                 UserDataManager.getInstance().delete();
                 MyDutyScheduleHelper.clearUpdatedYearMonths();
                 CalendarSyncManager.getInstance().setSyncCalendarAccountList(false);

@@ -24,6 +24,20 @@ import kr.dralaria.myduty.models.EventBusModel
 class LogoutHelper {
     companion object {
         /**
+         * The member's own stickers and colour names, cleared at logout and when the account is gone.
+         */
+        @JvmStatic
+        fun clearStickersAndColors() {
+            // 스티커 정보 삭제 처리
+            StickerDataManager.getInstance().clear()
+
+            // 컬러 태그, 최근 컬러 정보 삭제 처리: the next member gets his own colour names from the server
+            BririNexDataManager.getInstance().clearTag()
+            BririNexDataManager.getInstance().clearRecentColorId()
+            BririNexDataManager.loadedTagFromServer = false
+        }
+
+        /**
          * 로그아웃 처리.
          *
          * 여기서는 서버에서 로그아웃만 처리하고 결과를 받으면 세션 정보를 모두 지우도록 하였다.
@@ -57,13 +71,7 @@ class LogoutHelper {
                     // This id has to match the one used when the push notification was posted, or
                     // that notification stays visible.
                     notificationManager.cancel(40819)
-                    // 스티커 정보 삭제 처리
-                    StickerDataManager.getInstance().clear()
-
-                    // 컬러 태그, 최근 컬러 정보 삭제 처리: the next member gets his own colour names from the server
-                    BririNexDataManager.getInstance().clearTag()
-                    BririNexDataManager.getInstance().clearRecentColorId()
-                    BririNexDataManager.loadedTagFromServer = false
+                    clearStickersAndColors()
 
                     // 업데이트 시간 정보 삭제 처리
                     DataUpdateTimeManager.getInstance().clear()
