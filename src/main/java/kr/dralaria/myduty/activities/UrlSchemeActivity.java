@@ -178,6 +178,10 @@ public class UrlSchemeActivity extends FragmentActivity
 		}
 
 		UserDataManager.getInstance().getUserModel().addGroupModel(groupModel);
+		// With no group selected yet, the joined group becomes the one the members' duty shows.
+		if (UserDataManager.getInstance().getMyDutyModel().getSelectedGroupId().isEmpty()) {
+			UserDataManager.getInstance().getMyDutyModel().setSelectedGroupId(groupModel.groupId);
+		}
 		UserDataManager.getInstance().save();
 
 		ToastUtils.showToast(this, String.format(getString(R.string.group_joined_group), groupModel.name),2000);

@@ -3,6 +3,7 @@ package kr.dralaria.myduty.groups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,10 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
-/** E8: a member opens a group's invite link and joins; a Kakao link to a group that is gone fails with a notice. */
+/**
+ * E8: a member opens a group's invite link and joins (the group becomes the one his members' duty shows); a Kakao
+ * link to a group that is gone fails with a notice.
+ */
 public class GroupInviteLinkTest extends GroupTestCase {
 
     private static UrlSchemeActivity open(String link) {
@@ -36,6 +40,8 @@ public class GroupInviteLinkTest extends GroupTestCase {
         assertEquals(scheme.getString(R.string.group_joined_group, "Ward 7"), latestToastText());
         assertEquals(2, readGroup(group.groupId).members.size());
         assertNotNull(UserDataManager.getInstance().getUserModel().getGroupModel(group.groupId));
+        // his only group is the one the members' duty shows: its link opens the members' calendar
+        assertNotNull(shadowOf(open("myduty://member-duty")).getNextStartedActivity());
 
         scheme = open("myduty://kakaolink?groupId=G999");
         idleUntil(scheme::isFinishing);
