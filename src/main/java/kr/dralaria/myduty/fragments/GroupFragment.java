@@ -722,6 +722,10 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
                     // HashMap values have no defined order; loadGroupList sorts before drawing, so
                     // this does not matter for display.
                     UserDataManager.getInstance().getUserModel().replaceGroupList(new ArrayList<>(mergeMap.values()));
+                    // A selected group that was dropped is unselected, so loadGroupList selects another.
+                    if (!mergeMap.containsKey(UserDataManager.getInstance().getMyDutyModel().getSelectedGroupId())) {
+                        UserDataManager.getInstance().getMyDutyModel().setSelectedGroupId("");
+                    }
                 }
 
                 // 700ms 후 그룹 리스트 다시 그리기.

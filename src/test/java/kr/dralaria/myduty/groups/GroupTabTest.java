@@ -10,14 +10,17 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import kr.dralaria.api.lists.GroupRequests;
 import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.api.models.UserModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.GroupDetailActivity;
 import kr.dralaria.myduty.activities.GroupManageActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
-/** E1: the group tab lists my groups as the server holds them; a marker selects one, a tap opens it. */
+/** E1: the group tab lists my groups as the server holds them; a marker selects one, a tap opens it; a group the
+ * member was taken out of leaves the list and the selection. */
 public class GroupTabTest extends GroupTestCase {
 
     private static String rowName(View row) {
@@ -65,5 +68,21 @@ public class GroupTabTest extends GroupTestCase {
 
         clickMenu(tabbar, R.id.menu_manage_group);
         assertEquals(GroupManageActivity.class.getName(), nextStarted(tabbar).getComponent().getClassName());
+
+        // Lee joins Ann's Ward 9 and marks it; Ann, its leader, takes him out on her phone: the tab, fetched again,
+        // marks one of the groups he is still in (the one his members' duty shows)
+        GroupModel nine = createGroup(register("Ann", "ann@example.com"), "Ward 9");
+        join(myUserId(), nine.groupId);
+        showTab(tabbar, 0);
+        showTab(tabbar, 2);
+        rows = tabbar.findViewById(R.id.fragment_group_list_layout);
+        rows.findViewWithTag(nine.groupId).findViewById(R.id.view_group_field_default_group_layout).performClick();
+        settle();
+        assertEquals(nine.groupId, UserDataManager.getInstance().getMyDutyModel().getSelectedGroupId());
+        GroupTabTest.<UserModel>call(cb -> GroupRequests.requestBye(myUserId(), nine.groupId, cb));
+        showTab(tabbar, 0);
+        showTab(tabbar, 2);
+        selected = UserDataManager.getInstance().getMyDutyModel().getSelectedGroupId();
+        assertTrue(selected, selected.equals(ward.groupId) || selected.equals(icu.groupId));
     }
 }
