@@ -154,8 +154,10 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
 
         switch(alarmType) {
             case ALARM_TYPE_START:
-                // 현재 소리 모드일 때만 진동으로 바꾼다.
-                if(currentRingerMode == AudioManager.RINGER_MODE_NORMAL) {
+                // 현재 소리 모드일 때만 진동으로 바꾼다. The end alarm restores only with notification
+                // policy access, so without it the ringer is left as it is here too.
+                if(currentRingerMode == AudioManager.RINGER_MODE_NORMAL
+                        && PermissionManager.getInstance().isGrantNotificationPolicyAccess(context)) {
                     // RINGER_MODE를 편집했다면 해당값을 가지고 있자.
                     SharedPrefs.put(PREF_PREV_RINGER_MODE_KEY, currentRingerMode);
                     audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);

@@ -50,15 +50,22 @@ public class DutyRingerModeTest extends EventsTestCase {
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true);
 
         UserDataManager.getInstance().getMyDutyModel().setAutoVibrateMode(false);
         alarms.get(0).operation.send();
         idleFor(200);
         assertEquals("mode off", AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 
-        // The member turns the mode on in the duty settings.
+        // The member turns the mode on in the duty settings but does not give the do-not-disturb access it asks
+        // for: without it the end alarm restores nothing, so the phone must not be left vibrating after the duty.
         click(launch(SetupDutyActivity.class).get(), R.id.activity_setup_duty_auto_vibrate_mode_togglebutton);
+        alarms.get(0).operation.send();
+        idleFor(200);
+        alarms.get(1).operation.send();
+        idleFor(200);
+        assertEquals("no access", AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+
+        shadowOf(notificationManager).setNotificationPolicyAccessGranted(true);
         alarms.get(0).operation.send();
         idleFor(200);
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
