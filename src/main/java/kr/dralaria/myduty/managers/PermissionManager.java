@@ -365,7 +365,10 @@ public class PermissionManager {
                     String userId = UserDataManager.getInstance().getUserModel().getUserId();
 
                     // CalendarManager is initialised again before loading, so the load runs now
-                    // that access exists.
+                    // that access exists. The account list synced once already (without the device
+                    // calendars) at the app's start, so the sync guard is reset for this load to
+                    // bring them into the member's calendar list.
+                    CalendarSyncManager.getInstance().clearSync();
                     CalendarManager.getInstance().init();
                     CalendarManager.getInstance().loadMyDutyCalendarModel(userId); // 캘린드 정보 갱신
                 }
