@@ -35,6 +35,7 @@ import kr.dralaria.myduty.enums.StartViewEnum;
 import kr.dralaria.myduty.managers.AdManager;
 import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.DataUpdateTimeManager;
+import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.managers.GcmManager;
 import kr.dralaria.myduty.managers.AuthManager;
 import kr.dralaria.myduty.managers.SessionManager;
@@ -106,6 +107,7 @@ public class AppStartHelper {
                 // Local data is cleared whether or not logout succeeded.
                 DataUpdateTimeManager.getInstance().clear();
                 LogoutHelper.clearStickersAndColors();
+                DutyManager.getInstance().clear();
                 UserDataManager.getInstance().delete();
                 MyDutyScheduleHelper.clearUpdatedYearMonths();
                 CalendarSyncManager.getInstance().setSyncCalendarAccountList(false);

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -16,11 +19,16 @@ import com.afollestad.materialdialogs.DialogAction;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.lists.StickerCalendar;
 import kr.dralaria.api.lists.UserPreferenceApi;
+import kr.dralaria.api.models.DutyUnitModel;
+import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.api.models.UpdatedStickerModel;
 import kr.dralaria.api.models.UserConfigModel;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.FirstUserActivity;
+import kr.dralaria.myduty.activities.RegisterEmailActivity;
 import kr.dralaria.myduty.activities.SetupProfileActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
@@ -47,7 +55,9 @@ public class DeleteAccountTest extends AccountTestCase {
 
     @Test
     public void accountDeletedOnTheServerIsWipedAtTheNextStart() {
-        signUp("Kim", "kim@example.com", "secret1");
+        String kim = signUp("Kim", "kim@example.com", "secret1").user.getUserId();
+        AccountTestCase.<ArrayList<DutyUnitModel>>call(cb -> DutyUnitApi.addV2(kim,
+                MultipleDutyUnitModel.build("Day", "#4fc3f7", false, false, false, "0900", "1800", "7", 0, "#ffffff"), cb));
         Intent next = logIn("kim@example.com", "secret1");
         String userId = UserDataManager.getInstance().getUserModel().getUserId();
         String day = new SimpleDateFormat("yyyyMM", Locale.US).format(new Date()) + "12";
@@ -69,6 +79,14 @@ public class DeleteAccountTest extends AccountTestCase {
         assertFalse(UserDataManager.getInstance().isLogin());
         assertEquals("", SharedPrefs.get("status", ""));
         assertTrue(controller.get().isFinishing());
+
+        // a new member signing up on the phone starts his duty types from none, not from Kim's
+        RegisterEmailActivity register = launch(RegisterEmailActivity.class).get();
+        RegisterEmailTest.fill(register, "Park", "park@example.com", "secret1", "secret1", true);
+        shadowOf(register).clickMenuItem(R.id.menu_done);
+        FirstUserActivity setup = launch(nextStarted(register), FirstUserActivity.class).get();
+        shadowOf(setup).clickMenuItem(R.id.menu_done);
+        assertEquals(0, ((ListView) setup.findViewById(R.id.fragment_setting_duty_listview)).getAdapter().getCount());
 
         // the next member on the phone gets his own colour names and none of Kim's stickers
         controller.pause().stop().destroy();

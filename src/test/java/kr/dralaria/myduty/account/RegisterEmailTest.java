@@ -92,7 +92,7 @@ public class RegisterEmailTest extends AccountTestCase {
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
-    private static void fill(RegisterEmailActivity register, String name, String email, String password, String repeat, boolean consents) {
+    static void fill(RegisterEmailActivity register, String name, String email, String password, String repeat, boolean consents) {
         field(register, R.id.activity_register_email_name_field_view).getContentEditText().setText(name);
         field(register, R.id.activity_register_email_email_field_view).getContentEditText().setText(email);
         field(register, R.id.activity_register_email_password_field_view).getContentEditText().setText(password);
