@@ -110,7 +110,7 @@ public class AppStartHelper {
                 DutyManager.getInstance().clear();
                 UserDataManager.getInstance().delete();
                 MyDutyScheduleHelper.clearUpdatedYearMonths();
-                CalendarSyncManager.getInstance().setSyncCalendarAccountList(false);
+                CalendarSyncManager.getInstance().clearSync();
                 if (!activity.isFinishing()) {
                     activity.finish();
                 }

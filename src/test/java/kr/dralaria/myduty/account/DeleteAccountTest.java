@@ -34,6 +34,7 @@ import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.BririNexDataManager;
+import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.StickerDataManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 
@@ -96,5 +97,7 @@ public class DeleteAccountTest extends AccountTestCase {
         launch(logIn("lee@example.com", "secret1"), TabbarActivity.class);
         idleUntil(() -> BririNexDataManager.getInstance().getTagString().contains("Lee ward"));
         assertNull(StickerDataManager.getInstance().getDailyStickerModel(day));
+        // and his own calendar accounts (the app's calendars) are synced from the server
+        idleUntil(() -> CalendarSyncManager.getInstance().isSyncCalendarAccountList());
     }
 }
