@@ -111,6 +111,7 @@ public class AppStartHelper {
                 UserDataManager.getInstance().delete();
                 MyDutyScheduleHelper.clearUpdatedYearMonths();
                 CalendarSyncManager.getInstance().clearSync();
+                FirstSearchHelper.clearFirstSearch();
                 if (!activity.isFinishing()) {
                     activity.finish();
                 }

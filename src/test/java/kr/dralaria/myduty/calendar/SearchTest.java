@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import kr.dralaria.api.models.DutyUnitModel;
 import kr.dralaria.myduty.R;
@@ -30,31 +31,40 @@ public class SearchTest extends CalendarTestCase {
         List<DutyUnitModel> units = addDutyUnits(userId, "Day", "Night");
         putDuties(userId, thisYear(), thisMonth(), list("03", "07", "09"),
                 list(unit(units, "Night").getDutyUnitId(), unit(units, "Day").getDutyUnitId(), unit(units, "Night").getDutyUnitId()));
-        TabbarActivity tabbar = openTabbar();
-        SearchActivity search = openSearch(tabbar);
-
-        search.findViewById(R.id.search_view).performClick();
-        SearchFilterDutyActivity filter = launch(nextStarted(search, SearchFilterDutyActivity.class), SearchFilterDutyActivity.class).get();
-        RecyclerView duties = filter.findViewById(R.id.recyclerview);
-        View night = findText(duties, "Night");
-        while (night.getParent() != duties) {
-            night = (View) night.getParent();
-        }
-        night.performClick();
-        shadowOf(filter).clickMenuItem(R.id.menu_done);
-        idleFor(2000);
-
-        List<String> results = shownTexts(search.findViewById(R.id.fragment_layout));
+        List<String> results = searchDuty(openTabbar(), "Night");
         assertTrue(results.toString(), results.contains("Night"));
         assertTrue(results.toString(), results.contains("3, 9"));
         assertTrue(results.toString(), !results.contains("Day"));
     }
 
+    /** Searches the days of one duty from the calendar tab's menu; returns the texts of the results. */
+    static List<String> searchDuty(TabbarActivity tabbar, String name) {
+        ActivityController<SearchActivity> screen = openSearchScreen(tabbar);
+        SearchActivity search = screen.get();
+        search.findViewById(R.id.search_view).performClick();
+        SearchFilterDutyActivity filter = launch(nextStarted(search, SearchFilterDutyActivity.class), SearchFilterDutyActivity.class).get();
+        RecyclerView duties = filter.findViewById(R.id.recyclerview);
+        View duty = findText(duties, name);
+        while (duty.getParent() != duties) {
+            duty = (View) duty.getParent();
+        }
+        duty.performClick();
+        shadowOf(filter).clickMenuItem(R.id.menu_done);
+        idleFor(2000);
+        List<String> texts = shownTexts(search.findViewById(R.id.fragment_layout));
+        screen.pause().stop().destroy();
+        return texts;
+    }
+
     static SearchActivity openSearch(TabbarActivity tabbar) {
+        return openSearchScreen(tabbar).get();
+    }
+
+    static ActivityController<SearchActivity> openSearchScreen(TabbarActivity tabbar) {
         toolbarItem(tabbar, 3).performClick();
         CalendarMenuDialogActivity menu = launch(nextStarted(tabbar, CalendarMenuDialogActivity.class), CalendarMenuDialogActivity.class).get();
         bound(menu, "activityCalendarMenuSearchView").performClick();
-        SearchActivity search = launch(nextStarted(menu, SearchActivity.class), SearchActivity.class).get();
+        ActivityController<SearchActivity> search = launch(nextStarted(menu, SearchActivity.class), SearchActivity.class);
         idleFor(300);
         return search;
     }
