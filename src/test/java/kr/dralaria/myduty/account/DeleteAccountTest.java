@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -16,16 +19,22 @@ import com.afollestad.materialdialogs.DialogAction;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.lists.StickerCalendar;
 import kr.dralaria.api.lists.UserPreferenceApi;
+import kr.dralaria.api.models.DutyUnitModel;
+import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.api.models.UpdatedStickerModel;
 import kr.dralaria.api.models.UserConfigModel;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.FirstUserActivity;
+import kr.dralaria.myduty.activities.RegisterEmailActivity;
 import kr.dralaria.myduty.activities.SetupProfileActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.BririNexDataManager;
+import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.StickerDataManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 
@@ -47,7 +56,9 @@ public class DeleteAccountTest extends AccountTestCase {
 
     @Test
     public void accountDeletedOnTheServerIsWipedAtTheNextStart() {
-        signUp("Kim", "kim@example.com", "secret1");
+        String kim = signUp("Kim", "kim@example.com", "secret1").user.getUserId();
+        AccountTestCase.<ArrayList<DutyUnitModel>>call(cb -> DutyUnitApi.addV2(kim,
+                MultipleDutyUnitModel.build("Day", "#4fc3f7", false, false, false, "0900", "1800", "7", 0, "#ffffff"), cb));
         Intent next = logIn("kim@example.com", "secret1");
         String userId = UserDataManager.getInstance().getUserModel().getUserId();
         String day = new SimpleDateFormat("yyyyMM", Locale.US).format(new Date()) + "12";
@@ -70,6 +81,14 @@ public class DeleteAccountTest extends AccountTestCase {
         assertEquals("", SharedPrefs.get("status", ""));
         assertTrue(controller.get().isFinishing());
 
+        // a new member signing up on the phone starts his duty types from none, not from Kim's
+        RegisterEmailActivity register = launch(RegisterEmailActivity.class).get();
+        RegisterEmailTest.fill(register, "Park", "park@example.com", "secret1", "secret1", true);
+        shadowOf(register).clickMenuItem(R.id.menu_done);
+        FirstUserActivity setup = launch(nextStarted(register), FirstUserActivity.class).get();
+        shadowOf(setup).clickMenuItem(R.id.menu_done);
+        assertEquals(0, ((ListView) setup.findViewById(R.id.fragment_setting_duty_listview)).getAdapter().getCount());
+
         // the next member on the phone gets his own colour names and none of Kim's stickers
         controller.pause().stop().destroy();
         String lee = signUp("Lee", "lee@example.com", "secret1").user.getUserId();
@@ -78,5 +97,7 @@ public class DeleteAccountTest extends AccountTestCase {
         launch(logIn("lee@example.com", "secret1"), TabbarActivity.class);
         idleUntil(() -> BririNexDataManager.getInstance().getTagString().contains("Lee ward"));
         assertNull(StickerDataManager.getInstance().getDailyStickerModel(day));
+        // and his own calendar accounts (the app's calendars) are synced from the server
+        idleUntil(() -> CalendarSyncManager.getInstance().isSyncCalendarAccountList());
     }
 }
