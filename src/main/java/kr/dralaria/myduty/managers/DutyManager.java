@@ -1398,6 +1398,11 @@ public class DutyManager {
 
 					// 로컬 저장은 메인쓰레드에서 처리한다.
 					new Handler(Looper.getMainLooper()).post(userDataManager::save);
+
+					// The schedule read may hold days the alarms were not set for.
+					if (myMemberUserId.equals(userDataManager.getUserModel().getUserId())) {
+						DutyAlarmReceiver.registerAlarm(false);
+					}
 					return;
 				}
 

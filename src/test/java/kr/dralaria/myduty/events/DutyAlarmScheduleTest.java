@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import kr.dralaria.myduty.models.DutyModel;
+import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.receivers.DutyAlarmReceiver;
 
 /**
- * D4: duty alarms are set at start-up and again after a reboot; an alarm of a day whose duty has changed since
- * does not ring.
+ * D4: duty alarms are set at start-up, again after a reboot and for duties read from the server; an alarm of a day
+ * whose duty has changed since does not ring.
  */
 public class DutyAlarmScheduleTest extends EventsTestCase {
 
@@ -27,7 +33,7 @@ public class DutyAlarmScheduleTest extends EventsTestCase {
 
     @Test
     public void setsAlarmsAtStartUpAndAfterRebootAndSkipsAChangedDay() {
-        DutyTestSupport.dutyWithAlarmTomorrow(this, "kim@example.com");
+        DutyModel day = DutyTestSupport.dutyWithAlarmTomorrow(this, "kim@example.com");
         List<ShadowAlarmManager.ScheduledAlarm> alarms = dutyAlarms();
         assertEquals("set at start-up", 1, alarms.size());
         Calendar expected = DutyTestSupport.tomorrow();
@@ -45,8 +51,23 @@ public class DutyAlarmScheduleTest extends EventsTestCase {
         assertEquals(1, dutyAlarms().size());
         assertEquals(trigger, dutyAlarms().get(0).getTriggerAtMs());
 
-        // Tomorrow now holds another duty: the alarm set for the day shift does not ring.
         Intent fired = new Intent(shadowOf(dutyAlarms().get(0).operation).getSavedIntent());
+
+        // The member's other phone puts the day shift on the day after: back in the app, the calendar tab reads it
+        // from the server, and its alarm is set too.
+        Calendar later = DutyTestSupport.tomorrow();
+        later.add(Calendar.DAY_OF_MONTH, 1);
+        DutyTestSupport.putOnDay(c -> idleUntil(c), day, later, false);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+        tabbar.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tabbar.restart().resume();
+        idleUntil(() -> UserDataManager.getInstance().getMyDutyModel().getDutyModelByMonthlySchedule(
+                later.get(Calendar.YEAR), later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH)) != null);
+        idleFor(300);
+        assertEquals(2, dutyAlarms().size());
+
+        // Tomorrow now holds another duty: the alarm set for the day shift does not ring.
         DutyModel night = DutyTestSupport.createDuty(c -> idleUntil(c), "Night", "2200", "0700");
         DutyTestSupport.putOnDay(c -> idleUntil(c), night, DutyTestSupport.tomorrow());
         while (shadowOf(app).getNextStartedActivity() != null) {

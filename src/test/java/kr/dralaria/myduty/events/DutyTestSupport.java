@@ -56,6 +56,11 @@ final class DutyTestSupport {
 
     /** Puts the duty on the day of the member's schedule, as the calendar tab does (it sends the whole month). */
     static void putOnDay(Idler idler, DutyModel duty, Calendar day) {
+        putOnDay(idler, duty, day, true);
+    }
+
+    /** The same from the member's other phone (thisPhone false): this phone's schedule stays as it was. */
+    static void putOnDay(Idler idler, DutyModel duty, Calendar day, boolean thisPhone) {
         final String userId = UserDataManager.getInstance().getUserModel().getUserId();
         final int year = day.get(Calendar.YEAR);
         final int month = day.get(Calendar.MONTH) + 1;
@@ -80,8 +85,10 @@ final class DutyTestSupport {
             @Override
             public void onDeliverResponse(UpdatedDutyScheduleModel response) {
                 assertNotNull(response);
-                UserDataManager.getInstance().getMyDutyModel().setDutyScheduleModelMap(userId, String.valueOf(year),
-                        String.format(Locale.US, "%02d", month), response.dutyScheduleModelList);
+                if (thisPhone) {
+                    UserDataManager.getInstance().getMyDutyModel().setDutyScheduleModelMap(userId, String.valueOf(year),
+                            String.format(Locale.US, "%02d", month), response.dutyScheduleModelList);
+                }
                 done[0] = true;
             }
         });
