@@ -224,11 +224,11 @@ public class ScheduleActivity extends BaseActivity {
         final long selectedDateMillis = getIntent().getLongExtra("selectedDateMillis", System.currentTimeMillis());
         final Calendar now = DateTimeUtils.getCalendar();
         start.setTimeInMillis(selectedDateMillis);
-        start.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
+        // At 23:xx there is no next hour on the selected day: the event starts at 23:00 on it.
+        start.set(Calendar.HOUR_OF_DAY, Math.min(now.get(Calendar.HOUR_OF_DAY) + 1, 23));
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 0);
-        start.add(Calendar.HOUR_OF_DAY, 1);
         end.setTimeInMillis(start.getTimeInMillis());
         end.add(Calendar.HOUR_OF_DAY, 1);
         calendarId = getDefaultCalendarId();

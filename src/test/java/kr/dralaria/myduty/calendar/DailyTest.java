@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -18,11 +20,25 @@ import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.views.ScheduleFieldTitleView;
 
-/** B5: tapping a day opens its detail with the day's duty (not the next day's) and the events added from it. */
+/**
+ * B5: tapping a day opens its detail with the day's duty (not the next day's) and the events added from it, also
+ * late in the evening (the time zone is chosen so that it is 23:00 here).
+ */
 public class DailyTest extends CalendarTestCase {
 
     @Test
     public void dayDetailShowsTheDuty() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", Math.floorMod(23 - utcHour + 12, 24) - 12)));
+        try {
+            lateEvening();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void lateEvening() {
         String userId = signUpMember();
         List<DutyUnitModel> units = addDutyUnits(userId, "Day", "Night");
         putDuties(userId, thisYear(), thisMonth(), list("10", "11"), list(unit(units, "Day").getDutyUnitId(), unit(units, "Night").getDutyUnitId()));
