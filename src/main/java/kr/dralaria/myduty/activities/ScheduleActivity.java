@@ -455,11 +455,13 @@ public class ScheduleActivity extends BaseActivity {
         } else if (id == R.id.activity_schedule_recurrence_detail_until_date_textview) {
             final Calendar until = DateTimeUtils.getCalendar();
             until.setTimeInMillis(untilMillis > 0 ? untilMillis : end.getTimeInMillis());
-            DatePickerDialog.newInstance((dialog, year, monthOfYear, dayOfMonth) -> {
+            DatePickerDialog untilPicker = DatePickerDialog.newInstance((dialog, year, monthOfYear, dayOfMonth) -> {
                 until.set(year, monthOfYear, dayOfMonth, 23, 59, 59);
                 untilMillis = until.getTimeInMillis();
                 showUntil();
-            }, until.get(Calendar.YEAR), until.get(Calendar.MONTH), until.get(Calendar.DAY_OF_MONTH), false).show(getSupportFragmentManager(), "");
+            }, until.get(Calendar.YEAR), until.get(Calendar.MONTH), until.get(Calendar.DAY_OF_MONTH), false);
+            untilPicker.setFirstDayOfWeek(getMyDutyModel().getSetupScreenModel().getStartDayOfWeek());
+            untilPicker.show(getSupportFragmentManager(), "");
         } else if (id == R.id.activity_schedule_recurrence_detail_until_delete_imageview) {
             untilMillis = 0;
             showUntil();
@@ -473,6 +475,7 @@ public class ScheduleActivity extends BaseActivity {
             showDates();
         }, target.get(Calendar.YEAR), target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH), false);
         datePickerDialog.setTypeFace(FontManager.getInstance().getCurrentTypeFace(this));
+        datePickerDialog.setFirstDayOfWeek(getMyDutyModel().getSetupScreenModel().getStartDayOfWeek());
         datePickerDialog.show(getSupportFragmentManager(), "");
     }
 

@@ -27,6 +27,7 @@ import java.util.TimeZone;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.managers.CalendarManager;
+import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.views.ScheduleFieldLocationView;
 import kr.dralaria.myduty.views.ScheduleFieldNoteView;
@@ -103,6 +104,7 @@ public class AppCalendarEventTest extends EventsTestCase {
         // a repeat ends on the day chosen, also behind UTC, where the evening is UTC's next day
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
+            UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel().setStartDayOfWeek(Calendar.MONDAY);
             ScheduleActivity daily = ScheduleScreen.openNew();
             ScheduleScreen.typeTitle(daily, "Shift swap");
             ScheduleScreen.choose(daily, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_second);  // daily
@@ -112,9 +114,15 @@ public class AppCalendarEventTest extends EventsTestCase {
             click(daily, R.id.activity_schedule_recurrence_detail_until_date_textview);
             shadowOf(Looper.getMainLooper()).idle();
             android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((DatePickerDialog) daily.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+            assertEquals("weeks start on the member's day", Calendar.MONDAY, dialog.getDatePicker().getFirstDayOfWeek());
             dialog.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            click(daily, R.id.view_schedule_field_date_start_textview);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (android.app.DatePickerDialog) ((DatePickerDialog) daily.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+            assertEquals(Calendar.MONDAY, dialog.getDatePicker().getFirstDayOfWeek());
+            dialog.dismiss();
             TextView until = daily.findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview);
             String shown = until.getText().toString();
             ScheduleScreen.save(daily);
