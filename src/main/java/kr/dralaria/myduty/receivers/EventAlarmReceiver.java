@@ -92,6 +92,11 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             if (calendarModel != null ? calendarModel.getAccountType().equals("myduty") : false) {
                 // 내 캘린더 이벤트는 무조건 보여주면 됨.
                 processedEvents.add(alarmEventModel);
+                // A snoozed alarm carries the snooze time as its start; the event's own start is told.
+                final EventModel loadedEventModel = CalendarManager.getInstance().getInstanceEventModel(alarmEventModel.id);
+                if (loadedEventModel != null) {
+                    alarmEventModel.start = loadedEventModel.start;
+                }
                 showNotification(context, alarmEventModel);
                 continue;
             }
