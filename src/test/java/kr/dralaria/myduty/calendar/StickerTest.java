@@ -4,24 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 
 import kr.dralaria.api.lists.CalendarScheduleApi;
+import kr.dralaria.api.lists.StickerCalendar;
 import kr.dralaria.api.models.MonthlyCalendarScheduleModel;
 import kr.dralaria.api.models.StickerModel;
+import kr.dralaria.api.models.UpdatedStickerModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.DailyActivity;
 import kr.dralaria.myduty.activities.PremiumActivity;
 import kr.dralaria.myduty.activities.StickerDialogActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.managers.StickerDataManager;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** B8: the day's sticker; premium packs stay behind the paywall; a sticker can be removed. */
+/** B8: the day's sticker; premium packs stay behind the paywall; a sticker can be removed, here or on another phone. */
 public class StickerTest extends CalendarTestCase {
 
     @Test
@@ -29,7 +41,21 @@ public class StickerTest extends CalendarTestCase {
         String userId = signUpMember();
         String yyyyMMdd = thisYear() + pad(thisMonth()) + "12";
         putSticker(userId, yyyyMMdd, "sticker_puppy_03");
-        TabbarActivity tabbar = openTabbar();
+        String the13th = thisYear() + pad(thisMonth()) + "13";
+        putSticker(userId, the13th, "sticker_puppy_03");
+        ActivityController<TabbarActivity> controller = launch(logIn(EMAIL, PASSWORD), TabbarActivity.class);
+        idleFor(1500);
+        TabbarActivity tabbar = controller.get();
+        assertEquals("sticker_puppy_03", StickerDataManager.getInstance().getDailyStickerModel(the13th).getStickerId());
+
+        // the member's other phone removes the 13th's: back in the app the calendar reads the month again
+        CalendarTestCase.<UpdatedStickerModel>call(cb -> StickerCalendar.delete(userId, the13th, cb));
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
+        idleFor(1500);
+        assertEquals(null, StickerDataManager.getInstance().getDailyStickerModel(the13th));
 
         tapDay(tabbar, thisYear(), thisMonth(), 12);
         DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
