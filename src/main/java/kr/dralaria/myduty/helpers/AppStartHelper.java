@@ -33,9 +33,6 @@ import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.enums.NotificationChannelEnum;
 import kr.dralaria.myduty.enums.StartViewEnum;
 import kr.dralaria.myduty.managers.AdManager;
-import kr.dralaria.myduty.managers.CalendarSyncManager;
-import kr.dralaria.myduty.managers.DataUpdateTimeManager;
-import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.managers.GcmManager;
 import kr.dralaria.myduty.managers.AuthManager;
 import kr.dralaria.myduty.managers.SessionManager;
@@ -105,13 +102,7 @@ public class AppStartHelper {
                     // 로그아웃 실패는 무시하고 데이터 정리 진행
                 }
                 // Local data is cleared whether or not logout succeeded.
-                DataUpdateTimeManager.getInstance().clear();
-                LogoutHelper.clearStickersAndColors();
-                DutyManager.getInstance().clear();
-                UserDataManager.getInstance().delete();
-                MyDutyScheduleHelper.clearUpdatedYearMonths();
-                CalendarSyncManager.getInstance().clearSync();
-                FirstSearchHelper.clearFirstSearch();
+                LogoutHelper.clearMemberData();
                 if (!activity.isFinishing()) {
                     activity.finish();
                 }

@@ -24,10 +24,10 @@ import kr.dralaria.myduty.models.EventBusModel
 class LogoutHelper {
     companion object {
         /**
-         * The member's own stickers and colour names, cleared at logout and when the account is gone.
+         * The member's own data on this phone, cleared at logout and when the account is gone.
          */
         @JvmStatic
-        fun clearStickersAndColors() {
+        fun clearMemberData() {
             // 스티커 정보 삭제 처리
             StickerDataManager.getInstance().clear()
 
@@ -35,6 +35,24 @@ class LogoutHelper {
             BririNexDataManager.getInstance().clearTag()
             BririNexDataManager.getInstance().clearRecentColorId()
             BririNexDataManager.loadedTagFromServer = false
+
+            // 업데이트 시간 정보 삭제 처리
+            DataUpdateTimeManager.getInstance().clear()
+
+            // 듀티유닛 정보 삭제 처리
+            DutyManager.getInstance().clear()
+
+            // 유저정보 삭제 처리
+            UserDataManager.getInstance().delete()
+
+            // 업데이트된 년,월 정보 삭제 처리
+            MyDutyScheduleHelper.clearUpdatedYearMonths()
+
+            // 캘린더 동기화를 삭제한다.
+            CalendarSyncManager.getInstance().clearSync()
+
+            // 서비스실행된 첫번째 검색 여부 정보를 삭제한다.
+            FirstSearchHelper.clearFirstSearch()
         }
 
         /**
@@ -71,26 +89,8 @@ class LogoutHelper {
                     // This id has to match the one used when the push notification was posted, or
                     // that notification stays visible.
                     notificationManager.cancel(40819)
-                    clearStickersAndColors()
-
-                    // 업데이트 시간 정보 삭제 처리
-                    DataUpdateTimeManager.getInstance().clear()
-
-                    // 듀티유닛 정보 삭제 처리
-                    DutyManager.getInstance().clear()
-
-                    // 유저정보 삭제 처리
-                    userDataManager.delete()
+                    clearMemberData()
                     UserRecordManager.getInstance().clear()
-
-                    // 업데이트된 년,월 정보 삭제 처리
-                    MyDutyScheduleHelper.clearUpdatedYearMonths()
-
-                    // 캘린더 동기화를 삭제한다.
-                    CalendarSyncManager.getInstance().clearSync()
-
-                    // 서비스실행된 첫번째 검색 여부 정보를 삭제한다.
-                    FirstSearchHelper.clearFirstSearch()
 
                     // 로그아웃 하면 해당 페이지를 닫는다.
                     EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CLOSE_APP, null))
