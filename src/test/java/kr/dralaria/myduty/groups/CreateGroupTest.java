@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +95,18 @@ public class CreateGroupTest extends GroupTestCase {
         GroupModel saved = serverGroupNamed(myUserId(), "Ward photo");
         assertEquals("USER_IMAGE", saved.backgroundType);
         assertFalse(saved.backgroundImageURL.isEmpty());
+
+        // changed to a colour, the group's edit screen shows that colour when opened again
+        UserDataManager.getInstance().requestGroupBackgroundTemplate();
+        idleFor(300);
+        screen = openCreate(saved.groupId);
+        click(screen, R.id.activity_create_group_color_pink_view);
+        clickMenu(screen, R.id.menu_done);
+        idleUntil(screen::isFinishing);
+        assertEquals("DEFAULT_COLOR", readGroup(saved.groupId).backgroundType);
+        Drawable shown = ((ImageView) openCreate(saved.groupId).findViewById(R.id.activity_create_group_imageview)).getDrawable();
+        assertTrue(shown instanceof ColorDrawable);
+        assertEquals(Color.parseColor("#f48fb1"), ((ColorDrawable) shown).getColor());
     }
 
     @Test
