@@ -131,9 +131,9 @@ class BririNexDataManager {
                     // later call try again.
                     loadedTagFromServer = true
                     DebugLog.log("BririNexDataManager | loadTagFromServer | response : $it")
-                    // A null or empty tags response keeps the local tags, so the server can never
-                    // clear them through this path.
-                    if (!it.tags.isNullOrEmpty()) {
+                    // A response without the key keeps the local tags; an empty map (the names
+                    // cleared on another phone) clears them.
+                    if (it.tags != null) {
                         tagMap.clear()
                         tagMap.putAll(it.tags!!)
                     }

@@ -29,6 +29,7 @@ import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.activities.SetupProfileActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
+import kr.dralaria.myduty.managers.BririNexDataManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.BririNexModel;
 import kr.dralaria.myduty.models.EventBusModel;
@@ -62,6 +63,15 @@ public class ColourTagsAfterLogoutTest extends EventsTestCase {
         List<String> names = colourNames();
         assertTrue("the garden colours under Lee's names, none of Kim's: " + names,
                 names.size() > 1 && names.get(1).equals("Lee ward") && !names.contains("Kim ward"));
+
+        // Lee clears his only name on his other phone; this phone starts anew (the names are read once a process)
+        ColourTagsAfterLogoutTest.<UserConfigModel>call(cb -> UserPreferenceApi.update(
+                UserDataManager.getInstance().getUserModel().getUserId(), "CAL_BRIRINEX_TAG", "{}", cb));
+        BririNexDataManager.Companion.setLoadedTagFromServer(false);
+        tabbar.pause().resume();
+        idleFor(1000);
+        List<String> after = colourNames();
+        assertTrue("the name cleared on the other phone: " + after, !after.isEmpty() && !after.contains("Lee ward"));
     }
 
     /** Signs a member up who named colours on another phone. */
