@@ -1013,12 +1013,13 @@ public class AdManager {
     }
 
     /**
-     * Does nothing until setRewardAdListener has been called. AdMob ads are only dereferenced,
+     * Does nothing until setRewardAdListener has been called, nor for a type that is no reward ad
+     * (null, as RewardAdTypeEnum.getType gives for NONE). AdMob ads are only dereferenced,
      * while the ADX ad is destroyed, which also lets loadAdxRewardedAd rebuild it with the current
      * unit id.
      */
     public void destroyRewardAd(RewardAdTypeEnum rewardAdTypeEnum) {
-        if (rewardAdListener == null) return;
+        if (rewardAdListener == null || rewardAdTypeEnum == null) return;
 
         switch (rewardAdTypeEnum) {
             case ADMOB:

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.FirstUserActivity;
@@ -32,7 +33,8 @@ public class FirstUserSetupTest extends StartupTestCase {
         myDuty.setCompleteFirstUserStep(false);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstUserActivity.class).putExtra("afterLogin", true);
-        FirstUserActivity setup = launch(intent, FirstUserActivity.class).get();
+        ActivityController<FirstUserActivity> controller = launch(intent, FirstUserActivity.class);
+        FirstUserActivity setup = controller.get();
         ViewPager pages = setup.findViewById(R.id.activity_first_user_viewpager);
         shadowOf(setup).clickMenuItem(R.id.menu_done);
         // the duty page's bell: the duty alarms start off
@@ -46,5 +48,7 @@ public class FirstUserSetupTest extends StartupTestCase {
         assertTrue(setup.isFinishing());
         assertTrue(myDuty.isCompleteFirstUserStep());
         assertFalse(UserDataManager.getInstance().isEnableDutyAlarmAfterRegisterAccount());
+        // the system then destroys the finished setup
+        controller.pause().stop().destroy();
     }
 }
