@@ -290,15 +290,16 @@ public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip
     protected void onResume() {
         super.onResume();
         StartupTracer.step("TabbarActivity.onResume.start");
-        AppStartHelper.checkList(this, StartViewEnum.CALENDAR);
         applyStatusBarStyle();
         applyNavigationBarColor();
         applyTheme();
         updateServerInfo();
         refreshAd();
         AdBlockMonitor.verify(this);
-        // Before the pager is set up nothing receives the tab moves; setupViewPager runs it then.
+        // Before the pager is set up nothing receives the tab moves or a push's logout;
+        // setupViewPager runs them then.
         if (EventBus.getDefault().isRegistered(this)) {
+            AppStartHelper.checkList(this, StartViewEnum.CALENDAR);
             UrlSchemeHelper.run(this);
         }
         BririNexDataManager.getInstance().loadTagFromServer();
@@ -822,6 +823,7 @@ public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip
         // Registration happens here, after layout measurement, so events are only delivered once
         // the pager and tabs exist.
         EventBus.getDefault().register(this);
+        AppStartHelper.checkList(this, StartViewEnum.CALENDAR);
         UrlSchemeHelper.run(this);
 
         // The start API is requested only for logged-in, non-new members whose start view is the
