@@ -88,8 +88,8 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
      */
     private int maxGroupCount = 0;
     /**
-     * Set only by showGroups; onClick compares it with maxGroupCount to decide whether a
-     * non-subscriber may add a group.
+     * Set by showGroups, and to 0 by showGuideGroup; onClick compares it with maxGroupCount to
+     * decide whether a non-subscriber may add a group.
      */
     private int groupCount;
 
@@ -146,7 +146,8 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
         // The index is not used by addGroupView; -1 only marks the placeholder.
         addGroupView(index, newGroupModel);
         // Passing 0 makes the create row read " ( 0 / max )" for non-subscribers.
-        addCreateGroupView(0);
+        groupCount = 0;
+        addCreateGroupView(groupCount);
 
         if (!UserDataManager.getInstance().isActiveSubscription()) {
             addPremiumGuideView();

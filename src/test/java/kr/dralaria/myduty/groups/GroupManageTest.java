@@ -20,14 +20,17 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.models.GroupModel;
+import kr.dralaria.api.models.UserLimitModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ChangeMemberDialogActivity;
 import kr.dralaria.myduty.activities.CreateGroupActivity;
 import kr.dralaria.myduty.activities.GroupManageActivity;
+import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.helpers.GsonProvider;
 import kr.dralaria.myduty.helpers.GroupSorter;
 import kr.dralaria.myduty.managers.UserDataManager;
 
-/** E5: manage my groups: reorder them, edit one, leave one alone in it, leave one I lead with a new leader. */
+/** E5: manage my groups: reorder them, edit one, leave one alone in it, leave one I lead with a new leader, then create one again. */
 public class GroupManageTest extends GroupTestCase {
 
     private static GroupManageActivity openManage() {
@@ -68,7 +71,10 @@ public class GroupManageTest extends GroupTestCase {
         GroupModel ward = createGroup(ann, "Ward");
         GroupModel solo = createGroup(ann, "Solo");
         join(ben, ward.groupId);
-        enterApp("ann@example.com");
+        TabbarActivity tabbar = enterApp("ann@example.com");
+        // a free member allowed two groups sees the group tab at its limit
+        UserDataManager.getInstance().getUserModel().setLimit(GsonProvider.getInstance().fromJson("{\"group\":2}", UserLimitModel.class));
+        showTab(tabbar, 2);
 
         GroupManageActivity manage = openManage();
         assertEquals(2, list(manage).getChildCount());
@@ -111,5 +117,15 @@ public class GroupManageTest extends GroupTestCase {
         assertEquals(ben, onServer.hostUserId);
         assertEquals(1, onServer.members.size());
         assertTrue(UserDataManager.getInstance().getUserModel().getGroupList().isEmpty());
+
+        // with no group left the tab offers "create group ( 0 / 2 )", and creating is allowed again
+        showTab(tabbar, 1);
+        showTab(tabbar, 2);
+        View create = tabbar.findViewById(R.id.fragment_group_list_layout).findViewById(7000);
+        String label = ((TextView) create.findViewById(R.id.view_group_field_name_textview)).getText().toString();
+        assertTrue(label, label.endsWith("( 0 / 2 )"));
+        forgetStarted(tabbar);
+        create.performClick();
+        assertEquals(CreateGroupActivity.class.getName(), nextStarted(tabbar).getComponent().getClassName());
     }
 }
