@@ -741,9 +741,9 @@ public class DutyCalendarAdapter extends CaldroidGridAdapter {
     }
 
     /**
-     * Binds up to three event rows. In normal mode, when more than the limit exist, "+N" counts
-     * only non-dummy events. Dummy events still occupy a slot to keep continuous events aligned
-     * across days.
+     * Binds up to three event rows. In normal mode "+N" counts the non-dummy events in the slots
+     * past the limit. Dummy events still occupy a slot to keep continuous events aligned across
+     * days.
      */
     private void bindEventViews(int position, View cellView, CalendarDayModel calendarDayModel) {
         // event text
@@ -803,13 +803,6 @@ public class DutyCalendarAdapter extends CaldroidGridAdapter {
         List<SimpleEventModel> eventModelList = calendarDayModel.getSimpleEventModelList();
         int eventCount = eventModelList.size();
 
-        int validEventCount = 0;
-        for (SimpleEventModel eventModel : eventModelList) {
-            if (eventModel.isDummy() == false) {
-                validEventCount++;
-            }
-        }
-
         if (this.mode == 0) {
             int eventLimit = largeModeEventLimit;
 
@@ -830,10 +823,16 @@ public class DutyCalendarAdapter extends CaldroidGridAdapter {
                 eventLimit = smallModeEventLimit;
             }
 
-            // + (1+)
-            if (validEventCount > eventLimit) {
+            // + (1+): the events in the rows past the limit
+            int hiddenEventCount = 0;
+            for (int i = eventLimit; i < eventCount; i++) {
+                if (!eventModelList.get(i).isDummy()) {
+                    hiddenEventCount++;
+                }
+            }
+            if (hiddenEventCount > 0) {
                 eventMoreTextView.setVisibility(View.VISIBLE);
-                eventMoreTextView.setText(String.format("+%d", validEventCount - eventLimit));
+                eventMoreTextView.setText(String.format("+%d", hiddenEventCount));
 
             } else {
                 SetupScreenModel setupScreenModel = UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel();
