@@ -652,6 +652,10 @@ public class ScheduleActivity extends BaseActivity {
             UpdateCalendarEventTask.run(eventModel, reminders, this, event -> CalendarManager.getInstance().loadEvent());
         } else if (originalEvent == null) {
             ScheduleHelper.add(this, eventModel, calendarId, localEnd);
+        } else if (!calendarId.equals(originalCalendarId) && !CalendarModel.ACCOUNT_MY_DUTY.equals(getMyDutyModel().getCalendarModel(calendarId).getAccountType())) {
+            // An app event moved into a device calendar is written there and taken off the app's calendar.
+            CalendarManager.getInstance().addEvent(eventModel, false);
+            ScheduleHelper.delete(originalEvent.eventId, originalCalendarId);
         } else {
             ScheduleHelper.update(eventModel, eventModel.eventId, reminders, calendarId, originalCalendarId, localEnd, null);
         }

@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ChangeCalendarDialogActivity;
 import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.managers.UserDataManager;
@@ -38,6 +39,7 @@ public class AppCalendarEventTest extends EventsTestCase {
 
     @Test
     public void createsAndEditsAnEvent() {
+        long googleId = provider.addCalendar("com.google", "kim@gmail.com", "kim@gmail.com");
         enterApp("kim@example.com");
 
         ScheduleActivity screen = ScheduleScreen.openNew();
@@ -153,6 +155,16 @@ public class AppCalendarEventTest extends EventsTestCase {
         } finally {
             TimeZone.setDefault(zone);
         }
+
+        // moved into a device calendar, the event is there only, not lost nor left in the app's calendar
+        ScheduleActivity mover = ScheduleScreen.open(findEvent("Long trip"));
+        click(mover, R.id.view_schedule_field_calendar_right_layout);
+        ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(mover).getNextStartedActivity()).setup().get();
+        findAll(chooser, R.id.view_schedule_field_calendar_detail_item_layout).get(0).performClick();
+        ScheduleScreen.save(mover);
+        idleUntil(() -> findEvent("Long trip") != null && String.valueOf(googleId).equals(findEvent("Long trip").calendarId));
+        idleFor(500);
+        assertEquals(1, CalendarManager.getInstance().getEventModelMap().values().stream().filter(each -> "Long trip".equals(each.title)).count());
 
         // an edit the server never gets is not kept as the event's, when the calendar next redraws its events
         server.stop();
