@@ -656,8 +656,8 @@ public class DutyCalendarFragment extends CaldroidFragment {
         // 근무 일정 데이터 불러오기
         Map<String, DutyScheduleModel> dutyScheduleModelMap = myDutyModel.getDutyScheduleModelMap(currentMemberId, dstYear, dstMonth);
 
-        // 해당 달의 근무일정 데이터가 없다면 실행 중단
-        if (dutyScheduleModelMap == null || dutyScheduleModelMap.size() == 0) {
+        // 해당 달의 근무일정 데이터가 없다면 실행 중단 (근무가 없는 달도 전월, 익월 근무는 표시한다)
+        if (dutyScheduleModelMap == null) {
             return;
         }
 

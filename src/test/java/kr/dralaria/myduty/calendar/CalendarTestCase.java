@@ -153,6 +153,11 @@ public abstract class CalendarTestCase extends AppTestCase {
 
     /** The day's cell of the month shown in the calendar tab. */
     protected static View dayCell(TabbarActivity tabbar, int year, int month, int day) {
+        return dayCell(tabbar, year, month, year, month, day);
+    }
+
+    /** The cell of year-month-day in the shown month's grid (a neighbour month's day among its edge cells). */
+    protected static View dayCell(TabbarActivity tabbar, int shownYear, int shownMonth, int year, int month, int day) {
         View root = calendarFragment(tabbar).getView();
         List<GridView> grids = new ArrayList<>();
         collectGrids(root, grids);
@@ -162,12 +167,12 @@ public abstract class CalendarTestCase extends AppTestCase {
             }
             DutyCalendarAdapter adapter = (DutyCalendarAdapter) grid.getAdapter();
             List<DateTime> dates = adapter.getDatetimeList();
-            if (dates.get(20).getMonth() != month || dates.get(20).getYear() != year) {
+            if (dates.get(20).getMonth() != shownMonth || dates.get(20).getYear() != shownYear) {
                 continue;
             }
             for (int i = 0; i < dates.size(); i++) {
                 DateTime date = dates.get(i);
-                if (date.getMonth() == month && date.getDay() == day) {
+                if (date.getYear() == year && date.getMonth() == month && date.getDay() == day) {
                     View cell = grid.getChildAt(i - grid.getFirstVisiblePosition());
                     if (cell != null) {
                         return cell;
