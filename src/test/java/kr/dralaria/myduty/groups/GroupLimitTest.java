@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -26,8 +25,8 @@ public class GroupLimitTest extends GroupTestCase {
         TabbarActivity tabbar = enterApp("park@example.com");
         showTab(tabbar, 2);
 
-        View add = tabbar.findViewById(R.id.fragment_group_list_layout).findViewById(7000);
-        String create = ((TextView) add.findViewById(R.id.view_group_field_name_textview)).getText().toString();
+        View add = createGroupRow(tabbar);
+        String create = rowName(add);
         assertTrue(create, create.endsWith("( 10 / 10 )"));
         forgetStarted(tabbar);
         add.performClick();

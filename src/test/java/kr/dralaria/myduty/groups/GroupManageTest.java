@@ -121,8 +121,8 @@ public class GroupManageTest extends GroupTestCase {
         // with no group left the tab offers "create group ( 0 / 2 )", and creating is allowed again
         showTab(tabbar, 1);
         showTab(tabbar, 2);
-        View create = tabbar.findViewById(R.id.fragment_group_list_layout).findViewById(7000);
-        String label = ((TextView) create.findViewById(R.id.view_group_field_name_textview)).getText().toString();
+        View create = createGroupRow(tabbar);
+        String label = rowName(create);
         assertTrue(label, label.endsWith("( 0 / 2 )"));
         forgetStarted(tabbar);
         create.performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -27,7 +26,7 @@ public class GroupTabGuideTest extends GroupTestCase {
         assertEquals(3, rows.getChildCount());
         assertEquals(7002, rows.getChildAt(0).getId());
         assertEquals(7000, rows.getChildAt(1).getId());
-        String create = ((TextView) rows.getChildAt(1).findViewById(R.id.view_group_field_name_textview)).getText().toString();
+        String create = rowName(rows.getChildAt(1));
         assertTrue(create, create.endsWith("( 0 / 10 )"));
         assertEquals(7003, rows.getChildAt(2).getId());
 

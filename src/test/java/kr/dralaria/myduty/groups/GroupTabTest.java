@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -22,10 +21,6 @@ import kr.dralaria.myduty.managers.UserDataManager;
 /** E1: the group tab lists my groups as the server holds them; a marker selects one, a tap opens it; a group the
  * member was taken out of leaves the list and the selection. */
 public class GroupTabTest extends GroupTestCase {
-
-    private static String rowName(View row) {
-        return ((TextView) row.findViewById(R.id.view_group_field_name_textview)).getText().toString();
-    }
 
     private static String names(ViewGroup rows) {
         StringBuilder names = new StringBuilder();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -87,6 +88,15 @@ public abstract class GroupTestCase extends AppTestCase {
 
     protected static GroupModel readGroup(String groupId) {
         return call(cb -> GroupRequests.requestRead(groupId, cb));
+    }
+
+    /** The group tab's "create group" row. */
+    protected static View createGroupRow(TabbarActivity tabbar) {
+        return tabbar.findViewById(R.id.fragment_group_list_layout).findViewById(7000);
+    }
+
+    protected static String rowName(View row) {
+        return ((TextView) row.findViewById(R.id.view_group_field_name_textview)).getText().toString();
     }
 
     protected static void showTab(TabbarActivity tabbar, int index) {
