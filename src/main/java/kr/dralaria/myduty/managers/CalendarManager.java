@@ -552,13 +552,15 @@ public class CalendarManager {
     public void convertHolidayModelToEventModel(HolidayModel holidayModel, CalendarModel holidayCalendar) {
         holidayEventModelMap.clear();
         if (holidayModel.holidayList != null) {
-            for (HolidayModel.Holiday holiday : holidayModel.holidayList) {
+            for (int index = 0; index < holidayModel.holidayList.size(); index++) {
+                HolidayModel.Holiday holiday = holidayModel.holidayList.get(index);
                 String date = digits(holiday.date);
                 if (date.length() != 8) {
                     continue;
                 }
                 EventModel event = new EventModel();
-                event.id = "holiday_" + holidayCalendar.getId() + "_" + date;
+                // A day may have several holidays: each keeps its own id.
+                event.id = "holiday_" + holidayCalendar.getId() + "_" + date + "_" + index;
                 event.eventId = event.id;
                 event.calendarId = holidayCalendar.getId();
                 event.title = holiday.title == null ? "" : holiday.title;
