@@ -240,7 +240,10 @@ public class ScheduleActivity extends BaseActivity {
      */
     private String getDefaultCalendarId() {
         String prevCalendarId = SharedPrefs.get(PREFERENCE_PREV_CALENDAR, "");
-        if (getMyDutyModel().getCalendarModel(prevCalendarId) != null && CalendarManager.getInstance().getCalendarVisibleState(prevCalendarId)) {
+        CalendarModel prevCalendarModel = getMyDutyModel().getCalendarModel(prevCalendarId);
+        // A read-only calendar (the holidays, saved from an opened holiday) takes no event, as in the calendar chooser.
+        if (prevCalendarModel != null && prevCalendarModel.getAccessLevel() != CalendarModel.CAL_ACCESS_READ
+                && CalendarManager.getInstance().getCalendarVisibleState(prevCalendarId)) {
             return prevCalendarId;
         }
         String firstMyDutyId = null;
