@@ -95,6 +95,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
 
 		if (myDutyModel == null || myDutyModel.getSelectedGroupId().isEmpty()) {
+			finish();
 			return;
 		}
 

@@ -79,6 +79,20 @@ public class MemberDutyTest extends GroupTestCase {
     }
 
     @Test
+    public void memberDutyLinkOfAMemberWithNoGroupClosesItsScreen() {
+        register("Cho", "cho@example.com");
+        logIn("cho@example.com", "secret");
+        // Cho is in no group (the model keeps the group an earlier test of this class selected)
+        UserDataManager.getInstance().getMyDutyModel().setSelectedGroupId("");
+
+        // as the monthly widget's members' duty button opens it: no group, so no calendar, and the link's
+        // see-through screen does not stay over the home screen (taking the touches and the next link)
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://member-duty")).putExtra("currentDate", "20260315");
+        UrlSchemeActivity scheme = launch(link, UrlSchemeActivity.class).get();
+        assertTrue(scheme.isFinishing());
+    }
+
+    @Test
     public void landscapeCalendarShowsThePartnersDutyOnItsDay() {
         annAndBenOnDuty();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandscapeCalendarActivity.class)
