@@ -85,10 +85,10 @@ public class UrlSchemeActivity extends FragmentActivity
 				String groupId = firstGroupId;
 
 				WebViewLauncher.groupForum(this, userId, groupId);
-
-				finish();
 			}
 		}
+
+		finish();
 	}
 
 	private void openMemberDuty() {

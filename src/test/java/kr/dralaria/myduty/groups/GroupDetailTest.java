@@ -72,6 +72,17 @@ public class GroupDetailTest extends GroupTestCase {
     }
 
     @Test
+    public void forumLinkOfAMemberWithNoGroupClosesItsScreen() {
+        register("Han", "han@example.com");
+        logIn("han@example.com", "secret");
+
+        // as the monthly widget's forum button opens it: no group, so no forum, and the link's see-through
+        // screen does not stay over the home screen (taking the touches and the next link)
+        UrlSchemeActivity scheme = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://group-forum")), UrlSchemeActivity.class).get();
+        assertTrue(scheme.isFinishing());
+    }
+
+    @Test
     public void aPageOfTheForumSharesItsText() {
         String me = register("Cho", "cho@example.com");
         GroupModel group = createGroup(me, "Ward 7");
