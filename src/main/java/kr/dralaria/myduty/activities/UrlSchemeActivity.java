@@ -220,6 +220,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(pathSegments == null || pathSegments.size() != 2) {
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
@@ -229,6 +230,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(code == null || code.isEmpty()){
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
@@ -236,6 +238,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(queryParameter == null || queryParameter.size() != 2){
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
@@ -252,6 +255,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(pathSegments == null || pathSegments.size() != 1){
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 

@@ -62,5 +62,13 @@ public class PremiumLinkTest extends SettingsTestCase {
         idleFor(1000);
         assertFalse(started(scheme, PremiumActivity.class));
         assertFalse(UserDataManager.getInstance().isActiveSubscription());
+
+        // a plain subscription link and a coupon link without its coupon open the premium page, and the
+        // link's see-through screen does not wait under it for the page to close
+        for (String plain : new String[]{"myduty://subscription", "myduty://coupon"}) {
+            scheme = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(plain)), UrlSchemeActivity.class).get();
+            nextStarted(scheme, PremiumActivity.class);
+            assertTrue(plain, scheme.isFinishing());
+        }
     }
 }
