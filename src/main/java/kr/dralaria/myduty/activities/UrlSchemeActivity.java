@@ -85,16 +85,17 @@ public class UrlSchemeActivity extends FragmentActivity
 				String groupId = firstGroupId;
 
 				WebViewLauncher.groupForum(this, userId, groupId);
-
-				finish();
 			}
 		}
+
+		finish();
 	}
 
 	private void openMemberDuty() {
 		MyDutyModel myDutyModel = UserDataManager.getInstance().getMyDutyModel();
 
 		if (myDutyModel == null || myDutyModel.getSelectedGroupId().isEmpty()) {
+			finish();
 			return;
 		}
 
@@ -219,6 +220,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(pathSegments == null || pathSegments.size() != 2) {
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
@@ -228,6 +230,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(code == null || code.isEmpty()){
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
@@ -235,6 +238,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(queryParameter == null || queryParameter.size() != 2){
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
@@ -251,6 +255,7 @@ public class UrlSchemeActivity extends FragmentActivity
 		if(pathSegments == null || pathSegments.size() != 1){
 			Intent intent = new Intent(this, PremiumActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
