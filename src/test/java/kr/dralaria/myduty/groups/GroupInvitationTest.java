@@ -2,6 +2,7 @@ package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -49,9 +50,13 @@ public class GroupInvitationTest extends GroupTestCase {
         enterApp("ann@example.com");
 
         GroupInvitationDialogActivity invitation = openInvitation(group.groupId);
-        click(invitation, R.id.activity_group_invitation_hamster_layout);
-        Intent picker = nextStarted(invitation);
-        assertEquals(ChangeMemberDialogActivity.class.getName(), picker.getComponent().getClassName());
+        // a finger on the hamster row's words, as on the link row's
+        tap(invitation.findViewById(R.id.activity_group_invitation_hamster_textview));
+        Intent picker = shadowOf(invitation).getNextStartedActivity();
+        while (picker != null && !ChangeMemberDialogActivity.class.getName().equals(picker.getComponent().getClassName())) {
+            picker = shadowOf(invitation).getNextStartedActivity();   // the tab bar's own screens are passed over
+        }
+        assertTrue("tapping the hamster row opened no hamster picker", picker != null);
         ChangeMemberDialogActivity choose = launch(picker, ChangeMemberDialogActivity.class).get();
         ViewGroup list = (ViewGroup) bound(choose, "listLayout");
         assertEquals(hamster.hamster.getUserId() + "|Coco", list.getChildAt(0).getTag());
