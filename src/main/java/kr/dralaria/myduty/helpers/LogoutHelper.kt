@@ -53,6 +53,10 @@ class LogoutHelper {
 
             // 서비스실행된 첫번째 검색 여부 정보를 삭제한다.
             FirstSearchHelper.clearFirstSearch()
+
+            // 이벤트 푸시 동의 정보: the next member answers for himself
+            PushNotificationHelper.pushJsonString = ""
+            PushNotificationHelper.isEnableEventPush = false
         }
 
         /**

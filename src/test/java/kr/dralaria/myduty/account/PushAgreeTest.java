@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -18,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.PushNotificationAgreeDialogActivity;
+import kr.dralaria.myduty.activities.SetupProfileActivity;
+import kr.dralaria.myduty.activities.SetupPushActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.databinding.ActivityPushNotificationAgreeBinding;
+import kr.dralaria.myduty.databinding.ActivitySetupPushBinding;
 import kr.dralaria.myduty.helpers.PushNotificationHelper;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.UserDataManager;
@@ -108,6 +113,46 @@ public class PushAgreeTest extends AccountTestCase {
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("window.myduty.nativeCallback('call-7', true, {\"Event\":{\"agree\":true"));
         idleUntilPastJvmDateParse(() -> "true".equals(serverPushAgreement(userId)));
+    }
+
+    @Test
+    public void nextMemberOnThePhoneIsAskedNotAnsweredWithTheLastMembersConsent() {
+        loggedInAfterCalendarHelp();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("name", "").putExtra("url", "https://c.shiftapp.example/event");
+        WebViewActivity web = launch(page, WebViewActivity.class).get();
+        WebView webView = web.findViewById(R.id.activity_webview_webview);
+        MyDutyJavaScriptInterface bridge = (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
+        bridge.postMessage("call-1", "RequestPushAgreement", "{\"id\":\"Event\"}");
+        PushNotificationAgreeDialogActivity prompt = launch(nextStarted(web), PushNotificationAgreeDialogActivity.class).get();
+        ((ActivityPushNotificationAgreeBinding) binding(prompt)).agreeTextview.performClick();
+        idleUntilPastJvmDateParse(() -> "true".equals(serverPushAgreement(userId)) && PushNotificationHelper.isEnableEventPush());
+        web.finish();
+
+        // Kim logs out; Lee, who never answered, logs in on the same phone
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        click(profile, R.id.activity_setup_profile_logout_layout);
+        press(DialogAction.POSITIVE);
+        idleUntil(() -> !UserDataManager.getInstance().isLogin());
+        signUp("Lee", "lee@example.com", "secret2");
+        logIn("lee@example.com", "secret2");
+        String leeId = UserDataManager.getInstance().getUserModel().getUserId();
+        forgetStarted();
+
+        WebViewActivity leePage = launch(page, WebViewActivity.class).get();
+        WebView leeWebView = leePage.findViewById(R.id.activity_webview_webview);
+        MyDutyJavaScriptInterface leeBridge = (MyDutyJavaScriptInterface) shadowOf(leeWebView).getJavascriptInterface("MydutyApp");
+        leeBridge.postMessage("call-2", "RequestPushAgreement", "{\"id\":\"Event\"}");
+        idleFor(300);
+
+        // the page is not told Kim's consent; Lee is asked
+        assertEquals(null, shadowOf(leeWebView).getLastEvaluatedJavascript());
+        Intent intent = shadowOf(leePage).getNextStartedActivity();
+        assertTrue(intent != null && PROMPT.equals(intent.getComponent().getClassName()));
+        assertEquals(null, serverPushAgreement(leeId));
+        // nor does his push setting show it
+        SetupPushActivity push = launch(SetupPushActivity.class).get();
+        assertFalse(((ActivitySetupPushBinding) binding(push)).eventPush.isChecked());
     }
 
     private Intent loggedInAfterCalendarHelp() {
