@@ -117,6 +117,34 @@ public class ChangePhotoTest extends AccountTestCase {
     }
 
     @Test
+    public void cameraPhotoIsHandedBackWhenTheDialogWasMadeAgainMeanwhile() throws Exception {
+        member("kim@example.com", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        org.robolectric.android.controller.ActivityController<ChangePhotoDialogActivity> controller =
+                launch(openPhotoDialog(profile), ChangePhotoDialogActivity.class);
+        click(controller.get(), R.id.activity_change_photo_camera_textview);
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // the phone is turned while the camera app is open: the dialog under it is made again
+        idleFor(1000);
+        controller.recreate();
+        ChangePhotoDialogActivity dialog = controller.get();
+        try (OutputStream out = dialog.getContentResolver().openOutputStream(photo)) {
+            bitmap(Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(dialog).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+        assertEquals("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                ChangePhotoDialogActivity.INTENT_RESULT_CODE_CAMERA, shadowOf(dialog).getResultCode());
+        File handedBack = new File(shadowOf(dialog).getResultIntent().getStringExtra(ChangePhotoDialogActivity.INTENT_EXTRA_FILE_PATH));
+        try (java.io.InputStream in = dialog.getContentResolver().openInputStream(photo)) {
+            assertArrayEquals(in.readAllBytes(), java.nio.file.Files.readAllBytes(handedBack.toPath()));
+        }
+    }
+
+    @Test
     public void deletingThePhotoResetsTheAvatar() throws Exception {
         String userId = member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();

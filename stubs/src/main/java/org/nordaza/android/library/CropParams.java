@@ -9,8 +9,9 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 /**
- * Where a captured photo goes: a new file named by the path prefix and the current time, shared
- * through the app's "&lt;package&gt;.provider" FileProvider.
+ * Where a captured photo goes: the file named by the path prefix, shared through the app's
+ * "&lt;package&gt;.provider" FileProvider. The name is the same for the same prefix, so a screen made
+ * again while the camera is open (the phone turned) reads the photo where the camera wrote it.
  */
 public class CropParams {
     public Uri uri;
@@ -18,7 +19,7 @@ public class CropParams {
     final File file;
 
     public CropParams(Context context, String filePathPrefix) {
-        file = new File(filePathPrefix + System.currentTimeMillis() + ".jpg");
+        file = new File(filePathPrefix + "capture.jpg");
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
