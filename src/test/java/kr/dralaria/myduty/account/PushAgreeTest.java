@@ -92,11 +92,10 @@ public class PushAgreeTest extends AccountTestCase {
     @Test
     public void webPageAsksThroughTheScriptBridgeAndHearsTheAnswer() {
         loggedInAfterCalendarHelp();
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("name", "").putExtra("url", "https://c.shiftapp.example/event");
+        Intent page = eventPage();
         WebViewActivity web = launch(page, WebViewActivity.class).get();
         WebView webView = web.findViewById(R.id.activity_webview_webview);
-        MyDutyJavaScriptInterface bridge = (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
+        MyDutyJavaScriptInterface bridge = bridgeOf(webView);
         // another page opened over it and closed before this one asks
         launch(page, WebViewActivity.class).pause().stop().destroy();
         forgetStarted();
@@ -118,11 +117,10 @@ public class PushAgreeTest extends AccountTestCase {
     @Test
     public void nextMemberOnThePhoneIsAskedNotAnsweredWithTheLastMembersConsent() {
         loggedInAfterCalendarHelp();
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("name", "").putExtra("url", "https://c.shiftapp.example/event");
+        Intent page = eventPage();
         WebViewActivity web = launch(page, WebViewActivity.class).get();
         WebView webView = web.findViewById(R.id.activity_webview_webview);
-        MyDutyJavaScriptInterface bridge = (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
+        MyDutyJavaScriptInterface bridge = bridgeOf(webView);
         bridge.postMessage("call-1", "RequestPushAgreement", "{\"id\":\"Event\"}");
         PushNotificationAgreeDialogActivity prompt = launch(nextStarted(web), PushNotificationAgreeDialogActivity.class).get();
         ((ActivityPushNotificationAgreeBinding) binding(prompt)).agreeTextview.performClick();
@@ -141,7 +139,7 @@ public class PushAgreeTest extends AccountTestCase {
 
         WebViewActivity leePage = launch(page, WebViewActivity.class).get();
         WebView leeWebView = leePage.findViewById(R.id.activity_webview_webview);
-        MyDutyJavaScriptInterface leeBridge = (MyDutyJavaScriptInterface) shadowOf(leeWebView).getJavascriptInterface("MydutyApp");
+        MyDutyJavaScriptInterface leeBridge = bridgeOf(leeWebView);
         leeBridge.postMessage("call-2", "RequestPushAgreement", "{\"id\":\"Event\"}");
         idleFor(300);
 
@@ -153,6 +151,17 @@ public class PushAgreeTest extends AccountTestCase {
         // nor does his push setting show it
         SetupPushActivity push = launch(SetupPushActivity.class).get();
         assertFalse(((ActivitySetupPushBinding) binding(push)).eventPush.isChecked());
+    }
+
+    /** The event web page, as the app opens a page. */
+    private static Intent eventPage() {
+        return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("name", "").putExtra("url", "https://c.shiftapp.example/event");
+    }
+
+    /** The script bridge a page's scripts call. */
+    private static MyDutyJavaScriptInterface bridgeOf(WebView webView) {
+        return (MyDutyJavaScriptInterface) shadowOf(webView).getJavascriptInterface("MydutyApp");
     }
 
     private Intent loggedInAfterCalendarHelp() {
