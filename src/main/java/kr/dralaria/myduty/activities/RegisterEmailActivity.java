@@ -21,6 +21,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.databinding.ActivityRegisterEmailBinding;
 import kr.dralaria.myduty.enums.AnalyticsItemEnum;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
+import kr.dralaria.myduty.enums.SupportLanguageEnum;
 import kr.dralaria.myduty.helpers.DebugMenu;
 import kr.dralaria.myduty.managers.AnalyticsManager;
 import kr.dralaria.myduty.managers.PushMessageManager;
@@ -171,6 +172,11 @@ public class RegisterEmailActivity extends BaseActivity {
 
             final MyDutyModel myDutyModel = userDataManager.getMyDutyModel();
             myDutyModel.setNewMember(response.isNewMember);
+            // Lunar dates on for Korean and Traditional Chinese, as at login.
+            final SupportLanguageEnum supportLanguageEnum = SupportLanguageEnum.getLanguageEnumByCode(myDutyModel.getLanguage());
+            if (supportLanguageEnum == SupportLanguageEnum.KOREAN || supportLanguageEnum == SupportLanguageEnum.TRADITIONAL_CHINESE) {
+                myDutyModel.getSetupScreenModel().setVisibleLunar(true);
+            }
             myDutyModel.setDefaultCalendarAccountList();
             userDataManager.requestUpdateHappyDay();
             PushMessageManager.getInstance().registerPushTokenOnServer();
