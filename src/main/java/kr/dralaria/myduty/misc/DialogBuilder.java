@@ -76,7 +76,8 @@ public class DialogBuilder extends MaterialDialog.Builder {
     }
 
     /**
-     * Title and message with confirm and cancel buttons.
+     * Title and message with a confirm button and a premium button (the duty-type limit's choice:
+     * a rewarded ad, or premium); onCancel is the premium button's.
      */
     public static void showDialog(Activity activity, @StringRes int titleResId, @StringRes int messageResId, boolean cancelable,
                                   MaterialDialog.SingleButtonCallback onConfirm, MaterialDialog.SingleButtonCallback onCancel) {
@@ -87,7 +88,7 @@ public class DialogBuilder extends MaterialDialog.Builder {
         builder.title(titleResId)
                 .content(messageResId)
                 .positiveText(R.string.confirm)
-                .negativeText(R.string.cancel)
+                .negativeText(R.string.premium)
                 .cancelable(cancelable);
         if (onConfirm != null) {
             builder.onPositive(onConfirm);

@@ -11,6 +11,9 @@ import java.util.List;
 import org.junit.Test;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import kr.dralaria.api.lists.DutyUnitApi;
 import kr.dralaria.api.models.DutyUnitModel;
@@ -48,6 +51,9 @@ public class DutyLimitTest extends CalendarTestCase {
 
         click(setup, R.id.fragment_setting_duty_add_duty_layout);
         assertFalse(started(setup, ChangeDutyActivity.class));
+        // the button that opens the premium page says so (it said Cancel)
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(setup.getString(R.string.premium), choice.getActionButton(DialogAction.NEGATIVE).getText().toString());
         pressDialog(DialogAction.NEGATIVE);
         nextStarted(setup, PremiumActivity.class);
     }
