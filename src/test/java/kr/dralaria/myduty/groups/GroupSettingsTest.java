@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,5 +105,20 @@ public class GroupSettingsTest extends GroupTestCase {
         assertEquals(CreateGroupActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(group.groupId, edit.getStringExtra("groupId"));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void rowsShowTheirTitlesBesideTheirIcons() {
+        String ann = register("Ann", "ann@example.com");
+        GroupModel group = createGroup(ann, "Ward 7");
+        logIn("ann@example.com", "secret");
+
+        GroupDetailSettingDialogActivity settings = openSettings(group.groupId);
+        List<View> titles = findAll(settings.getWindow().getDecorView(), R.id.view_group_detail_setting_field_title_textview);
+        assertEquals(5, titles.size());
+        for (View title : titles) {
+            String text = ((TextView) title).getText().toString();
+            assertTrue(text + " is " + title.getWidth() + " wide", title.getWidth() > 0);
+        }
     }
 }
