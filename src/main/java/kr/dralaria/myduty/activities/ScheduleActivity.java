@@ -400,8 +400,13 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     private void showColor() {
+        CalendarModel calendarModel = getMyDutyModel().getCalendarModel(calendarId);
+        // Only the app's calendars keep an event's colour; a device calendar's events take its colour.
+        colorView.setEnable(calendarModel == null || CalendarModel.ACCOUNT_MY_DUTY.equals(calendarModel.getAccountType()));
+        if (!colorView.isEnable()) {
+            return;
+        }
         if (colorId == null || colorId.isEmpty()) {
-            CalendarModel calendarModel = getMyDutyModel().getCalendarModel(calendarId);
             colorView.setColorAndContent(calendarModel != null ? calendarModel.getColor() : 0, "");
             return;
         }
@@ -447,7 +452,9 @@ public class ScheduleActivity extends BaseActivity {
         } else if (id == R.id.activity_schedule_time_end) {
             showTimePicker(end, false);
         } else if (id == R.id.activity_schedule_color_view) {
-            BririNexDialogActivity.startActivity(this, colorId);
+            if (colorView.isEnable()) {
+                BririNexDialogActivity.startActivity(this, colorId);
+            }
         } else if (id == R.id.view_schedule_field_calendar_right_layout) {
             Intent intent = new Intent(this, ChangeCalendarDialogActivity.class);
             intent.putExtra(ChangeCalendarDialogActivity.INTENT_EXTRA_CURRENT_CALENDAR_ID, calendarId);
