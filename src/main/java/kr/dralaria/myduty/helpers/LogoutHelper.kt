@@ -54,6 +54,9 @@ class LogoutHelper {
             // 서비스실행된 첫번째 검색 여부 정보를 삭제한다.
             FirstSearchHelper.clearFirstSearch()
 
+            // 캐시된 푸시 메시지 데이터 삭제: a push kept for the member is not opened for the next one
+            SharedPrefs.put("INTENT_EXTRA_SERIALIZED_PUSH_DATA", "")
+
             // 이벤트 푸시 동의 정보: the next member answers for himself
             PushNotificationHelper.pushJsonString = ""
             PushNotificationHelper.isEnableEventPush = false
@@ -84,9 +87,6 @@ class LogoutHelper {
                         SessionManager.getInstance().logout()
                     } catch (e: Exception) {
                     }
-
-                    // 캐시된 푸시 메시지 데이터 삭제
-                    SharedPrefs.put("INTENT_EXTRA_SERIALIZED_PUSH_DATA", "")
 
                     // 푸시 메시지와 관련된 notification 을 취소한다.
                     val notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
