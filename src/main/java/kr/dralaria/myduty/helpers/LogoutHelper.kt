@@ -56,6 +56,7 @@ class LogoutHelper {
 
             // 캐시된 푸시 메시지 데이터 삭제: a push kept for the member is not opened for the next one
             SharedPrefs.put("INTENT_EXTRA_SERIALIZED_PUSH_DATA", "")
+            SharedPrefs.put("INTENT_EXTRA_SERIALIZED_GCM_BODY", "")
 
             // 이벤트 푸시 동의 정보: the next member answers for himself
             PushNotificationHelper.pushJsonString = ""
