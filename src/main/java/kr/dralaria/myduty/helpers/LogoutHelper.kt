@@ -6,6 +6,7 @@ import android.content.Context
 import de.greenrobot.event.EventBus
 import kr.dralaria.api.lists.SessionApi
 import kr.dralaria.api.net.ApiCallback
+import kr.dralaria.myduty.MyDuty
 import kr.dralaria.myduty.enums.EventBusMessageEnum
 import kr.dralaria.myduty.managers.AuthManager
 import kr.dralaria.myduty.managers.BririNexDataManager
@@ -58,6 +59,12 @@ class LogoutHelper {
             SharedPrefs.put("INTENT_EXTRA_SERIALIZED_PUSH_DATA", "")
             SharedPrefs.put("INTENT_EXTRA_SERIALIZED_GCM_BODY", "")
 
+            // 푸시 메시지와 관련된 notification 을 취소한다.
+            val notificationManager = MyDuty.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // This id has to match the one used when the push notification was posted, or
+            // that notification stays visible.
+            notificationManager.cancel(40819)
+
             // 이벤트 푸시 동의 정보: the next member answers for himself
             PushNotificationHelper.pushJsonString = ""
             PushNotificationHelper.isEnableEventPush = false
@@ -89,11 +96,6 @@ class LogoutHelper {
                     } catch (e: Exception) {
                     }
 
-                    // 푸시 메시지와 관련된 notification 을 취소한다.
-                    val notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    // This id has to match the one used when the push notification was posted, or
-                    // that notification stays visible.
-                    notificationManager.cancel(40819)
                     clearMemberData()
                     UserRecordManager.getInstance().clear()
 
