@@ -1,6 +1,7 @@
 package kr.dralaria.myduty.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.views.ScheduleFieldTitleView;
 
 /**
- * B5: tapping a day opens its detail with the day's duty (not the next day's) and the events added from it, also
+ * B5: tapping a day opens its detail with the day's duty (not the next day's), no group part for a member with no group, and the events added from it, also
  * late in the evening (the time zone is chosen so that it is 23:00 here).
  */
 public class DailyTest extends CalendarTestCase {
@@ -50,6 +51,8 @@ public class DailyTest extends CalendarTestCase {
         idleFor(1000);
         assertEquals("Day", currentCardText(daily, R.id.view_daily_duty_textview));
         assertTrue(currentCard(daily).getLayoutParams().width * 2 > daily.getResources().getDisplayMetrics().widthPixels);
+        // a member with no group sees no group part: no group detail button that opens an empty list
+        assertFalse(currentCard(daily).findViewById(R.id.view_daily_group_detail_imageview).isShown());
 
         // an event of the app's own calendar added from the day (no device calendar permission) shows there on return
         currentCard(daily).findViewById(R.id.view_today_event_add_imageview).performClick();
