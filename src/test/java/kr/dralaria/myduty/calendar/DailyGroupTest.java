@@ -18,7 +18,7 @@ import kr.dralaria.myduty.activities.DailyGroupActivity;
 import kr.dralaria.myduty.activities.GroupMemberManageActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 
-/** B6: a day's detail shows the duty that a partner of my group has that day; its group detail lists it under the group. */
+/** B6: a day's detail shows the duty that a partner of my group has that day; its group detail lists it under the group's name. */
 public class DailyGroupTest extends CalendarTestCase {
 
     @Test
@@ -52,5 +52,6 @@ public class DailyGroupTest extends CalendarTestCase {
         DailyGroupActivity groups = launch(nextStarted(daily, DailyGroupActivity.class), DailyGroupActivity.class).get();
         List<String> shown = shownTexts(groups.findViewById(R.id.activity_daily_group_list_layout));
         assertTrue(shown.toString(), shown.containsAll(list("병동", "파트너", "Night")));
+        assertTrue("the group's name heads its members: " + shown, shown.indexOf("병동") < shown.indexOf("파트너"));
     }
 }
