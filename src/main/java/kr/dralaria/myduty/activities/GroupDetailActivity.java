@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -72,11 +73,14 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     /**
-     * The group was left from its settings: its page closes. The photo uploader answers the page's file field.
+     * The group was left from its settings: its page closes; renamed there: its title follows. The photo uploader
+     * answers the page's file field.
      */
     public void onEventMainThread(EventBusModel event) {
         if (event.name == EventBusMessageEnum.EVENT_AFTER_BYE_GROUP) {
             finish();
+        } else if (event.name == EventBusMessageEnum.EVENT_AFTER_EDIT_GROUP && groupId.equals(event.object)) {
+            ((TextView) findViewById(R.id.toolbar_title)).setText(getUserModel().getGroupModel(groupId).name);
         } else if (event.name == EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_OK) {
             webViewController.sendImageFile(this, (Intent) event.object);
         } else if (event.name == EventBusMessageEnum.EVENT_WEBVIEW_IMAGE_UPLOAD_READY_CANCEL) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.CreateGroupActivity;
 import kr.dralaria.myduty.activities.GroupDetailActivity;
 import kr.dralaria.myduty.activities.GroupDetailSettingDialogActivity;
 import kr.dralaria.myduty.activities.UrlSchemeActivity;
@@ -47,6 +50,28 @@ public class GroupDetailTest extends GroupTestCase {
         Intent settings = nextStarted(detail);
         assertEquals(GroupDetailSettingDialogActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(group.groupId, settings.getStringExtra(GroupDetailSettingDialogActivity.INTENT_EXTRA_GROUP_ID));
+    }
+
+    @Test
+    public void aGroupRenamedFromItsSettingsShowsTheNewNameOnItsPage() {
+        String me = register("Cho", "cho@example.com");
+        GroupModel group = createGroup(me, "Ward 7");
+        logIn("cho@example.com", "secret");
+        GroupDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupId", group.groupId), GroupDetailActivity.class).get();
+        TextView title = detail.findViewById(R.id.toolbar_title);
+        assertEquals("Ward 7", title.getText().toString());
+
+        // the page's settings, their name row, the edit screen: renamed and saved
+        clickMenu(detail, R.id.menu_setup);
+        GroupDetailSettingDialogActivity settings = launch(nextStarted(detail), GroupDetailSettingDialogActivity.class).get();
+        tap(settings.findViewById(R.id.activity_group_detail_setting_name_textview));
+        CreateGroupActivity edit = launch(nextStarted(settings), CreateGroupActivity.class).get();
+        ((EditText) edit.findViewById(R.id.activity_create_group_name_edtitext)).setText("Ward 9");
+        clickMenu(edit, R.id.menu_done);
+        idleUntil(edit::isFinishing);
+
+        assertEquals("Ward 9", readGroup(group.groupId).name);
+        assertEquals("Ward 9", title.getText().toString());
     }
 
     @Test
