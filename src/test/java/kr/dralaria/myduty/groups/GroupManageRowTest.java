@@ -1,9 +1,11 @@
 package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.GroupManageActivity;
 
-/** E5: the group manage list shows each group's name beside its buttons. */
+/** E5: the group manage list shows each group's name beside its buttons, and the drag handle to reorder it. */
 public class GroupManageRowTest extends GroupTestCase {
 
     @Test
@@ -31,5 +33,6 @@ public class GroupManageRowTest extends GroupTestCase {
         assertEquals(1, list.getChildCount());
         TextView name = list.getChildAt(0).findViewById(R.id.view_group_manage_field_name_textview);
         assertTrue(name.getText() + " is " + name.getWidth() + " wide", "Ward".contentEquals(name.getText()) && name.getWidth() > 0);
+        assertNotNull("the drag handle shows no picture", ((ImageView) list.getChildAt(0).findViewById(R.id.view_group_manage_field_sort_imageview)).getDrawable());
     }
 }
