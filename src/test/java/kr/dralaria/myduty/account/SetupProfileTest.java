@@ -85,6 +85,22 @@ public class SetupProfileTest extends AccountTestCase {
     }
 
     @Test
+    public void aMemberWithNoBirthdayTapsTheBirthdayRowAndGetsThePicker() {
+        member("kim@example.com", "secret1");
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        idleFor(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        android.view.View birthday = profile.findViewById(R.id.activity_setup_profile_birthday_textview);
+        // the member scrolls the form back to its top, where the birthday is
+        ((android.widget.ScrollView) birthday.getParent().getParent()).scrollTo(0, 0);
+        tap(birthday);
+
+        assertTrue("no birthday picker after a tap on the birthday row (" + birthday.getWidth() + " wide, " + birthday.getHeight() + " high)",
+                profile.getSupportFragmentManager().findFragmentByTag("") instanceof DatePickerDialog);
+    }
+
+    @Test
     public void blankNameIsRefused() {
         member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
