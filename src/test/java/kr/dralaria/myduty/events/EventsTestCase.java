@@ -1,5 +1,7 @@
 package kr.dralaria.myduty.events;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -19,9 +24,14 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
+import kr.dralaria.myduty.activities.WebViewActivity;
+import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.models.EventModel;
@@ -88,5 +98,33 @@ public abstract class EventsTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * A push tapped while the app was closed goes to the splash and waits; the app then starts for Kim, whose
+     * account the last start found deleted on the server, and Kim confirms the wipe; Lee logs in next: the page
+     * that push names is not opened for Lee.
+     */
+    protected void assertTappedPushIsNotOpenedAfterKimsWipe(Intent tapped, Class<? extends Activity> receiverClass, String what) {
+        Activity receiver = launch(tapped, receiverClass).get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(receiver).getNextStartedActivity().getComponent().getClassName());
+
+        signUp("Kim", "kim@example.com", "pass1234");
+        Intent next = logIn("kim@example.com", "pass1234");
+        SharedPrefs.put("status", "DELETED");
+        ActivityController<TabbarActivity> kim = launch(next, TabbarActivity.class);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(kim.get().getString(R.string.deleted_user), String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        kim.pause().stop().destroy();
+
+        signUp("Lee", "lee@example.com", "pass1234");
+        TabbarActivity lee = launch(logIn("lee@example.com", "pass1234"), TabbarActivity.class).get();
+        idleFor(1000);
+        Intent opened;
+        while ((opened = shadowOf(lee).getNextStartedActivity()) != null) {
+            assertFalse(what + " opened for Lee: " + opened.getStringExtra("header"),
+                    WebViewActivity.class.getName().equals(opened.getComponent().getClassName()));
+        }
     }
 }
