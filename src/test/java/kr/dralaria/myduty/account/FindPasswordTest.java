@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.TransformationMethod;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -39,6 +41,19 @@ public class FindPasswordTest extends AccountTestCase {
 
         assertTrue(dialogText().contains("No account"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theTypedAddressCanBeRead() {
+        FindPasswordActivity screen = open();
+        EditText email = screen.findViewById(R.id.activity_find_password_email_edittext);
+
+        // typed as a keyboard types: through the field's input connection
+        email.requestFocus();
+        email.onCreateInputConnection(new EditorInfo()).commitText("kim@example.com", 1);
+
+        TransformationMethod shown = email.getTransformationMethod();
+        assertEquals("kim@example.com", shown == null ? email.getText().toString() : shown.getTransformation(email.getText(), email).toString());
     }
 
     private static FindPasswordActivity open() {
