@@ -100,6 +100,20 @@ public class SetupProfileTest extends AccountTestCase {
                 profile.getSupportFragmentManager().findFragmentByTag("") instanceof DatePickerDialog);
     }
 
+    /** A15, A21: the profile's account rows act when tapped; leaving goes through 'Delete account', which opens the leave page. */
+    @Test
+    public void theProfileShowsNoAccountRowThatDoesNothing() {
+        member("kim@example.com", "secret1");
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        idleFor(300);
+
+        android.view.View deactivate = profile.findViewById(R.id.activity_setup_profile_deactivate_account_layout);
+        boolean acted = deactivate.performClick();
+        assertFalse("the profile shows 'Deactivate account', and a tap on it did nothing", deactivate.isShown() && !acted);
+        click(profile, R.id.activity_setup_profile_delete_account_layout);
+        assertTrue("'Delete account' opened no page", shadowOf(profile).getNextStartedActivity() != null);
+    }
+
     @Test
     public void blankNameIsRefused() {
         member("kim@example.com", "secret1");
