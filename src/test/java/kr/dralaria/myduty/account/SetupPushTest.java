@@ -73,6 +73,9 @@ public class SetupPushTest extends AccountTestCase {
         assertEquals(PushNotificationInformationDialogActivity.class.getName(), info.getComponent().getClassName());
 
         PushNotificationInformationDialogActivity dialog = launch(info, PushNotificationInformationDialogActivity.class).get();
+        // the dialog says why it is shown: the app's notifications are off and are turned on in the system settings
+        assertEquals(dialog.getString(R.string.guide_to_setting_app_notifications),
+                ((ActivityPushNotificationInformationBinding) binding(dialog)).descriptionTextview.getText().toString());
         ((ActivityPushNotificationInformationBinding) binding(dialog)).agreeTextview.performClick();
 
         Intent settings = nextStarted(dialog);
