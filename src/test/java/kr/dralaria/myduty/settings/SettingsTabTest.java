@@ -50,6 +50,9 @@ public class SettingsTabTest extends SettingsTestCase {
         tap(tabbar, R.id.fragment_setup_calendar_layout, SetupVisibleCalendarActivity.class);
         tap(tabbar, R.id.fragment_setup_hamster_layout, SetupHamsterActivity.class);
         tap(tabbar, R.id.fragment_setup_premium_layout, PremiumActivity.class);
+        // until the themes are opened the theme row carries the "new themes" mark
+        android.view.View mark = tabbar.findViewById(R.id.fragment_setup_theme_image_update_view);
+        assertTrue("the new-themes mark is " + (mark.isShown() ? "shown as a blank box" : "hidden"), mark.isShown() && mark.getBackground() != null);
         tap(tabbar, R.id.fragment_setup_theme_layout, SetupThemeActivity.class);
         // opening the themes clears the "new themes" mark
         assertTrue(ThemeUpdateHelper.isChecked());
