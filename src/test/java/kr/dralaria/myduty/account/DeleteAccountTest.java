@@ -7,16 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import com.afollestad.materialdialogs.DialogAction;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import kr.dralaria.api.lists.DutyUnitApi;
@@ -52,6 +59,57 @@ public class DeleteAccountTest extends AccountTestCase {
         Intent page = nextStarted(profile);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://util.service.example/webview/deactive?mode=production", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void everyShownAccountRowOfTheProfileOpensTheDeactivationPage() {
+        member("kim@example.com", "secret1");
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        idleFor(300);
+
+        // the rows the profile shows for ending the account, each tapped as a finger does
+        List<String> rows = new ArrayList<>();
+        collectAccountRows(profile.findViewById(R.id.activity_setup_profile_layout), rows, profile);
+        assertTrue(rows.toString(), rows.contains("Delete account"));
+        for (String row : rows) {
+            TextView text = shownText(profile.findViewById(R.id.activity_setup_profile_layout), row);
+            text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            forgetStarted();
+            tap(text);
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("the profile's '" + row + "' row (" + text.getWidth() + " wide, " + text.getHeight() + " high) opened nothing when tapped",
+                    page != null && WebViewActivity.class.getName().equals(page.getComponent().getClassName()));
+        }
+    }
+
+    private static void collectAccountRows(View view, List<String> rows, SetupProfileActivity profile) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0) {
+            String text = ((TextView) view).getText().toString();
+            if (text.equals(profile.getString(R.string.delete_account)) || text.equals("Deactivate account")) {
+                rows.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAccountRows(((ViewGroup) view).getChildAt(i), rows, profile);
+            }
+        }
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
