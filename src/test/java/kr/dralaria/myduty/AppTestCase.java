@@ -231,6 +231,36 @@ public abstract class AppTestCase {
         return found;
     }
 
+    /**
+     * The shown views under the root that take room on the screen but show nothing: a label with no text (a line's
+     * height in a column even when it is 0 wide), a picture with no image, a plain box, none of them with a background; each by
+     * its id's name (or its class for a view with no id).
+     */
+    protected static java.util.List<String> blankViews(View view) {
+        java.util.List<String> blank = new java.util.ArrayList<>();
+        if (!view.isShown()) {
+            return blank;
+        }
+        boolean inColumn = view.getParent() instanceof android.widget.LinearLayout
+                && ((android.widget.LinearLayout) view.getParent()).getOrientation() == android.widget.LinearLayout.VERTICAL;
+        boolean takesRoom = view.getHeight() > 0 && (view.getWidth() > 0 || inColumn);
+        boolean blankText = view instanceof android.widget.TextView && !(view instanceof EditText)
+                && !(view instanceof android.widget.CompoundButton) && ((android.widget.TextView) view).getText().length() == 0
+                && view.getBackground() == null;
+        boolean blankPicture = view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() == null
+                && view.getBackground() == null;
+        boolean blankBox = view.getClass() == View.class && view.getWidth() > 0 && view.getBackground() == null;
+        if (takesRoom && (blankText || blankPicture || blankBox)) {
+            blank.add(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                blank.addAll(blankViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return blank;
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);

@@ -162,4 +162,20 @@ public class SetupProfileTest extends AccountTestCase {
         }
         return file;
     }
+
+    @Test
+    public void theWorkplaceRowsShowNoBlankLabel() {
+        member("kim@example.com", "secret1");
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        idleFor(300);
+
+        // a member with no birthday nor photo has those blank on purpose; the workplace rows have their titles and boxes
+        java.util.List<String> blank = new java.util.ArrayList<>();
+        for (String view : blankViews(profile.findViewById(R.id.activity_setup_profile_layout))) {
+            if (view.startsWith("activity_setup_profile_workplace")) {
+                blank.add(view);
+            }
+        }
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
+    }
 }
