@@ -111,4 +111,16 @@ public class ScreenSettingsTest extends SettingsTestCase {
         }
         throw new AssertionError("no calendar");
     }
+
+    @Test
+    public void theScreenSettingsShowNoBlankRows() {
+        signUp("Screen Member", "blank@example.com", "secret123");
+        TabbarActivity tabbar = launch(logIn("blank@example.com", "secret123"), TabbarActivity.class).get();
+        idleFor(300);
+        SetupScreenActivity screen = openScreenSettings(tabbar).get();
+        idleFor(300);
+
+        java.util.List<String> blank = blankViews(screen.findViewById(R.id.activity_setup_screen_scrollview));
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
+    }
 }
