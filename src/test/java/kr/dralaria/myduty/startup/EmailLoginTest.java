@@ -82,4 +82,16 @@ public class EmailLoginTest extends StartupTestCase {
         assertFalse(UserDataManager.getInstance().isLogin());
         assertFalse(wasStarted(TabbarActivity.class));
     }
+
+    @Test
+    public void theLoginChoicesShowNoBlankRows() {
+        LoginActivity login = launch(LoginActivity.class).get();
+        idleFor(300);
+
+        // the ways in, under the e-mail form: Kakao, Facebook, sign-up
+        java.util.List<String> blank = blankViews((View) login.findViewById(R.id.activity_login_separator).getParent());
+        // the picture at the top of the form is no way in
+        blank.remove("activity_intro_imageview");
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
+    }
 }
