@@ -2,6 +2,7 @@ package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,5 +86,20 @@ public class HamsterTest extends GroupTestCase {
         shadowOf(create).receiveResult(request, ChangePhotoDialogActivity.INTENT_RESULT_CODE_GALLERY,
                 new Intent().putExtra(ChangePhotoDialogActivity.INTENT_EXTRA_FILE_PATH, photo.getAbsolutePath()));
         assertNotSame(bundled, preview.getDrawable());
+    }
+
+    @Test
+    public void theHamsterScreensShowNoBlankPicturesOrLabels() {
+        register("Kim", "kim@example.com");
+        logIn("kim@example.com", "secret");
+        SetupHamsterActivity list = launch(new Intent(RuntimeEnvironment.getApplication(), SetupHamsterActivity.class), SetupHamsterActivity.class).get();
+        idleFor(300);
+        java.util.List<String> blank = blankViews(list.getWindow().getDecorView());
+        click(list, R.id.activity_setup_hamster_add_random);
+        SetupCreateHamsterActivity create = launch(nextStarted(list), SetupCreateHamsterActivity.class).get();
+        idleFor(300);
+        blank.addAll(blankViews(create.getWindow().getDecorView()));
+
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
     }
 }
