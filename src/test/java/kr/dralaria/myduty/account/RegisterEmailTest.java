@@ -107,4 +107,15 @@ public class RegisterEmailTest extends AccountTestCase {
     private static RegisterEmailFieldView field(RegisterEmailActivity activity, int id) {
         return (RegisterEmailFieldView) activity.findViewById(id);
     }
+
+    @Test
+    public void theSignUpScreenShowsNoBlankLabel() {
+        LoginActivity login = launch(LoginActivity.class).get();
+        click(login, R.id.activity_login_register);
+        RegisterEmailActivity register = launch(nextStarted(login), RegisterEmailActivity.class).get();
+        idleFor(300);
+
+        java.util.List<String> blank = blankViews(register.getWindow().getDecorView());
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
+    }
 }
