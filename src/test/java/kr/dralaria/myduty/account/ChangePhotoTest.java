@@ -194,4 +194,15 @@ public class ChangePhotoTest extends AccountTestCase {
         return file;
     }
 
+    @Test
+    public void thePhotoDialogsChoicesShowNoBlankBox() {
+        member("kim@example.com", "secret1");
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        ChangePhotoDialogActivity dialog = launch(openPhotoDialog(profile), ChangePhotoDialogActivity.class).get();
+        idleFor(300);
+
+        // the list of choices: camera, gallery (delete only with a photo)
+        java.util.List<String> blank = blankViews((View) dialog.findViewById(R.id.activity_change_photo_camera_textview).getParent());
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
+    }
 }
