@@ -127,4 +127,16 @@ public class GroupDetailTest extends GroupTestCase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Night shift tips\nhttps://example.com/a/1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void theGroupPageShowsNoBlankLabel() {
+        String me = register("Kim", "kim@example.com");
+        GroupModel group = createGroup(me, "Ward 7");
+        logIn("kim@example.com", "secret");
+        GroupDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupId", group.groupId), GroupDetailActivity.class).get();
+        idleFor(300);
+
+        java.util.List<String> blank = blankViews(detail.getWindow().getDecorView());
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
+    }
 }
