@@ -131,4 +131,14 @@ public class CreateGroupTest extends GroupTestCase {
         assertEquals("New name", readGroup(group.groupId).name);
         assertTrue(serverGroupNamed(myUserId(), "New name") != null);
     }
+
+    @Test
+    public void theGroupEditorShowsNoBlankLabel() {
+        register("Choi", "choi@example.com");
+        logIn("choi@example.com", "secret");
+        CreateGroupActivity screen = openCreate(null);
+
+        java.util.List<String> blank = blankViews(screen.getWindow().getDecorView());
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
+    }
 }
