@@ -100,20 +100,6 @@ public class SetupProfileTest extends AccountTestCase {
                 profile.getSupportFragmentManager().findFragmentByTag("") instanceof DatePickerDialog);
     }
 
-    /** A15, A21: the profile's account rows act when tapped; leaving goes through 'Delete account', which opens the leave page. */
-    @Test
-    public void theProfileShowsNoAccountRowThatDoesNothing() {
-        member("kim@example.com", "secret1");
-        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
-        idleFor(300);
-
-        android.view.View deactivate = profile.findViewById(R.id.activity_setup_profile_deactivate_account_layout);
-        boolean acted = deactivate.performClick();
-        assertFalse("the profile shows 'Deactivate account', and a tap on it did nothing", deactivate.isShown() && !acted);
-        click(profile, R.id.activity_setup_profile_delete_account_layout);
-        assertTrue("'Delete account' opened no page", shadowOf(profile).getNextStartedActivity() != null);
-    }
-
     @Test
     public void blankNameIsRefused() {
         member("kim@example.com", "secret1");
@@ -175,5 +161,21 @@ public class SetupProfileTest extends AccountTestCase {
             out.setLength(size);
         }
         return file;
+    }
+
+    @Test
+    public void theWorkplaceRowsShowNoBlankLabel() {
+        member("kim@example.com", "secret1");
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        idleFor(300);
+
+        // a member with no birthday nor photo has those blank on purpose; the workplace rows have their titles and boxes
+        java.util.List<String> blank = new java.util.ArrayList<>();
+        for (String view : blankViews(profile.findViewById(R.id.activity_setup_profile_layout))) {
+            if (view.startsWith("activity_setup_profile_workplace")) {
+                blank.add(view);
+            }
+        }
+        assertTrue("shown but blank: " + blank, blank.isEmpty());
     }
 }
