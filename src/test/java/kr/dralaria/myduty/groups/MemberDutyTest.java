@@ -79,6 +79,21 @@ public class MemberDutyTest extends GroupTestCase {
     }
 
     @Test
+    public void memberDutyScreenShowsNoPlaceholderWordAboveTheTable() {
+        annAndBenOnDuty();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://member-duty")).putExtra("currentDate", "20260315");
+        UrlSchemeActivity scheme = launch(link, UrlSchemeActivity.class).get();
+        PortraitCalendarActivity calendar = launch(nextStarted(scheme), PortraitCalendarActivity.class).get();
+        settle();
+
+        // the band under the group name is only painted with the bar colour (PortraitCalendarActivity.applyTheme)
+        TextView header = calendar.findViewById(R.id.activity_portrait_calendar_header);
+        assertTrue("the members' duty screen shows the word '" + header.getText() + "' above its table",
+                !header.isShown() || header.getText().length() == 0);
+    }
+
+    @Test
     public void memberDutyLinkOfAMemberWithNoGroupClosesItsScreen() {
         register("Cho", "cho@example.com");
         logIn("cho@example.com", "secret");
