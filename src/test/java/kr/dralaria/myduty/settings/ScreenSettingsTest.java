@@ -115,9 +115,8 @@ public class ScreenSettingsTest extends SettingsTestCase {
     @Test
     public void theScreenSettingsShowNoBlankRows() {
         signUp("Screen Member", "blank@example.com", "secret123");
-        TabbarActivity tabbar = launch(logIn("blank@example.com", "secret123"), TabbarActivity.class).get();
-        idleFor(300);
-        SetupScreenActivity screen = openScreenSettings(tabbar).get();
+        logIn("blank@example.com", "secret123");
+        SetupScreenActivity screen = launch(SetupScreenActivity.class).get();
         idleFor(300);
 
         java.util.List<String> blank = blankViews(screen.findViewById(R.id.activity_setup_screen_scrollview));
