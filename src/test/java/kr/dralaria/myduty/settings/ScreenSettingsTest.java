@@ -122,4 +122,20 @@ public class ScreenSettingsTest extends SettingsTestCase {
         java.util.List<String> blank = blankViews(screen.findViewById(R.id.activity_setup_screen_scrollview));
         assertTrue("shown but blank: " + blank, blank.isEmpty());
     }
+
+    @Test
+    public void theHappyDayRowShowsItsDescriptionAndATapOnItSwitchesIt() {
+        SetupScreenActivity screen = openScreenSettings(logInToTabbar()).get();
+        idleFor(300);
+        View row = screen.findViewById(R.id.activity_setup_screen_emphasis_duty_goodday_layout);
+        android.widget.TextView description = row.findViewById(R.id.view_setup_check_field_description_textview);
+        assertEquals(screen.getString(R.string.emphasis_happy_day_description), description.getText().toString());
+        assertTrue("the description is " + description.getWidth() + " wide", description.getWidth() > 0);
+
+        boolean before = ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked();
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        idleFor(100);
+        tap(row.findViewById(R.id.view_setup_check_field_layout));
+        assertEquals(!before, ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked());
+    }
 }
