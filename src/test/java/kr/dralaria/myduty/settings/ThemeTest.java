@@ -58,4 +58,21 @@ public class ThemeTest extends SettingsTestCase {
         assertEquals(FontEnum.Noto, FontManager.getInstance().getCurrentFontEnum());
         assertEquals(FontEnum.Noto, DatabaseManager.getInstance().readMyDutyModel(userId()).getSetupScreenModel().getFontEnum());
     }
+
+    @Test
+    public void aFontRowShowsItsSampleAndATapOnItsCentrePicksIt() {
+        SetupThemeActivity themes = openThemes(logInToTabbar());
+        ViewGroup fonts = (ViewGroup) bound(themes, "activitySetupThemeFontLayout");
+        // the first row is NanumBarunGothic, a free font
+        ViewGroup row = (ViewGroup) fonts.getChildAt(0);
+        android.widget.TextView sample = row.findViewById(R.id.view_setup_theme_font_item_textview);
+        assertEquals(themes.getString(R.string.setup_section_ssam_love_00), sample.getText().toString());
+        assertNotEquals("the font's sample is 0 wide", 0, sample.getWidth());
+
+        assertNotEquals(FontEnum.NanumBarunGothic, FontManager.getInstance().getCurrentFontEnum());
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        advance(100);
+        tap(row);
+        assertEquals(FontEnum.NanumBarunGothic, FontManager.getInstance().getCurrentFontEnum());
+    }
 }
