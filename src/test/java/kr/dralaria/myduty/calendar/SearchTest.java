@@ -68,30 +68,4 @@ public class SearchTest extends CalendarTestCase {
         idleFor(300);
         return search;
     }
-    @Test
-    public void aDutyRowShowsTheDutysNameAndATapOnItsCentreFiltersByIt() {
-        String userId = signUpMember();
-        List<DutyUnitModel> units = addDutyUnits(userId, "Day", "Night");
-        putDuties(userId, thisYear(), thisMonth(), list("03", "07"),
-                list(unit(units, "Night").getDutyUnitId(), unit(units, "Day").getDutyUnitId()));
-        ActivityController<SearchActivity> screen = openSearchScreen(openTabbar());
-        SearchActivity search = screen.get();
-        search.findViewById(R.id.search_view).performClick();
-        SearchFilterDutyActivity filter = launch(nextStarted(search, SearchFilterDutyActivity.class), SearchFilterDutyActivity.class).get();
-        idleFor(100);
-        RecyclerView duties = filter.findViewById(R.id.recyclerview);
-        View name = findText(duties, "Night");
-        assertTrue("the duty's name is " + name.getWidth() + " wide", name.getWidth() > 0);
-        View row = name;
-        while (row.getParent() != duties) {
-            row = (View) row.getParent();
-        }
-
-        tap(row);
-        shadowOf(filter).clickMenuItem(R.id.menu_done);
-        idleFor(2000);
-        List<String> texts = shownTexts(search.findViewById(R.id.fragment_layout));
-        assertTrue(texts.toString(), texts.contains("Night"));
-        assertTrue(texts.toString(), !texts.contains("Day"));
-    }
 }

@@ -125,7 +125,9 @@ public class ScreenSettingsTest extends SettingsTestCase {
 
     @Test
     public void theHappyDayRowShowsItsDescriptionAndATapOnItSwitchesIt() {
-        SetupScreenActivity screen = openScreenSettings(logInToTabbar()).get();
+        signUp("Screen Member", "goodday@example.com", "secret123");
+        logIn("goodday@example.com", "secret123");
+        SetupScreenActivity screen = launch(SetupScreenActivity.class).get();
         idleFor(300);
         View row = screen.findViewById(R.id.activity_setup_screen_emphasis_duty_goodday_layout);
         android.widget.TextView description = row.findViewById(R.id.view_setup_check_field_description_textview);

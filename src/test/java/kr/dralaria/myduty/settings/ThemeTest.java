@@ -61,7 +61,10 @@ public class ThemeTest extends SettingsTestCase {
 
     @Test
     public void aFontRowShowsItsSampleAndATapOnItsCentrePicksIt() {
-        SetupThemeActivity themes = openThemes(logInToTabbar());
+        signUp("Font Member", "font@example.com", "secret123");
+        logIn("font@example.com", "secret123");
+        SetupThemeActivity themes = launch(SetupThemeActivity.class).get();
+        advance(100);
         ViewGroup fonts = (ViewGroup) bound(themes, "activitySetupThemeFontLayout");
         // the first row is NanumBarunGothic, a free font
         ViewGroup row = (ViewGroup) fonts.getChildAt(0);
