@@ -1,9 +1,7 @@
 package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import org.junit.Test;
 
@@ -11,7 +9,6 @@ import java.util.List;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.AlarmDetailActivity;
-import kr.dralaria.myduty.activities.SetupAlarmActivity;
 import kr.dralaria.myduty.models.DutyModel;
 
 /** D2: the duty alarm editor shows only rows that say something. */
@@ -21,10 +18,7 @@ public class DutyAlarmEditorRowsTest extends EventsTestCase {
     public void theAlarmEditorShowsNoBlankLabel() {
         enterApp("kim@example.com");
         DutyModel day = DutyTestSupport.createDuty(c -> idleUntil(c), "Day", "0900", "1800");
-        DutyTestSupport.putOnDay(c -> idleUntil(c), day, DutyTestSupport.tomorrow());
-        SetupAlarmActivity list = launch(new Intent(app, SetupAlarmActivity.class), SetupAlarmActivity.class).get();
-        findAll(list, R.id.button_alarm_setting).get(0).performClick();
-        AlarmDetailActivity detail = launch(shadowOf(list).getNextStartedActivity(), AlarmDetailActivity.class).get();
+        AlarmDetailActivity detail = openAlarmEditor(day);
         idleFor(300);
 
         List<String> blank = blankViews(detail.getWindow().getDecorView());

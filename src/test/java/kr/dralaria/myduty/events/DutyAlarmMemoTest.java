@@ -1,9 +1,7 @@
 package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,7 +14,6 @@ import java.util.List;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.AlarmDetailActivity;
-import kr.dralaria.myduty.activities.SetupAlarmActivity;
 import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.models.DutyModel;
 
@@ -27,10 +24,7 @@ public class DutyAlarmMemoTest extends EventsTestCase {
     public void aMemoTypedInTheMemoBoxAtTheFootIsSaved() {
         enterApp("kim@example.com");
         DutyModel day = DutyTestSupport.createDuty(c -> idleUntil(c), "Day", "0900", "1800");
-        DutyTestSupport.putOnDay(c -> idleUntil(c), day, DutyTestSupport.tomorrow());
-        SetupAlarmActivity list = launch(new Intent(app, SetupAlarmActivity.class), SetupAlarmActivity.class).get();
-        findAll(list, R.id.button_alarm_setting).get(0).performClick();
-        AlarmDetailActivity detail = launch(shadowOf(list).getNextStartedActivity(), AlarmDetailActivity.class).get();
+        AlarmDetailActivity detail = openAlarmEditor(day);
 
         // the memo boxes the screen shows; the member writes in the one at the foot, as a keyboard types
         List<View> boxes = new ArrayList<>();

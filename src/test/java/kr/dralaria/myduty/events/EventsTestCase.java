@@ -28,12 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.AlarmDetailActivity;
+import kr.dralaria.myduty.activities.SetupAlarmActivity;
 import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.managers.CalendarSyncManager;
+import kr.dralaria.myduty.models.DutyModel;
 import kr.dralaria.myduty.models.EventModel;
 
 /**
@@ -126,5 +129,13 @@ public abstract class EventsTestCase extends AppTestCase {
             assertFalse(what + " opened for Lee: " + opened.getStringExtra("header"),
                     WebViewActivity.class.getName().equals(opened.getComponent().getClassName()));
         }
+    }
+
+    /** D2: puts the duty on tomorrow and opens its alarm editor from Settings ▸ Alarm, as the member does. */
+    protected AlarmDetailActivity openAlarmEditor(DutyModel duty) {
+        DutyTestSupport.putOnDay(c -> idleUntil(c), duty, DutyTestSupport.tomorrow());
+        SetupAlarmActivity list = launch(new Intent(app, SetupAlarmActivity.class), SetupAlarmActivity.class).get();
+        findAll(list, R.id.button_alarm_setting).get(0).performClick();
+        return launch(shadowOf(list).getNextStartedActivity(), AlarmDetailActivity.class).get();
     }
 }
