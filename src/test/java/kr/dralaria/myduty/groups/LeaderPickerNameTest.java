@@ -24,13 +24,18 @@ public class LeaderPickerNameTest extends GroupTestCase {
         enterApp("ann@example.com");
         idleFor(1000);
 
-        GroupDetailSettingDialogActivity settings = GroupSettingsTest.openSettings(group.groupId);
-        click(settings, R.id.activity_group_detail_setting_bye_view);
-        idleFor(100);
-        pressPositive();
-        ChangeMemberDialogActivity choose = launch(nextStarted(settings), ChangeMemberDialogActivity.class).get();
+        ChangeMemberDialogActivity choose = openNewLeaderPicker(group.groupId);
         ViewGroup row = (ViewGroup) ((ViewGroup) bound(choose, "listLayout")).getChildAt(0);
         TextView name = row.findViewById(R.id.view_group_detail_member_field_textview);
         assertTrue(name.getText() + " is " + name.getWidth() + " wide", "Ben".contentEquals(name.getText()) && name.getWidth() > 0);
+    }
+
+    /** The leader leaves the group from its settings and confirms; the new-leader picker opens. */
+    static ChangeMemberDialogActivity openNewLeaderPicker(String groupId) {
+        GroupDetailSettingDialogActivity settings = GroupSettingsTest.openSettings(groupId);
+        click(settings, R.id.activity_group_detail_setting_bye_view);
+        idleFor(100);
+        pressPositive();
+        return launch(nextStarted(settings), ChangeMemberDialogActivity.class).get();
     }
 }

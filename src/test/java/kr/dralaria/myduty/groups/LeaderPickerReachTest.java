@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ChangeMemberDialogActivity;
-import kr.dralaria.myduty.activities.GroupDetailSettingDialogActivity;
 
 /** E4 and E13 on a small phone: the leader of a big ward who leaves reaches every member to pick the new leader. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -32,11 +31,7 @@ public class LeaderPickerReachTest extends GroupTestCase {
         enterApp("ann@example.com");
         idleFor(1000);
 
-        GroupDetailSettingDialogActivity settings = GroupSettingsTest.openSettings(group.groupId);
-        click(settings, R.id.activity_group_detail_setting_bye_view);
-        idleFor(100);
-        pressPositive();
-        ChangeMemberDialogActivity choose = launch(nextStarted(settings), ChangeMemberDialogActivity.class).get();
+        ChangeMemberDialogActivity choose = LeaderPickerNameTest.openNewLeaderPicker(group.groupId);
         ViewGroup rows = (ViewGroup) bound(choose, "listLayout");
         assertEquals(29, rows.getChildCount());
 
