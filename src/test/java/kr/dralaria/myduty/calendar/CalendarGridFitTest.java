@@ -42,20 +42,9 @@ public class CalendarGridFitTest extends CalendarTestCase {
         signUpMember();
         TabbarActivity tabbar = openTabbar();
 
-        // next year's first month from March whose days take six week rows (Sunday first), picked in the month picker
-        Calendar month = Calendar.getInstance();
-        month.clear();
-        month.set(thisYear() + 1, Calendar.MARCH, 1);
-        while (month.get(Calendar.DAY_OF_WEEK) - 1 + month.getActualMaximum(Calendar.DAY_OF_MONTH) <= 35) {
-            month.add(Calendar.MONTH, 1);
-        }
+        Calendar month = sixWeekMonth();
         int year = month.get(Calendar.YEAR), monthOfYear = month.get(Calendar.MONTH) + 1, last = month.getActualMaximum(Calendar.DAY_OF_MONTH);
-        click(tabbar, R.id.view_tabbar_date_layout);
-        MonthYearPickerDialogActivity picker = launch(nextStarted(tabbar, MonthYearPickerDialogActivity.class), MonthYearPickerDialogActivity.class).get();
-        click(picker, R.id.activity_monthyear_picker_next_imagebutton);
-        click(picker, MONTH_LAYOUTS[monthOfYear - 1]);
-        idleFor(1000);
-        finishPageTurn(tabbar);
+        openMonth(tabbar, month);
 
         View lastDay = dayCell(tabbar, year, monthOfYear, last);
         assertTrue(((GridView) lastDay.getParent()).getPositionForView(lastDay) >= 35);
@@ -74,6 +63,27 @@ public class CalendarGridFitTest extends CalendarTestCase {
 
         tap(tabbar.findViewById(R.id.fragment_calendar_duty_summary_remain_happyday_detail_imageview));
         assertTrue("a tap on the summary row's detail button opened no summary", started(tabbar, DutySummaryDialogActivity.class));
+    }
+
+    /** Next year's first month from March whose days take six week rows (Sunday first). */
+    static Calendar sixWeekMonth() {
+        Calendar month = Calendar.getInstance();
+        month.clear();
+        month.set(thisYear() + 1, Calendar.MARCH, 1);
+        while (month.get(Calendar.DAY_OF_WEEK) - 1 + month.getActualMaximum(Calendar.DAY_OF_MONTH) <= 35) {
+            month.add(Calendar.MONTH, 1);
+        }
+        return month;
+    }
+
+    /** Picks next year's month in the month picker that the tab bar's date opens, and lets the calendar turn to it. */
+    static void openMonth(TabbarActivity tabbar, Calendar month) {
+        click(tabbar, R.id.view_tabbar_date_layout);
+        MonthYearPickerDialogActivity picker = launch(nextStarted(tabbar, MonthYearPickerDialogActivity.class), MonthYearPickerDialogActivity.class).get();
+        click(picker, R.id.activity_monthyear_picker_next_imagebutton);
+        click(picker, MONTH_LAYOUTS[month.get(Calendar.MONTH)]);
+        idleFor(1000);
+        finishPageTurn(tabbar);
     }
 
     /** The calendar turns its pages with a scroll that moves on as the window draws its frames: the frames of a second are drawn. */
