@@ -1,6 +1,7 @@
 package kr.dralaria.myduty.widgets;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -11,9 +12,11 @@ import android.content.res.XmlResourceParser;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -186,6 +189,37 @@ public abstract class WidgetTestCase extends AppTestCase {
         return view[0];
     }
 
+
+    /** The widget's views as the home screen shows them, laid out in a host of the given size (dp), as the launcher gives it. */
+    protected FrameLayout laidOut(int id, int widthDp, int heightDp) {
+        View view = shown(id);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        FrameLayout host = new FrameLayout(context);
+        host.addView(view);
+        float density = context.getResources().getDisplayMetrics().density;
+        int width = Math.round(widthDp * density);
+        int height = Math.round(heightDp * density);
+        host.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        host.layout(0, 0, width, height);
+        return host;
+    }
+
+    /** Where a view of the widget lies in its host. */
+    protected static Rect bounds(FrameLayout host, View view) {
+        Rect rect = new Rect();
+        view.getDrawingRect(rect);
+        host.offsetDescendantRectToMyCoords(view, rect);
+        return rect;
+    }
+
+    /** The view has room across and lies within the widget's width. */
+    protected static void assertShownAcross(String what, FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        assertTrue(what + " is 0 wide", rect.width() > 0);
+        assertTrue(what + " lies outside the widget's width " + rect.toShortString(), rect.left >= 0 && rect.right <= host.getWidth());
+    }
 
     /** Taps a view of the widget as the home screen shows it. */
     protected void tap(int id, int viewId) {

@@ -1,0 +1,43 @@
+package kr.dralaria.myduty.widgets;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import kr.dralaria.myduty.R;
+
+/**
+ * Each widget laid out at the smallest size its widget info asks the home screen for (minWidth x minHeight), with
+ * the views its provider draws for a member with today's duty: the days it lists each have room across.
+ */
+public class WidgetSizeTest extends WidgetTestCase {
+    private static final int AGENDA_DAY = R.id.view_widget_duty_agenda_item_day_textview;
+
+    @Test
+    public void agenda4x1ShowsEachComingDay() {
+        logInWithDuties();
+        int id = place(DutyAgendaWidget4x1.class);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.widget_duty_agenda_4x1_dutylist_layout)).getChildCount() == 9);
+        FrameLayout host = laidOut(id, 250, 40);
+        ViewGroup list = host.findViewById(R.id.widget_duty_agenda_4x1_dutylist_layout);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            TextView day = list.getChildAt(row).findViewById(AGENDA_DAY);
+            assertShownAcross("the agenda's day '" + day.getText() + "'", host, day);
+        }
+    }
+
+    @Test
+    public void agenda1x1ShowsEachComingDay() {
+        logInWithDuties();
+        int id = place(DutyAgendaWidget1x1.class);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.widget_duty_agenda_1x1_dutylist_layout)).getChildCount() == 4);
+        FrameLayout host = laidOut(id, 40, 40);
+        ViewGroup list = host.findViewById(R.id.widget_duty_agenda_1x1_dutylist_layout);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            TextView day = list.getChildAt(row).findViewById(AGENDA_DAY);
+            assertShownAcross("the agenda's day '" + day.getText() + "'", host, day);
+        }
+    }
+}
