@@ -1,5 +1,6 @@
 package kr.dralaria.myduty.widgets;
 
+import android.appwidget.AppWidgetProvider;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import kr.dralaria.myduty.R;
  */
 public class WidgetSizeTest extends WidgetTestCase {
     private static final int AGENDA_DAY = R.id.view_widget_duty_agenda_item_day_textview;
+    private static final int FIRST_WEEK = R.id.view_widget_monthly_duty_calendar_weeks_week_1_layout;
 
     @Test
     public void agenda4x1ShowsEachComingDay() {
@@ -38,6 +40,28 @@ public class WidgetSizeTest extends WidgetTestCase {
         for (int row = 0; row < list.getChildCount(); row++) {
             TextView day = list.getChildAt(row).findViewById(AGENDA_DAY);
             assertShownAcross("the agenda's day '" + day.getText() + "'", host, day);
+        }
+    }
+
+    @Test
+    public void monthlyDutyCalendar4x4ShowsEachDayOfAWeek() {
+        monthlyDutyCalendarShowsEachDayOfAWeek(MonthlyDutyCalendarWidget4x4.class, 250, 250);
+    }
+
+    @Test
+    public void monthlyDutyCalendar5x5ShowsEachDayOfAWeek() {
+        monthlyDutyCalendarShowsEachDayOfAWeek(MonthlyDutyCalendarWidget5x5.class, 320, 320);
+    }
+
+    private void monthlyDutyCalendarShowsEachDayOfAWeek(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(FIRST_WEEK)).getChildCount() == 7);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        ViewGroup week = host.findViewById(FIRST_WEEK);
+        for (int column = 0; column < 7; column++) {
+            TextView day = week.getChildAt(column).findViewById(R.id.view_widget_duty_item_day_textview);
+            assertShownAcross("the first week's day '" + day.getText() + "'", host, day);
         }
     }
 }
