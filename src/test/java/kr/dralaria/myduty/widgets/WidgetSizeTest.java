@@ -64,4 +64,32 @@ public class WidgetSizeTest extends WidgetTestCase {
             assertShownAcross("the first week's day '" + day.getText() + "'", host, day);
         }
     }
+
+    @Test
+    public void weekly4x2ShowsEachDayOfTheWeek() {
+        logInWithDuties();
+        int id = place(WeeklyWidget4x2.class);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x2_bottom_day_duty_layout)).getChildCount() == 4);
+        FrameLayout host = laidOut(id, 250, 110);
+        assertEachDayShownAcross(host, R.id.widget_weekly_4x2_top_day_duty_layout, R.id.view_widget_weekly_4x2_day_duty_day_textview);
+        assertEachDayShownAcross(host, R.id.widget_weekly_4x2_bottom_day_duty_layout, R.id.view_widget_weekly_4x2_day_duty_day_textview);
+    }
+
+    @Test
+    public void weekly4x3ShowsEachDayOfTheTwoWeeks() {
+        logInWithDuties();
+        int id = place(WeeklyWidget4x3.class);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x3_bottom_day_duty_layout)).getChildCount() == 7);
+        FrameLayout host = laidOut(id, 250, 180);
+        assertEachDayShownAcross(host, R.id.widget_weekly_4x3_top_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview);
+        assertEachDayShownAcross(host, R.id.widget_weekly_4x3_bottom_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview);
+    }
+
+    private static void assertEachDayShownAcross(FrameLayout host, int rowId, int dayId) {
+        ViewGroup row = host.findViewById(rowId);
+        for (int column = 0; column < row.getChildCount(); column++) {
+            TextView day = row.getChildAt(column).findViewById(dayId);
+            assertShownAcross("the week's day '" + day.getText() + "'", host, day);
+        }
+    }
 }
