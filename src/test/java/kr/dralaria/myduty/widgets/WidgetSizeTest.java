@@ -1,5 +1,8 @@
 package kr.dralaria.myduty.widgets;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.appwidget.AppWidgetProvider;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -90,6 +93,39 @@ public class WidgetSizeTest extends WidgetTestCase {
         for (int column = 0; column < row.getChildCount(); column++) {
             TextView day = row.getChildAt(column).findViewById(dayId);
             assertShownAcross("the week's day '" + day.getText() + "'", host, day);
+        }
+    }
+
+    @Test
+    public void monthly4x4ShowsTheDaysOfAWeekSideBySide() {
+        monthlyShowsTheDaysOfAWeekSideBySide(MonthlyWidget4x4.class, 250, 250);
+    }
+
+    @Test
+    public void monthly5x5ShowsTheDaysOfAWeekSideBySide() {
+        monthlyShowsTheDaysOfAWeekSideBySide(MonthlyWidget5x5.class, 320, 320);
+    }
+
+    /** A monthly calendar's week row holds one column view with a row of days, a row of duties... each seven cells. */
+    private void monthlyShowsTheDaysOfAWeekSideBySide(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(FIRST_WEEK)).getChildCount() == 1);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        ViewGroup week = (ViewGroup) ((ViewGroup) host.findViewById(FIRST_WEEK)).getChildAt(0);
+        ViewGroup days = week.findViewById(R.id.view_widget_monthly_4x4_column_day_layout);
+        ViewGroup duties = week.findViewById(R.id.view_widget_monthly_4x4_column_duty_layout);
+        assertEquals(7, days.getChildCount());
+        assertEquals(7, duties.getChildCount());
+        for (int column = 0; column < 7; column++) {
+            TextView day = days.getChildAt(column).findViewById(R.id.view_widget_monthly_4x4_day_day_textview);
+            assertShownAcross("the first week's day '" + day.getText() + "'", host, days.getChildAt(column));
+            assertShownAcross("the duty cell of '" + day.getText() + "'", host, duties.getChildAt(column));
+            assertEquals("the first week's day '" + day.getText() + "' is not on the week's line", bounds(host, days.getChildAt(0)).top, bounds(host, days.getChildAt(column)).top);
+            assertEquals("the duty cell of '" + day.getText() + "' is not under its day", bounds(host, days.getChildAt(column)).left, bounds(host, duties.getChildAt(column)).left);
+            if (column > 0) {
+                assertTrue("the first week's day '" + day.getText() + "' is not beside the day before it", bounds(host, days.getChildAt(column)).left >= bounds(host, days.getChildAt(column - 1)).right);
+            }
         }
     }
 }
