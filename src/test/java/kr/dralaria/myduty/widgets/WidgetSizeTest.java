@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -127,5 +129,22 @@ public class WidgetSizeTest extends WidgetTestCase {
                 assertTrue("the first week's day '" + day.getText() + "' is not beside the day before it", bounds(host, days.getChildAt(column)).left >= bounds(host, days.getChildAt(column - 1)).right);
             }
         }
+    }
+
+    @Test
+    public void todayTomorrow3x1ShowsBothDuties() {
+        logInWithDuties();
+        int id = place(TodayTomorrowDutyWidget3x1.class);
+        FrameLayout host = laidOut(id, 180, 40);
+        assertInside("today's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_today_duty_imageview));
+        assertInside("tomorrow's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview));
+        assertInside("the setting button", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_layout));
+    }
+
+    /** The view has room both ways and lies wholly inside the widget. */
+    private static void assertInside(String what, FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        assertTrue(what + " is 0 wide or 0 high " + rect.toShortString(), rect.width() > 0 && rect.height() > 0);
+        assertTrue(what + " lies outside the widget " + rect.toShortString(), rect.left >= 0 && rect.top >= 0 && rect.right <= host.getWidth() && rect.bottom <= host.getHeight());
     }
 }
