@@ -141,6 +141,18 @@ public class WidgetSizeTest extends WidgetTestCase {
         assertInside("the setting button", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_layout));
     }
 
+    @Test
+    public void todaysDuty1x1ShowsTheDutyOnItsColour() {
+        logInWithDuties();
+        int id = place(TodayDutyWidget1x1.class);
+        FrameLayout host = laidOut(id, 40, 40);
+        assertInside("today's duty name", host, host.findViewById(R.id.widget_today_duty_1x1_name_imageview));
+        assertInside("the day", host, host.findViewById(R.id.widget_today_duty_1x1_day_imageview));
+        assertInside("the month", host, host.findViewById(R.id.widget_today_duty_1x1_month_imageview));
+        assertEquals("the duty's colour does not fill the widget", new Rect(0, 0, host.getWidth(), host.getHeight()),
+                bounds(host, host.findViewById(R.id.widget_today_duty_1x1_background_imageview)));
+    }
+
     /** The view has room both ways and lies wholly inside the widget. */
     private static void assertInside(String what, FrameLayout host, View view) {
         Rect rect = bounds(host, view);
