@@ -110,8 +110,7 @@ public class AppCalendarEventTest extends EventsTestCase {
             ScheduleActivity daily = ScheduleScreen.openNew();
             ScheduleScreen.typeTitle(daily, "Shift swap");
             ScheduleScreen.choose(daily, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_second);  // daily
-            Calendar last = Calendar.getInstance();
-            last.add(Calendar.HOUR_OF_DAY, 1);   // the new event's day
+            Calendar last = Calendar.getInstance();   // the new event's day: today, at the next hour or at 23:00
             last.add(Calendar.DAY_OF_MONTH, 1);
             click(daily, R.id.activity_schedule_recurrence_detail_until_date_textview);
             shadowOf(Looper.getMainLooper()).idle();
