@@ -32,10 +32,12 @@ public class WidgetSettingChoiceTest extends MonthlyDutyCalendarWidgetCase {
             tap(tile);
         }
         click(screen, R.id.activity_widget_setting_confirm_imageview);
-        idleFor(300);
+        int red = context.getResources().getColor(WidgetThemeEnum.RED.getMonthYearColor());
+        // the provider updates the widget on its executor: waited for, up to idleUntil's limit
+        idleUntil(() -> ((TextView) shown(id).findViewById(view("4x4", "month_textview"))).getCurrentTextColor() == red);
 
         TextView month = shown(id).findViewById(view("4x4", "month_textview"));
-        assertEquals(context.getResources().getColor(WidgetThemeEnum.RED.getMonthYearColor()), month.getCurrentTextColor());
+        assertEquals(red, month.getCurrentTextColor());
         String saved = SharedPrefs.get(WidgetSettingModel.getKey(setting.getStringExtra(WidgetSettingActivity.INTENT_EXTRA_WIDGET_CLASS_NAME), id), "");
         assertEquals(WidgetStickerEnum.FLOWER, GsonProvider.getInstance().fromJson(saved, WidgetSettingModel.class).sticker);
     }
