@@ -1,0 +1,47 @@
+package kr.dralaria.myduty.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ChangeCalendarDialogActivity;
+import kr.dralaria.myduty.activities.ScheduleActivity;
+
+/** C1/C2 on a 360dp phone: the event editor's calendar field still shows the colour of a chosen calendar with a long name. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
+@Config(qualifiers = "w360dp-h640dp")
+public class ScheduleCalendarFieldLongNameTest extends EventsTestCase {
+
+    @Test
+    public void aChosenLongNamedCalendarShowsItsColour() {
+        String name = "Seoul National University Hospital emergency ward rota";
+        long googleId = provider.addCalendar("com.google", "kim@gmail.com", name);
+        enterApp("kim@example.com");
+        ScheduleActivity screen = ScheduleScreen.openNew();
+        click(screen, R.id.view_schedule_field_calendar_right_layout);
+        ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        idleFor(100);
+        for (View each : findAll(chooser.getWindow().getDecorView(), R.id.view_schedule_field_calendar_detail_item_layout)) {
+            if (String.valueOf(googleId).equals(each.getTag())) {
+                each.performClick();
+            }
+        }
+        idleFor(300);
+
+        TextView content = screen.findViewById(R.id.view_schedule_field_calendar_content_textview);
+        assertEquals(name, content.getText().toString());
+        content.getRootView().requestLayout();
+        idleFor(100);
+        View colour = screen.findViewById(R.id.view_schedule_field_calendar_color_textview);
+        assertTrue("the calendar's colour is " + colour.getWidth() + " wide", colour.getWidth() > 0);
+    }
+}
