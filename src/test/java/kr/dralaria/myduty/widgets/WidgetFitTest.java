@@ -1,0 +1,53 @@
+package kr.dralaria.myduty.widgets;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import kr.dralaria.myduty.R;
+
+/**
+ * Each widget laid out at the smallest size its widget info asks the home screen for (minWidth x minHeight), with
+ * text measured as a phone draws it: the days the provider fills, and their duties, lie inside the widget.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetFitTest extends WidgetTestCase {
+
+    @Test
+    public void weekly4x3ShowsTheDaysOfThisWeekAndTheNext() {
+        logInWithDuties();
+        int id = place(WeeklyWidget4x3.class);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x3_top_day_duty_layout)).getChildCount() == 7
+                && ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x3_bottom_day_duty_layout)).getChildCount() == 7);
+        FrameLayout host = laidOut(id, 250, 180);
+        assertEachDayInside(host, R.id.widget_weekly_4x3_top_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
+        assertEachDayInside(host, R.id.widget_weekly_4x3_bottom_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
+    }
+
+    /** Each day of the row, and the duty of a day that has one, lies wholly inside the widget. */
+    private static void assertEachDayInside(FrameLayout host, int rowId, int dayId, int dutyId) {
+        ViewGroup row = host.findViewById(rowId);
+        for (int column = 0; column < row.getChildCount(); column++) {
+            TextView day = row.getChildAt(column).findViewById(dayId);
+            assertInside("the week's day '" + day.getText() + "'", host, day);
+            TextView duty = row.getChildAt(column).findViewById(dutyId);
+            if (duty.getText().length() > 0) {
+                assertInside("the duty '" + duty.getText() + "' of day '" + day.getText() + "'", host, duty);
+            }
+        }
+    }
+
+    /** The view has room both ways and lies wholly inside the widget. */
+    private static void assertInside(String what, FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        assertTrue(what + " is 0 wide or 0 high " + rect.toShortString(), rect.width() > 0 && rect.height() > 0);
+        assertTrue(what + " lies outside the widget " + rect.toShortString(), rect.left >= 0 && rect.top >= 0 && rect.right <= host.getWidth() && rect.bottom <= host.getHeight());
+    }
+}
