@@ -2,6 +2,7 @@ package kr.dralaria.myduty.widgets;
 
 import static org.junit.Assert.assertTrue;
 
+import android.appwidget.AppWidgetProvider;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,43 @@ public class WidgetFitTest extends WidgetTestCase {
         FrameLayout host = laidOut(id, 250, 180);
         assertEachDayInside(host, R.id.widget_weekly_4x3_top_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
         assertEachDayInside(host, R.id.widget_weekly_4x3_bottom_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
+    }
+
+    @Test
+    public void monthlyDutyCalendar4x4ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyDutyCalendarWidget4x4.class, 250, 250, R.id.widget_monthly_duty_calendar_4x4_happyday_textview,
+                R.id.widget_monthly_duty_calendar_4x4_setting_imagebutton, R.id.widget_monthly_duty_calendar_4x4_group_forum_imagebutton);
+    }
+
+    @Test
+    public void monthlyDutyCalendar5x5ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyDutyCalendarWidget5x5.class, 320, 320, R.id.widget_monthly_duty_calendar_5x5_happyday_textview,
+                R.id.widget_monthly_duty_calendar_5x5_setting_imagebutton, R.id.widget_monthly_duty_calendar_5x5_group_forum_imagebutton);
+    }
+
+    @Test
+    public void monthly4x4ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyWidget4x4.class, 250, 250, R.id.widget_monthly_4x4_happyday_textview,
+                R.id.widget_monthly_4x4_setting_imagebutton, R.id.widget_monthly_4x4_refresh_imageview);
+    }
+
+    @Test
+    public void monthly5x5ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyWidget5x5.class, 320, 320, R.id.widget_monthly_5x5_happyday_textview,
+                R.id.widget_monthly_5x5_setting_imagebutton, R.id.widget_monthly_5x5_group_forum_imagebutton, R.id.widget_monthly_5x5_refresh_imageview);
+    }
+
+    /** This month's calendar of a member with happy days: the header's buttons beside the happy-day count can be seen and tapped. */
+    private void monthlyShowsItsButtons(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int happyDayId, int... buttonIds) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((TextView) shown(id).findViewById(happyDayId)).getText().length() > 0);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        for (int buttonId : buttonIds) {
+            View button = host.findViewById(buttonId);
+            assertTrue(context.getResources().getResourceEntryName(buttonId) + " is not shown", button.getVisibility() == View.VISIBLE);
+            assertInside(context.getResources().getResourceEntryName(buttonId), host, button);
+        }
     }
 
     /** Each day of the row, and the duty of a day that has one, lies wholly inside the widget. */
