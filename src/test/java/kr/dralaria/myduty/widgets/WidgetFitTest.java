@@ -33,6 +33,34 @@ public class WidgetFitTest extends WidgetTestCase {
     }
 
     @Test
+    public void agenda4x1ShowsItsDaysAndItsSettingButton() {
+        agendaShowsItsDaysAndItsSettingButton(DutyAgendaWidget4x1.class, 250, 40, R.id.widget_duty_agenda_4x1_dutylist_layout, R.id.widget_duty_agenda_4x1_setting_imageview);
+    }
+
+    @Test
+    public void agenda5x1ShowsItsDaysAndItsSettingButton() {
+        agendaShowsItsDaysAndItsSettingButton(DutyAgendaWidget5x1.class, 320, 40, R.id.widget_duty_agenda_5x1_dutylist_layout, R.id.widget_duty_agenda_5x1_setting_imageview);
+    }
+
+    /** The one-row agenda: its nine days, today's duty and the setting button (the only way to its settings) lie inside the widget. */
+    private void agendaShowsItsDaysAndItsSettingButton(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int listId, int settingId) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(listId)).getChildCount() == 9);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        ViewGroup list = host.findViewById(listId);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            TextView day = list.getChildAt(row).findViewById(R.id.view_widget_duty_agenda_item_day_textview);
+            assertInside("the agenda's day '" + day.getText() + "'", host, day);
+        }
+        TextView duty = list.getChildAt(0).findViewById(R.id.view_widget_duty_agenda_item_duty_textview);
+        if (duty.getText().length() > 0) {
+            assertInside("today's duty", host, duty);
+        }
+        assertInside("the setting button", host, host.findViewById(settingId));
+    }
+
+    @Test
     public void monthlyDutyCalendar4x4ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyDutyCalendarWidget4x4.class, 250, 250, R.id.widget_monthly_duty_calendar_4x4_happyday_textview,
                 R.id.widget_monthly_duty_calendar_4x4_setting_imagebutton, R.id.widget_monthly_duty_calendar_4x4_group_forum_imagebutton);
