@@ -1,0 +1,119 @@
+package kr.dralaria.myduty.widgets;
+
+import static org.junit.Assert.assertTrue;
+
+import android.appwidget.AppWidgetProvider;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import kr.dralaria.myduty.R;
+
+/**
+ * Each widget laid out at the smallest size its widget info asks the home screen for (minWidth x minHeight), with
+ * text measured as a phone draws it: the days the provider fills, and their duties, lie inside the widget.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetFitTest extends WidgetTestCase {
+
+    @Test
+    public void weekly4x3ShowsTheDaysOfThisWeekAndTheNext() {
+        logInWithDuties();
+        int id = place(WeeklyWidget4x3.class);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x3_top_day_duty_layout)).getChildCount() == 7
+                && ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x3_bottom_day_duty_layout)).getChildCount() == 7);
+        FrameLayout host = laidOut(id, 250, 180);
+        assertEachDayInside(host, R.id.widget_weekly_4x3_top_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
+        assertEachDayInside(host, R.id.widget_weekly_4x3_bottom_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
+    }
+
+    @Test
+    public void agenda4x1ShowsItsDaysAndItsSettingButton() {
+        agendaShowsItsDaysAndItsSettingButton(DutyAgendaWidget4x1.class, 250, 40, R.id.widget_duty_agenda_4x1_dutylist_layout, R.id.widget_duty_agenda_4x1_setting_imageview);
+    }
+
+    @Test
+    public void agenda5x1ShowsItsDaysAndItsSettingButton() {
+        agendaShowsItsDaysAndItsSettingButton(DutyAgendaWidget5x1.class, 320, 40, R.id.widget_duty_agenda_5x1_dutylist_layout, R.id.widget_duty_agenda_5x1_setting_imageview);
+    }
+
+    /** The one-row agenda: its nine days, today's duty and the setting button (the only way to its settings) lie inside the widget. */
+    private void agendaShowsItsDaysAndItsSettingButton(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int listId, int settingId) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(listId)).getChildCount() == 9);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        ViewGroup list = host.findViewById(listId);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            TextView day = list.getChildAt(row).findViewById(R.id.view_widget_duty_agenda_item_day_textview);
+            assertInside("the agenda's day '" + day.getText() + "'", host, day);
+        }
+        TextView duty = list.getChildAt(0).findViewById(R.id.view_widget_duty_agenda_item_duty_textview);
+        if (duty.getText().length() > 0) {
+            assertInside("today's duty", host, duty);
+        }
+        assertInside("the setting button", host, host.findViewById(settingId));
+    }
+
+    @Test
+    public void monthlyDutyCalendar4x4ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyDutyCalendarWidget4x4.class, 250, 250, R.id.widget_monthly_duty_calendar_4x4_happyday_textview,
+                R.id.widget_monthly_duty_calendar_4x4_setting_imagebutton, R.id.widget_monthly_duty_calendar_4x4_group_forum_imagebutton);
+    }
+
+    @Test
+    public void monthlyDutyCalendar5x5ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyDutyCalendarWidget5x5.class, 320, 320, R.id.widget_monthly_duty_calendar_5x5_happyday_textview,
+                R.id.widget_monthly_duty_calendar_5x5_setting_imagebutton, R.id.widget_monthly_duty_calendar_5x5_group_forum_imagebutton);
+    }
+
+    @Test
+    public void monthly4x4ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyWidget4x4.class, 250, 250, R.id.widget_monthly_4x4_happyday_textview,
+                R.id.widget_monthly_4x4_setting_imagebutton, R.id.widget_monthly_4x4_refresh_imageview);
+    }
+
+    @Test
+    public void monthly5x5ShowsItsButtons() {
+        monthlyShowsItsButtons(MonthlyWidget5x5.class, 320, 320, R.id.widget_monthly_5x5_happyday_textview,
+                R.id.widget_monthly_5x5_setting_imagebutton, R.id.widget_monthly_5x5_group_forum_imagebutton, R.id.widget_monthly_5x5_refresh_imageview);
+    }
+
+    /** This month's calendar of a member with happy days: the header's buttons beside the happy-day count can be seen and tapped. */
+    private void monthlyShowsItsButtons(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int happyDayId, int... buttonIds) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((TextView) shown(id).findViewById(happyDayId)).getText().length() > 0);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        for (int buttonId : buttonIds) {
+            View button = host.findViewById(buttonId);
+            assertTrue(context.getResources().getResourceEntryName(buttonId) + " is not shown", button.getVisibility() == View.VISIBLE);
+            assertInside(context.getResources().getResourceEntryName(buttonId), host, button);
+        }
+    }
+
+    /** Each day of the row, and the duty of a day that has one, lies wholly inside the widget. */
+    private static void assertEachDayInside(FrameLayout host, int rowId, int dayId, int dutyId) {
+        ViewGroup row = host.findViewById(rowId);
+        for (int column = 0; column < row.getChildCount(); column++) {
+            TextView day = row.getChildAt(column).findViewById(dayId);
+            assertInside("the week's day '" + day.getText() + "'", host, day);
+            TextView duty = row.getChildAt(column).findViewById(dutyId);
+            if (duty.getText().length() > 0) {
+                assertInside("the duty '" + duty.getText() + "' of day '" + day.getText() + "'", host, duty);
+            }
+        }
+    }
+
+    /** The view has room both ways and lies wholly inside the widget. */
+    private static void assertInside(String what, FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        assertTrue(what + " is 0 wide or 0 high " + rect.toShortString(), rect.width() > 0 && rect.height() > 0);
+        assertTrue(what + " lies outside the widget " + rect.toShortString(), rect.left >= 0 && rect.top >= 0 && rect.right <= host.getWidth() && rect.bottom <= host.getHeight());
+    }
+}
