@@ -39,7 +39,8 @@ public class PushTokenTest extends EventsTestCase {
         Robolectric.setupService(FirebaseMessageService.class).onNewToken("token-1");
 
         assertEquals("token-1", PushMessageManager.getInstance().loadToken());
-        idleFor(500);
+        // the token goes to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> "token-1".equals(serverToken()));
         assertEquals("token-1", serverToken());
     }
 }
