@@ -116,7 +116,8 @@ public class VisibleCalendarTest extends EventsTestCase {
                 UserDataManager.getInstance().getMyDutyModel().getCalendarModel(String.valueOf(calendarId)).getColor());
 
         int picked = recolour(list, "myduty", Color.rgb(0x22, 0xff, 0x88));
-        idleFor(500);
+        // the colour goes to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> String.format("#%06x", picked & 0xffffff).equals(serverColour("myduty").toLowerCase()));
         assertEquals("the colour picked (wheel and brightness bar)", String.format("#%06x", picked & 0xffffff),
                 serverColour("myduty").toLowerCase());
     }
