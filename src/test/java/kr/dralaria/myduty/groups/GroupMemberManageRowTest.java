@@ -48,7 +48,8 @@ public class GroupMemberManageRowTest extends GroupTestCase {
         assertTrue("Ben is " + name.getWidth() + " wide", name.getWidth() > 0);
 
         tap(row(list, "Ben").findViewById(R.id.view_group_member_manage_field_leader_imageview));
-        idleFor(500);
+        // the new leader goes to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> ben.equals(readGroup(group.groupId).hostUserId));
         assertEquals("tapping Ben's crown did not make him leader", ben, readGroup(group.groupId).hostUserId);
     }
 }
