@@ -42,7 +42,6 @@ public class ShareDutyRangeTest extends GroupTestCase {
         assertEquals(row == R.id.share_duty_enable_layout ? View.VISIBLE : View.GONE,
                 screen.get().findViewById(R.id.from_date_layout).getVisibility());
         screen.pause();
-        idleFor(500);
     }
 
     @Test
@@ -53,9 +52,12 @@ public class ShareDutyRangeTest extends GroupTestCase {
         assertTrue(sharedOnServer(ann, group.groupId));
 
         choose(group.groupId, R.id.share_duty_disable_layout);
+        // the choice goes to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> !sharedOnServer(ann, group.groupId));
         assertFalse(sharedOnServer(ann, group.groupId));
 
         choose(group.groupId, R.id.share_duty_enable_layout);
+        idleUntil(() -> sharedOnServer(ann, group.groupId));
         assertTrue(sharedOnServer(ann, group.groupId));
     }
 
@@ -87,7 +89,8 @@ public class ShareDutyRangeTest extends GroupTestCase {
         pickDate(screen.get(), R.id.from_date_textview, 2026, 3, 10);
         pickDate(screen.get(), R.id.to_date_textview, 2026, 3, 20);
         screen.pause();
-        idleFor(500);
+        // the range goes to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> fetchUser(ann).getGroupModel(group.groupId).getPreference().getShareDutyRange() != null);
 
         ShareDutyRangeModel range = fetchUser(ann).getGroupModel(group.groupId).getPreference().getShareDutyRange();
         assertNotNull(range);
