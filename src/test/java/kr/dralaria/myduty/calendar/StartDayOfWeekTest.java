@@ -30,7 +30,8 @@ public class StartDayOfWeekTest extends CalendarTestCase {
         tapDay(tabbar, thisYear(), thisMonth(), 10);
         findText(panel, "Day").performClick();
         click(tabbar, R.id.fragment_calendar_detail_duty_schedule_save_textview);
-        idleFor(1500);
+        // the duties go to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> "[10]".equals(serverDuties(userId, thisYear(), thisMonth()).keySet().toString()));
 
         assertEquals("[10]", serverDuties(userId, thisYear(), thisMonth()).keySet().toString());
     }
