@@ -40,11 +40,13 @@ public class EditDutyScheduleTest extends CalendarTestCase {
         click(tabbar, R.id.fragment_calendar_detail_duty_schedule_save_textview);
         DutySummaryDialogActivity summary = launch(nextStarted(tabbar, DutySummaryDialogActivity.class), DutySummaryDialogActivity.class).get();
         assertEquals("the summary after saving has no month arrows", View.GONE, bound(summary, "activityDutySummaryPrevImageview").getVisibility());
-        idleFor(1500);
 
         Map<String, String> expected = new TreeMap<>();
         expected.put("01", unit(units, "Day").getDutyUnitId());
         expected.put("02", unit(units, "Night").getDutyUnitId());
+        // the duties go to the server by a Volley request and the app takes its answer: waited for, up to idleUntil's limit
+        idleUntil(() -> expected.equals(serverDuties(userId, thisYear(), thisMonth())) && expected.equals(local(userId))
+                && panel.getVisibility() == View.INVISIBLE);
         assertEquals(expected, serverDuties(userId, thisYear(), thisMonth()));
         assertEquals(expected, local(userId));
         assertEquals(View.INVISIBLE, panel.getVisibility());
