@@ -37,7 +37,8 @@ public class EditDutyDeleteTest extends CalendarTestCase {
         View panel = calendarFragment(tabbar).getView().findViewById(R.id.fragment_calendar_detail_duty_schedule_layout);
         findText(panel, tabbar.getString(R.string.delete)).performClick();
         click(tabbar, R.id.fragment_calendar_detail_duty_schedule_save_textview);
-        idleFor(1500);
+        // the deletion goes to the server by a Volley request and the app takes its answer: waited for, up to idleUntil's limit
+        idleUntil(() -> serverDuties(userId, thisYear(), thisMonth()).isEmpty() && EditDutyScheduleTest.local(userId).isEmpty());
 
         assertEquals(new TreeMap<>(), serverDuties(userId, thisYear(), thisMonth()));
         assertEquals(new TreeMap<>(), EditDutyScheduleTest.local(userId));
