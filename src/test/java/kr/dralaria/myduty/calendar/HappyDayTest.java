@@ -35,7 +35,8 @@ public class HappyDayTest extends CalendarTestCase {
         ((EditText) setup.findViewById(R.id.fragment_setting_happyday_this_year_edittext)).setText("15.5");
 
         click(setup, R.id.toolbar_back_button);
-        idleFor(1500);
+        // the happy days go to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> "04".equals(serverUser(userId).getHappyDaysStartMonth()));
 
         UserModel user = serverUser(userId);
         assertEquals("04", user.getHappyDaysStartMonth());
