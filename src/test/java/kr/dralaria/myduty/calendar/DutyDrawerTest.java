@@ -39,7 +39,8 @@ public class DutyDrawerTest extends CalendarTestCase {
         check(1);
         check(2);
         pressDialog(DialogAction.POSITIVE);
-        idleFor(1500);
+        // the hidden duties go to the server by a Volley request and the list takes its answer: waited for, up to idleUntil's limit
+        idleUntil(() -> list("Day").equals(ManageDutyTest.names(manage)) && !unit(serverUnits(userId), "Night").isVisible());
         assertEquals(list("Day"), ManageDutyTest.names(manage));
         assertFalse(unit(serverUnits(userId), "Night").isVisible());
         // a second dialog confirmed with nothing ticked sends nothing (not the rows ticked before)
@@ -55,7 +56,7 @@ public class DutyDrawerTest extends CalendarTestCase {
         click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
         check(1);
         pressDialog(DialogAction.POSITIVE);
-        idleFor(1500);
+        idleUntil(() -> list("Night").equals(ManageDutyTest.shownNames(drawer.findViewById(R.id.activity_duty_drawer_list))));
         click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
         pressDialog(DialogAction.POSITIVE);
         idleFor(500);
@@ -63,7 +64,8 @@ public class DutyDrawerTest extends CalendarTestCase {
         click(drawer, R.id.activity_duty_drawer_export_from_drawer_layout);
         check(0);
         pressDialog(DialogAction.POSITIVE);
-        idleFor(1500);
+        idleUntil(() -> unit(serverUnits(userId), "Night").isVisible()
+                && drawer.findViewById(R.id.activity_duty_drawer_duty_empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(true, unit(serverUnits(userId), "Night").isVisible());
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.activity_duty_drawer_duty_empty_layout).getVisibility());
     }
