@@ -44,7 +44,8 @@ public class StickerTest extends CalendarTestCase {
         String the13th = thisYear() + pad(thisMonth()) + "13";
         putSticker(userId, the13th, "sticker_puppy_03");
         ActivityController<TabbarActivity> controller = launch(logIn(EMAIL, PASSWORD), TabbarActivity.class);
-        idleFor(1500);
+        // the month's stickers come from the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> StickerDataManager.getInstance().getDailyStickerModel(the13th) != null);
         TabbarActivity tabbar = controller.get();
         assertEquals("sticker_puppy_03", StickerDataManager.getInstance().getDailyStickerModel(the13th).getStickerId());
 
@@ -54,7 +55,7 @@ public class StickerTest extends CalendarTestCase {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.restart().resume();
-        idleFor(1500);
+        idleUntil(() -> StickerDataManager.getInstance().getDailyStickerModel(the13th) == null);
         assertEquals(null, StickerDataManager.getInstance().getDailyStickerModel(the13th));
 
         tapDay(tabbar, thisYear(), thisMonth(), 12);
@@ -74,7 +75,8 @@ public class StickerTest extends CalendarTestCase {
 
         // delete: the day's sticker is gone on the server
         stickers.findViewById(R.id.view_dialog_titlebar_right_imageview).performClick();
-        idleFor(1500);
+        // the deletion goes to the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(() -> stickers.isFinishing() && serverSticker(userId, "12") == null);
         assertTrue(stickers.isFinishing());
         assertEquals(null, serverSticker(userId, "12"));
     }
