@@ -50,7 +50,9 @@ public class SearchTest extends CalendarTestCase {
         }
         duty.performClick();
         shadowOf(filter).clickMenuItem(R.id.menu_done);
-        idleFor(2000);
+        // the first search loads the months from the server by Volley requests and then shows the duty's name over its
+        // days: waited for, up to idleUntil's limit
+        idleUntil(() -> shownTexts(search.findViewById(R.id.fragment_layout)).contains(name));
         List<String> texts = shownTexts(search.findViewById(R.id.fragment_layout));
         screen.pause().stop().destroy();
         return texts;
