@@ -41,7 +41,9 @@ public class SearchFilterRowTest extends CalendarTestCase {
 
         tap(row);
         shadowOf(filter).clickMenuItem(R.id.menu_done);
-        idleFor(2000);
+        // the first search loads the months from the server by Volley requests and then shows the duty's name over its
+        // days: waited for, up to idleUntil's limit
+        idleUntil(() -> shownTexts(search.findViewById(R.id.fragment_layout)).contains("Night"));
         List<String> texts = shownTexts(search.findViewById(R.id.fragment_layout));
         assertTrue(texts.toString(), texts.contains("Night"));
         assertTrue(texts.toString(), !texts.contains("Day"));
