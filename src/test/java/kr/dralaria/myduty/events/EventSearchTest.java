@@ -39,7 +39,9 @@ public class EventSearchTest extends EventsTestCase {
         EditText keyword = (EditText) findAll(search, R.id.view_schedule_title_content_edittext).get(0);
         keyword.setText("lunch");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleFor(1000);
+        // the first search loads the months from the server by Volley requests before it lists the events: waited for,
+        // up to idleUntil's limit
+        idleUntil(() -> !findAll(search, R.id.title_textview).isEmpty());
 
         List<View> titles = findAll(search, R.id.title_textview);
         assertEquals(1, titles.size());
