@@ -43,7 +43,8 @@ public class ColourTagsAfterLogoutTest extends EventsTestCase {
     public void theNextMemberSeesHisOwnColourNames() {
         member("kim@example.com", "{\"CP_GARDEN_01\":\"Kim ward\"}");
         tabbar = launch(logIn("kim@example.com", "pass1234"), TabbarActivity.class);
-        idleFor(1000);
+        // the names come from the server by a Volley request: waited for, up to idleUntil's limit
+        idleUntil(BririNexDataManager.Companion::getLoadedTagFromServer);
         assertEquals("Kim ward", colourNames().get(0));
         // a colour Kim picks (as a premium member's pick posts it) is among his recent colours
         EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CHOOSE_EVENT_COLOR, new BririNexModel("CP_FALL_02", 0, "")));
@@ -59,7 +60,7 @@ public class ColourTagsAfterLogoutTest extends EventsTestCase {
             // the screens Kim's session opened
         }
         tabbar = launch(logIn("lee@example.com", "pass1234"), TabbarActivity.class);
-        idleFor(1000);
+        idleUntil(BririNexDataManager.Companion::getLoadedTagFromServer);
         List<String> names = colourNames();
         assertTrue("the garden colours under Lee's names, none of Kim's: " + names,
                 names.size() > 1 && names.get(1).equals("Lee ward") && !names.contains("Kim ward"));
@@ -69,7 +70,7 @@ public class ColourTagsAfterLogoutTest extends EventsTestCase {
                 UserDataManager.getInstance().getUserModel().getUserId(), "CAL_BRIRINEX_TAG", "{}", cb));
         BririNexDataManager.Companion.setLoadedTagFromServer(false);
         tabbar.pause().resume();
-        idleFor(1000);
+        idleUntil(BririNexDataManager.Companion::getLoadedTagFromServer);
         List<String> after = colourNames();
         assertTrue("the name cleared on the other phone: " + after, !after.isEmpty() && !after.contains("Lee ward"));
     }
