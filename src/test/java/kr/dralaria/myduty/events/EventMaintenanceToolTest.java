@@ -56,6 +56,9 @@ public class EventMaintenanceToolTest extends EventsTestCase {
 
         idleUntil(() -> findEvent("Holiday trip") != null && dayOf(findEvent("Holiday trip").start) == 11);
         assertEquals(Calendar.MARCH, monthOf(findEvent("Holiday trip").start));
+        // each event is moved by a Volley request of its own: the move is waited for, up to idleUntil's limit, and then
+        // a while for a second move to show
+        idleUntil(() -> dayOf(findEvent("Long weekend").start) != 17);
         idleFor(2000);
         assertEquals("an event of two days is moved once, not once per day", 18, dayOf(findEvent("Long weekend").start));
     }
