@@ -24,7 +24,9 @@ public class DailyGroupChoiceTest extends CalendarTestCase {
         TabbarActivity tabbar = openTabbar();
         tapDay(tabbar, thisYear(), thisMonth(), 10);
         DailyActivity daily = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class).get();
-        idleFor(1000);
+        // the day screen loads the groups in the background (DailyActivity.startBackgroundLoad, Task.callInBackground):
+        // waited for, up to idleUntil's limit
+        idleUntil(() -> findText(currentCard(daily), "A병동") != null || findText(currentCard(daily), "B병동") != null);
         String other = findText(currentCard(daily), "A병동") != null ? "B병동" : "A병동";
         String shown = other.equals("A병동") ? "B병동" : "A병동";
         assertNull(findText(currentCard(daily), other));
@@ -38,7 +40,7 @@ public class DailyGroupChoiceTest extends CalendarTestCase {
                 row.performClick();
             }
         }
-        idleFor(500);
+        idleUntil(() -> findText(currentCard(daily), other) != null);
         assertNotNull(findText(currentCard(daily), other));
         assertNull(findText(currentCard(daily), shown));
     }
