@@ -48,7 +48,9 @@ public class DailyTest extends CalendarTestCase {
         tapDay(tabbar, thisYear(), thisMonth(), 10);
         ActivityController<DailyActivity> controller = launch(nextStarted(tabbar, DailyActivity.class), DailyActivity.class);
         DailyActivity daily = controller.get();
-        idleFor(1000);
+        // the day screen loads in the background (DailyActivity.startBackgroundLoad, Task.callInBackground): waited for,
+        // up to idleUntil's limit
+        idleUntil(() -> "Day".equals(currentCardText(daily, R.id.view_daily_duty_textview)));
         assertEquals("Day", currentCardText(daily, R.id.view_daily_duty_textview));
         assertTrue(currentCard(daily).getLayoutParams().width * 2 > daily.getResources().getDisplayMetrics().widthPixels);
         // a member with no group sees no group part: no group detail button that opens an empty list
@@ -60,10 +62,12 @@ public class DailyTest extends CalendarTestCase {
         controller.pause();
         ((ScheduleFieldTitleView) editor.findViewById(R.id.activity_schedule_title_layout)).getTitleEditText().setText("Dinner");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
-        idleFor(1500);
+        // the event goes to the server by a Volley request and the editor closes on its answer: waited for, up to
+        // idleUntil's limit
+        idleUntil(editor::isFinishing);
         assertTrue(editor.isFinishing());
         controller.resume();
-        idleFor(1000);
+        idleUntil(() -> shownTexts(currentCard(daily)).contains("Dinner"));
         assertTrue(shownTexts(currentCard(daily)).contains("Dinner"));
     }
 
