@@ -33,7 +33,9 @@ public class DutySummaryTest extends CalendarTestCase {
         assertEquals(list("2", "Day", "1", "Night"), rows(summary));
 
         bound(summary, "activityDutySummaryNextImageview").performClick();
-        idleFor(1000);
+        // the month's days are built in the background (CalendarDayBuilder, Task.callInBackground): waited for, up to
+        // idleUntil's limit
+        idleUntil(() -> list("1", "Night").equals(rows(summary)));
         assertEquals(list("1", "Night"), rows(summary));
         assertEquals(String.valueOf(nextMonth), ((android.widget.TextView) summary.findViewById(R.id.activity_duty_summary_month_textview)).getText().toString());
     }
