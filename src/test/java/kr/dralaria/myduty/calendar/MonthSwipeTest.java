@@ -37,7 +37,9 @@ public class MonthSwipeTest extends CalendarTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the calendar redraws the new month after a short delay
-        idleFor(1500);
+        // the month's days are built in the background (CalendarDayBuilder, Task.callInBackground): waited for, up to
+        // idleUntil's limit
+        idleUntil(() -> list("Night 2").equals(shownTexts(calendarFragment(tabbar).getView().findViewById(R.id.fragment_calendar_duty_summary_duty_badge_list_layout))));
 
         assertEquals(month, tabbar.getCurrentYyyyMMddModel().month);
         assertEquals(list("Night 2"), shownTexts(calendarFragment(tabbar).getView().findViewById(R.id.fragment_calendar_duty_summary_duty_badge_list_layout)));
