@@ -97,6 +97,47 @@ public class WidgetFitTest extends WidgetTestCase {
         }
     }
 
+    @Test
+    public void monthlyDutyCalendar4x4ShowsEveryWeek() {
+        monthlyShowsEveryWeek(MonthlyDutyCalendarWidget4x4.class, 250, 250, R.id.widget_monthly_duty_calendar_4x4_summary_layout);
+    }
+
+    @Test
+    public void monthlyDutyCalendar5x5ShowsEveryWeek() {
+        monthlyShowsEveryWeek(MonthlyDutyCalendarWidget5x5.class, 320, 320, R.id.widget_monthly_duty_calendar_5x5_summary_layout);
+    }
+
+    @Test
+    public void monthly4x4ShowsEveryWeek() {
+        monthlyShowsEveryWeek(MonthlyWidget4x4.class, 250, 250, R.id.widget_monthly_4x4_summary_layout);
+    }
+
+    @Test
+    public void monthly5x5ShowsEveryWeek() {
+        monthlyShowsEveryWeek(MonthlyWidget5x5.class, 320, 320, R.id.widget_monthly_5x5_summary_layout);
+    }
+
+    /** This month's calendar: every week row the renderer fills, today's week among them, and the duty summary lie inside the widget. */
+    private void monthlyShowsEveryWeek(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int summaryId) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.view_widget_monthly_duty_calendar_weeks_week_4_layout)).getChildCount() > 0);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        int[] weekIds = {R.id.view_widget_monthly_duty_calendar_weeks_week_1_layout, R.id.view_widget_monthly_duty_calendar_weeks_week_2_layout,
+                R.id.view_widget_monthly_duty_calendar_weeks_week_3_layout, R.id.view_widget_monthly_duty_calendar_weeks_week_4_layout,
+                R.id.view_widget_monthly_duty_calendar_weeks_week_5_layout, R.id.view_widget_monthly_duty_calendar_weeks_week_6_layout};
+        for (int week = 0; week < weekIds.length; week++) {
+            ViewGroup row = host.findViewById(weekIds[week]);
+            if (row.getVisibility() == View.VISIBLE && row.getChildCount() > 0) {
+                assertInside("week " + (week + 1), host, row);
+            }
+        }
+        ViewGroup summary = host.findViewById(summaryId);
+        if (summary.getChildCount() > 0) {
+            assertInside("the duty summary", host, summary);
+        }
+    }
+
     /** Each day of the row, and the duty of a day that has one, lies wholly inside the widget. */
     private static void assertEachDayInside(FrameLayout host, int rowId, int dayId, int dutyId) {
         ViewGroup row = host.findViewById(rowId);
