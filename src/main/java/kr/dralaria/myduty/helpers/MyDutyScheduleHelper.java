@@ -195,8 +195,8 @@ public class MyDutyScheduleHelper {
                     EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_AFTER_READ_MONTHLY_SCHEDULE, null));
                 }
 
-                // MultiDevice 관련 전부 처리
-                DutyManager.getInstance().requestSyncDutyScheduleForMultiDevice(targetUserId, year, month);
+                // MultiDevice 관련 전부 처리; the duties read come into the calendar days once the events are reloaded, as after the fallback read.
+                DutyManager.getInstance().requestSyncDutyScheduleForMultiDevice(targetUserId, loadDateRange, success -> CalendarManager.getInstance().loadEvent());
             }
         };
 
