@@ -12,6 +12,7 @@ import bolts.Task;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,8 @@ import kr.dralaria.myduty.activities.FirstUserActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.enums.DutyBackgroundStyleEnum;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
+import kr.dralaria.myduty.helpers.DutyReminderHelper;
+import kr.dralaria.myduty.helpers.DutyTimeHelper;
 import kr.dralaria.myduty.managers.DutyManager;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.DutyModel;
@@ -160,6 +163,13 @@ public class SetupCompleteFragment extends BaseFragment implements View.OnClickL
         for (DutyModel dutyModel : dutyModelList) {
             // Overwrites every duty's alarm flag with the single account-level preference.
             dutyModel.enable = enableDutyAlarmAfterRegisterAccount;
+            // The default alarm time, as the duty editor gives a new duty: a duty left without one
+            // is switched off by DutyReminderHelper.migrate when the tab bar opens.
+            if (dutyModel.reminderModel.getAlarmHour() < 0) {
+                Calendar alarmTime = DutyReminderHelper.getAlarmTime(dutyModel);
+                dutyModel.reminderModel.setAlarmTime(alarmTime.get(Calendar.HOUR_OF_DAY), alarmTime.get(Calendar.MINUTE));
+                dutyModel.reminderModel.setMinutes(DutyTimeHelper.getRemainingMinute(dutyModel));
+            }
         }
 
         // Saving runs in the background while finishSetup proceeds right away, so the main screen
