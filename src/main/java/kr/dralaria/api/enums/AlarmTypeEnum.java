@@ -27,8 +27,7 @@ public enum AlarmTypeEnum {
 
     /**
      * Inverse of getNameByLocalReminder. Anything other than the NONE or JUSTAT names must be
-     * digits plus one trailing unit character: "30m" gives 30. "1h" gives 1, not 60, and a null
-     * name throws.
+     * digits plus one trailing unit character: "30m" gives 30, "1h" gives 60. A null name throws.
      */
     public static int getAlarmMinuteByName(String name) {
         if (name.equals(NONE.getName())) {
@@ -38,7 +37,8 @@ public enum AlarmTypeEnum {
         } else {
             // Throws NumberFormatException on names like "m" or "abc", and
             // StringIndexOutOfBoundsException on an empty string.
-            return Integer.parseInt(name.substring(0, name.length() - 1));
+            int value = Integer.parseInt(name.substring(0, name.length() - 1));
+            return name.endsWith("h") ? value * 60 : value;
         }
     }
 

@@ -26,7 +26,7 @@ import kr.dralaria.myduty.models.EventModel;
 
 /**
  * C10: a web page's "addmydutyevent://" action adds the event to the app's own calendar, on each of its given dates
- * ("rdate"), which come back from the server; the app's next start shows it from what it saved.
+ * ("rdate"), which come back from the server, with its reminder; the app's next start shows it from what it saved.
  */
 public class WebPageEventTest extends EventsTestCase {
 
@@ -39,7 +39,7 @@ public class WebPageEventTest extends EventsTestCase {
         Calendar later = (Calendar) day.clone();
         later.add(Calendar.DAY_OF_MONTH, 2);
         String json = "{\"title\":\"Seminar\",\"startDate\":\"" + date + "\",\"startTime\":\"1400\",\"endDate\":\"" + date
-                + "\",\"endTime\":\"1600\",\"isWholeDay\":\"false\",\"alarmType\":\"NONE\",\"locationTitle\":\"Hall\",\"rdate\":\"" + date + ","
+                + "\",\"endTime\":\"1600\",\"isWholeDay\":\"false\",\"alarmType\":\"1h\",\"locationTitle\":\"Hall\",\"rdate\":\"" + date + ","
                 + String.format("%1$tY%1$tm%1$td", later) + "\"}";
 
         WebActionHelper.action(screen, "addmydutyevent://" + URLEncoder.encode(json, StandardCharsets.UTF_8.name()));
@@ -51,6 +51,7 @@ public class WebPageEventTest extends EventsTestCase {
         assertEquals(2, events.size());
         EventModel event = events.get(0);
         assertEquals("Hall", event.location);
+        assertEquals("an hour before", 60, event.reminders.get(0).minutes);
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(event.start);
         assertEquals(day.get(Calendar.DAY_OF_MONTH), start.get(Calendar.DAY_OF_MONTH));
