@@ -190,7 +190,9 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             if (!eventModel.reminders.isEmpty()) {
                 eventModel.reminders.get(0).minutes = 0;
             }
-            scheduleAndSaveAlarm(eventModel);
+            // Not kept with the reminders' request codes: registerAlarm cancels those whenever the events load and
+            // sets again only reminders still to come, which would drop the snooze.
+            scheduleAlarmClock(eventModel, intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1));
         }
     }
 
