@@ -526,6 +526,8 @@ public class ScheduleActivity extends BaseActivity {
         final Calendar until = DateTimeUtils.getCalendar();
         until.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1,
                 Integer.parseInt(date.substring(6, 8)), 23, 59, 59);
+        // Not now's milliseconds: buildRecurrenceRule compares two readings to tell an unchanged end.
+        until.set(Calendar.MILLISECOND, 0);
         return until.getTimeInMillis();
     }
 

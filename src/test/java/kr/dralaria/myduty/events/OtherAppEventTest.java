@@ -27,10 +27,10 @@ public class OtherAppEventTest extends EventsTestCase {
     public void showsAndKeepsEventsOfAnotherApp() {
         long googleId = provider.addCalendar("com.google", "kim@gmail.com", "kim@gmail.com");
         long start = System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS;
-        // no place, a reminder a day before, an hour on two weekdays ten times
+        // no place, a reminder a day before, an hour on two weekdays until the end of 2099
         long eventId = provider.addEvent(googleId, "Yoga", start, start + DateUtils.HOUR_IN_MILLIS, 24 * 60);
         ContentValues rule = new ContentValues();
-        rule.put("rrule", "FREQ=WEEKLY;BYDAY=MO,WE;COUNT=10");
+        rule.put("rrule", "FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=20991231T235959Z");
         rule.putNull("dtend");
         rule.put("duration", "P3600S");
         app.getContentResolver().update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), rule, null, null);
@@ -58,7 +58,7 @@ public class OtherAppEventTest extends EventsTestCase {
         idleUntil(() -> findEvent("Yoga") != yoga);
         try (Cursor rows = provider.rows("Events", "title = 'Yoga'"); Cursor reminders = provider.rows("Reminders", null)) {
             assertTrue(rows.moveToFirst() && reminders.moveToFirst());
-            assertEquals("FREQ=WEEKLY;BYDAY=MO,WE;COUNT=10", rows.getString(rows.getColumnIndexOrThrow("rrule")));
+            assertEquals("FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=20991231T235959Z", rows.getString(rows.getColumnIndexOrThrow("rrule")));
             assertEquals("P3600S", rows.getString(rows.getColumnIndexOrThrow("duration")));
             assertTrue("no dtend beside the duration", rows.isNull(rows.getColumnIndexOrThrow("dtend")));
             assertEquals(24 * 60, reminders.getInt(reminders.getColumnIndexOrThrow("minutes")));
