@@ -22,8 +22,11 @@ import com.zenkun.datetimepicker.time.TimePickerDialog;
 
 import de.greenrobot.event.EventBus;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -517,12 +520,19 @@ public class ScheduleActivity extends BaseActivity {
     /**
      * Reads "UNTIL=yyyyMMdd..." of a repeat rule; 0 when there is none.
      */
-    private static long parseUntil(String recurrenceRule) {
+    private long parseUntil(String recurrenceRule) {
         final int index = recurrenceRule.indexOf("UNTIL=");
         if (index < 0 || recurrenceRule.length() < index + 14) {
             return 0;
         }
-        final String date = recurrenceRule.substring(index + 6, index + 14);
+        String date = recurrenceRule.substring(index + 6, index + 14);
+        if (isTimedDeviceEvent() && recurrenceRule.length() >= index + 22) {
+            // The calendar provider reads a timed UNTIL as UTC: the repeat ends on that instant's day here.
+            final SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            final Date instant = utc.parse(recurrenceRule.substring(index + 6, index + 22), new ParsePosition(0));
+            date = instant == null ? date : DateTimeUtils.getYyyyMMddPlain(instant.getTime());
+        }
         final Calendar until = DateTimeUtils.getCalendar();
         until.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1,
                 Integer.parseInt(date.substring(6, 8)), 23, 59, 59);
@@ -560,12 +570,24 @@ public class ScheduleActivity extends BaseActivity {
             default:
                 return null;
         }
-        if (untilMillis > 0) {
-            // The day chosen, as parseUntil and the app's rule reader (RecurrenceRuleModel) read it back.
+        if (untilMillis > 0 && isTimedDeviceEvent()) {
+            // The calendar provider reads UNTIL as UTC: the end of the day chosen, here.
+            final SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            rule += ";UNTIL=" + utc.format(new Date(untilMillis));
+        } else if (untilMillis > 0) {
+            // The day chosen, as parseUntil and the app's rule reader (RecurrenceRuleModel) read it back (and the
+            // calendar provider for an all-day event, whose days begin at UTC midnight).
             final Calendar until = DateTimeUtils.getCalendar(untilMillis);
             rule += String.format(Locale.US, ";UNTIL=%04d%02d%02dT235959Z", until.get(Calendar.YEAR), until.get(Calendar.MONTH) + 1, until.get(Calendar.DAY_OF_MONTH));
         }
         return rule;
+    }
+
+    /** Whether the event is a timed one of a device calendar, whose repeat the calendar provider expands. */
+    private boolean isTimedDeviceEvent() {
+        final CalendarModel calendarModel = getMyDutyModel().getCalendarModel(calendarId);
+        return !allDay && calendarModel != null && !CalendarModel.ACCOUNT_MY_DUTY.equals(calendarModel.getAccountType());
     }
 
     @Override

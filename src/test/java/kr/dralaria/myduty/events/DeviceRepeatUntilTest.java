@@ -1,0 +1,67 @@
+package kr.dralaria.myduty.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zenkun.datetimepicker.date.DatePickerDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
+
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ChangeCalendarDialogActivity;
+import kr.dralaria.myduty.activities.ScheduleActivity;
+
+/** C1: a repeat of a timed event of a device calendar ends on the day chosen, as the calendar provider reads its UNTIL (UTC). */
+public class DeviceRepeatUntilTest extends EventsTestCase {
+
+    @Test
+    public void aDeviceEventsRepeatEndsOnTheDayChosen() {
+        provider.addCalendar("com.google", "kim@gmail.com", "kim@gmail.com");
+        TimeZone zone = TimeZone.getDefault();
+        ZoneId losAngeles = ZoneId.of("America/Los_Angeles");
+        TimeZone.setDefault(TimeZone.getTimeZone(losAngeles));
+        try {
+            enterApp("kim@example.com");
+            ScheduleActivity screen = ScheduleScreen.openNew();
+            ScheduleScreen.typeTitle(screen, "Rounds");
+            click(screen, R.id.view_schedule_field_calendar_right_layout);
+            ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            findAll(chooser, R.id.view_schedule_field_calendar_detail_item_layout).get(0).performClick();
+            ScheduleScreen.choose(screen, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_second);  // daily
+            LocalDate last = LocalDate.now(losAngeles).plusDays(2);
+            click(screen, R.id.activity_schedule_recurrence_detail_until_date_textview);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+            dialog.updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = ((TextView) screen.findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview)).getText().toString();
+            ScheduleScreen.save(screen);
+            idleUntil(() -> findEvent("Rounds") != null);
+
+            String until = last.atTime(23, 59, 59).atZone(losAngeles).withZoneSameInstant(ZoneOffset.UTC)
+                    .format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'"));
+            try (Cursor rows = provider.rows("Events", "title = 'Rounds'")) {
+                assertTrue(rows.moveToFirst());
+                assertEquals("FREQ=DAILY;UNTIL=" + until, rows.getString(rows.getColumnIndexOrThrow("rrule")));
+            }
+            TextView reopened = ScheduleScreen.open(findEvent("Rounds")).findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview);
+            assertEquals(shown, reopened.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+}
