@@ -220,10 +220,6 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
                 continue;
             }
             Map<Integer, SimpleDutyModel> dutyMap = groupMemberModel.monthlyDutyScheduleMap.get(String.format(Locale.US, "%d%02d", displayedDate.year, displayedDate.month));
-            if (dutyMap == null) {
-                calendarModels.add(PortraitCalendarModel.build(fieldEnum, nameModel, calendarCells, dutyModels));
-                continue;
-            }
             // prev
             final YyyyMMddModel beforeMonth = YyyyMMddModel.build(displayedDate.year, displayedDate.month, displayedDate.day);
             beforeMonth.prevMonth();
