@@ -203,7 +203,6 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
 
         // 멤버 스케줄 계산
         final boolean doShareDuty = groupModel.getPreference().getShareDuty();
-        final String myName = getUserModel().getName();
         for (PortraitGroupMemberModel groupMemberModel : groupMemberModels) {
             String name = groupMemberModel.name;
             int color = memberNameColor;
@@ -211,7 +210,7 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
                 color = myNameColor;
             }
             PortraitCalendarNameModel nameModel = PortraitCalendarNameModel.build(name, color);
-            if (myName.equals(name)) {
+            if (myUserId.equals(groupMemberModel.userId)) {
                 nameModel = PortraitCalendarNameModel.build(name, color, doShareDuty);
             }
 
