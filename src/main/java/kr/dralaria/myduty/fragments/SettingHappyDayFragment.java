@@ -303,10 +303,10 @@ public class SettingHappyDayFragment extends BaseFragment implements View.OnClic
         // Day 20 is set before switching months so no month overflows; a day such as 31 would roll
         // February into March.
         calendar.set(Calendar.DAY_OF_MONTH, 20);
-        String startMonthString = DateUtils.formatDateTime(this.activity, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH);
+        String startMonthString = DateUtils.formatDateTime(this.activity, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_YEAR);
 
         calendar.set(Calendar.MONTH, endMonth - 1);
-        String endMonthString = DateUtils.formatDateTime(this.activity, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH);
+        String endMonthString = DateUtils.formatDateTime(this.activity, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_YEAR);
 
         return String.format("%s %s ~ %s", getString(R.string.schedule_field_recurrence_year), startMonthString, endMonthString);
     }

@@ -32,6 +32,8 @@ public class HappyDayTest extends CalendarTestCase {
         click(picker, R.id.activity_monthyear_picker_apr_layout);
         String period = ((TextView) setup.findViewById(R.id.fragment_setting_happyday_period_textview)).getText().toString();
         assertTrue(period, period.contains("Apr") && period.contains("Mar"));
+        // a period of months with no year: the end month (March of the next year) is not shown as this year's
+        assertTrue("the period reads '" + period + "'", period.endsWith(" Apr ~ Mar"));
         ((EditText) setup.findViewById(R.id.fragment_setting_happyday_this_year_edittext)).setText("15.5");
 
         click(setup, R.id.toolbar_back_button);
