@@ -261,7 +261,8 @@ public class SetupProfileActivity extends BaseActivity implements View.OnClickLi
 
         // 음력 양력 여부 체크
         boolean isLunarVisible = solarLunarText.getVisibility() == View.VISIBLE;
-        boolean isNewBirthdayInLunarCalendar = false;
+        // Where the toggle is not offered, an unchanged birthday keeps its stored kind.
+        boolean isNewBirthdayInLunarCalendar = TextUtils.equals(userSavedBirthday, newBirthday) && userModel.isBirthdayInLunarCalendar();
         if (isLunarVisible) {
             // The toggle's state is stored as the string resource id in the view tag, not as a
             // boolean. Both showBirthday and the click handler must keep writing one of the two
@@ -834,8 +835,8 @@ public class SetupProfileActivity extends BaseActivity implements View.OnClickLi
             birthdayText.setText(birthday);
 
             // The solar/lunar toggle appears only when the system language maps to KOREAN. In any
-            // other language the stored lunar flag is not shown, and saveProfile sends false for
-            // it.
+            // other language the stored lunar flag is not shown, and saveProfile keeps it for an
+            // unchanged birthday (false for a new one).
             if (SupportLanguageEnum.getLanguageEnumByCode(AndroidUtils.getSystemLanguage()) == SupportLanguageEnum.KOREAN) {
                 solarLunarText.setVisibility(View.VISIBLE);
                 solarLunarImage.setVisibility(View.VISIBLE);

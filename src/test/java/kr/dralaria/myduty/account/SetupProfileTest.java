@@ -24,6 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.SetupProfileActivity;
 import kr.dralaria.myduty.activities.SplashActivity;
@@ -82,6 +83,25 @@ public class SetupProfileTest extends AccountTestCase {
         SetupProfileActivity again = launch(SetupProfileActivity.class).get();
         idleFor(300);
         assertEquals(R.string.setup_profile_birthday_lunar, again.findViewById(R.id.activity_setup_profile_solar_lunar_imageview).getTag());
+    }
+
+    @Test
+    public void aLunarBirthdayStaysLunarWhenTheWorkplaceIsEditedOnAnEnglishPhone() {
+        String userId = member("kim@example.com", "secret1");
+        // the member entered a lunar birthday earlier (on a Korean phone, or on the web page)
+        AppTestCase.<kr.dralaria.api.models.UserModel>call(cb -> kr.dralaria.api.lists.UserProfileUpdater.request(
+                kr.dralaria.api.models.ChangeUserInfoModel.build(userId, "Kim", "1988-01-20", true, null, null, null, null, null, null), cb));
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        idleUntil(() -> "1988-01-20".equals(((TextView) profile.findViewById(R.id.activity_setup_profile_birthday_textview)).getText().toString()));
+
+        ((EditText) profile.findViewById(R.id.activity_setup_profile_workplace_name_edittext)).setText("City Hospital");
+        shadowOf(profile).clickMenuItem(R.id.menu_done);
+
+        idleUntil(profile::isFinishing);
+        JsonObject user = serverUser(userId);
+        assertEquals("City Hospital", user.get("officeName").getAsString());
+        assertEquals("1988-01-20", user.get("birthday").getAsString());
+        assertTrue("the lunar birthday was saved as solar", user.get("birthdayInLunarCalendar").getAsBoolean());
     }
 
     @Test
