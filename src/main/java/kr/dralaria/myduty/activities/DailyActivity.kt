@@ -191,6 +191,8 @@ class DailyActivity : BaseActivity() {
         val resultListener = object : ScheduleCallback {
             override fun onResult(success: Boolean) {
                 DebugLog.log("DailyActivity | loadGroups | result:$success")
+                // With no group chosen yet, loadGroups has chosen the first one: this page shows it.
+                if (currentGroupId.isEmpty()) currentGroupId = myDutyModel.selectedGroupId
                 Task.callInBackground {
                     loadGroupSchedule()
                 }
