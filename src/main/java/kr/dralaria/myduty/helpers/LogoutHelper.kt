@@ -68,6 +68,9 @@ class LogoutHelper {
             // 이벤트 푸시 동의 정보: the next member answers for himself
             PushNotificationHelper.pushJsonString = ""
             PushNotificationHelper.isEnableEventPush = false
+
+            // 사용 기록: the next member's record is loaded from his own key
+            UserRecordManager.getInstance().clear()
         }
 
         /**
@@ -97,7 +100,6 @@ class LogoutHelper {
                     }
 
                     clearMemberData()
-                    UserRecordManager.getInstance().clear()
 
                     // 로그아웃 하면 해당 페이지를 닫는다.
                     EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CLOSE_APP, null))
