@@ -157,8 +157,7 @@ public class AppCalendarEventTest extends EventsTestCase {
 
         // moved into a device calendar, the event is there only, not lost nor left in the app's calendar
         ScheduleActivity mover = ScheduleScreen.open(findEvent("Long trip"));
-        click(mover, R.id.view_schedule_field_calendar_right_layout);
-        ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(mover).getNextStartedActivity()).setup().get();
+        ChangeCalendarDialogActivity chooser = openCalendarChooser(mover);
         findAll(chooser, R.id.view_schedule_field_calendar_detail_item_layout).get(0).performClick();
         ScheduleScreen.save(mover);
         idleUntil(() -> findEvent("Long trip") != null && String.valueOf(googleId).equals(findEvent("Long trip").calendarId));

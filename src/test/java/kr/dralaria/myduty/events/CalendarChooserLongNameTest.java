@@ -1,12 +1,10 @@
 package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,16 +22,10 @@ public class CalendarChooserLongNameTest extends EventsTestCase {
         long googleId = provider.addCalendar("com.google", "kim@gmail.com", "Seoul National University Hospital emergency ward rota");
         enterApp("kim@example.com");
         ScheduleActivity screen = ScheduleScreen.openNew();
-        click(screen, R.id.view_schedule_field_calendar_right_layout);
-        ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ChangeCalendarDialogActivity chooser = openCalendarChooser(screen);
         idleFor(100);
 
-        View row = null;
-        for (View each : findAll(chooser.getWindow().getDecorView(), R.id.view_schedule_field_calendar_detail_item_layout)) {
-            if (String.valueOf(googleId).equals(each.getTag())) {
-                row = each;
-            }
-        }
+        View row = calendarRow(chooser, googleId);
         View colour = row.findViewById(R.id.view_schedule_field_calendar_detail_item_color_textview);
         View sync = row.findViewById(R.id.view_schedule_field_calendar_detail_item_sync_layout);
         int[] at = new int[2];

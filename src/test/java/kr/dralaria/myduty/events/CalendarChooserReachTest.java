@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import kr.dralaria.myduty.R;
@@ -29,16 +28,10 @@ public class CalendarChooserReachTest extends EventsTestCase {
         }
         enterApp("kim@example.com");
         ScheduleActivity screen = ScheduleScreen.openNew();
-        click(screen, R.id.view_schedule_field_calendar_right_layout);
-        ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ChangeCalendarDialogActivity chooser = openCalendarChooser(screen);
         idleFor(100);
 
-        View row = null;
-        for (View each : findAll(chooser.getWindow().getDecorView(), R.id.view_schedule_field_calendar_detail_item_layout)) {
-            if (String.valueOf(last).equals(each.getTag())) {
-                row = each;
-            }
-        }
+        View row = calendarRow(chooser, last);
         assertTrue("no row for the Gym calendar", row != null);
 
         // Kim scrolls down to the Gym calendar and taps its row

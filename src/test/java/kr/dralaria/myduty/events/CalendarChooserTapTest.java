@@ -2,13 +2,11 @@ package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.dralaria.myduty.R;
@@ -23,16 +21,10 @@ public class CalendarChooserTapTest extends EventsTestCase {
         long googleId = provider.addCalendar("com.google", "kim@gmail.com", "kim@gmail.com");
         enterApp("kim@example.com");
         ScheduleActivity screen = ScheduleScreen.openNew();
-        click(screen, R.id.view_schedule_field_calendar_right_layout);
-        ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ChangeCalendarDialogActivity chooser = openCalendarChooser(screen);
         idleFor(100);
 
-        View row = null;
-        for (View each : findAll(chooser.getWindow().getDecorView(), R.id.view_schedule_field_calendar_detail_item_layout)) {
-            if (String.valueOf(googleId).equals(each.getTag())) {
-                row = each;
-            }
-        }
+        View row = calendarRow(chooser, googleId);
         assertTrue("no row for the device calendar", row != null);
         tap(row);
 

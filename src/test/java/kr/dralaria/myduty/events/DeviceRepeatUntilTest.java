@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.zenkun.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -37,8 +36,7 @@ public class DeviceRepeatUntilTest extends EventsTestCase {
             enterApp("kim@example.com");
             ScheduleActivity screen = ScheduleScreen.openNew();
             ScheduleScreen.typeTitle(screen, "Rounds");
-            click(screen, R.id.view_schedule_field_calendar_right_layout);
-            ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            ChangeCalendarDialogActivity chooser = openCalendarChooser(screen);
             findAll(chooser, R.id.view_schedule_field_calendar_detail_item_layout).get(0).performClick();
             ScheduleScreen.choose(screen, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_second);  // daily
             LocalDate last = LocalDate.now(losAngeles).plusDays(2);

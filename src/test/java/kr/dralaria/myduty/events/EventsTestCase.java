@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.AlarmDetailActivity;
+import kr.dralaria.myduty.activities.ChangeCalendarDialogActivity;
+import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.activities.SetupAlarmActivity;
 import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
@@ -91,6 +94,23 @@ public abstract class EventsTestCase extends AppTestCase {
 
     protected static List<View> findAll(Activity activity, int id) {
         return findAll(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Opens the event editor's calendar chooser, as a tap on its calendar row does. */
+    protected static ChangeCalendarDialogActivity openCalendarChooser(ScheduleActivity screen) {
+        click(screen, R.id.view_schedule_field_calendar_right_layout);
+        return Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** The chooser's row of the calendar, or null. */
+    protected static View calendarRow(ChangeCalendarDialogActivity chooser, long calendarId) {
+        View row = null;
+        for (View each : findAll(chooser, R.id.view_schedule_field_calendar_detail_item_layout)) {
+            if (String.valueOf(calendarId).equals(each.getTag())) {
+                row = each;
+            }
+        }
+        return row;
     }
 
     /** The notification with the title, or null. */

@@ -2,13 +2,11 @@ package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,14 +25,9 @@ public class ScheduleCalendarFieldLongNameTest extends EventsTestCase {
         long googleId = provider.addCalendar("com.google", "kim@gmail.com", name);
         enterApp("kim@example.com");
         ScheduleActivity screen = ScheduleScreen.openNew();
-        click(screen, R.id.view_schedule_field_calendar_right_layout);
-        ChangeCalendarDialogActivity chooser = Robolectric.buildActivity(ChangeCalendarDialogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ChangeCalendarDialogActivity chooser = openCalendarChooser(screen);
         idleFor(100);
-        for (View each : findAll(chooser.getWindow().getDecorView(), R.id.view_schedule_field_calendar_detail_item_layout)) {
-            if (String.valueOf(googleId).equals(each.getTag())) {
-                each.performClick();
-            }
-        }
+        calendarRow(chooser, googleId).performClick();
         idleFor(300);
 
         TextView content = screen.findViewById(R.id.view_schedule_field_calendar_content_textview);
