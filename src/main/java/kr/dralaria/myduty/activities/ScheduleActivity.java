@@ -528,9 +528,7 @@ public class ScheduleActivity extends BaseActivity {
         String date = recurrenceRule.substring(index + 6, index + 14);
         if (isTimedDeviceEvent() && recurrenceRule.length() >= index + 22) {
             // The calendar provider reads a timed UNTIL as UTC: the repeat ends on that instant's day here.
-            final SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
-            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-            final Date instant = utc.parse(recurrenceRule.substring(index + 6, index + 22), new ParsePosition(0));
+            final Date instant = utcUntilFormat().parse(recurrenceRule.substring(index + 6, index + 22), new ParsePosition(0));
             date = instant == null ? date : DateTimeUtils.getYyyyMMddPlain(instant.getTime());
         }
         final Calendar until = DateTimeUtils.getCalendar();
@@ -572,9 +570,7 @@ public class ScheduleActivity extends BaseActivity {
         }
         if (untilMillis > 0 && isTimedDeviceEvent()) {
             // The calendar provider reads UNTIL as UTC: the end of the day chosen, here.
-            final SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
-            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-            rule += ";UNTIL=" + utc.format(new Date(untilMillis));
+            rule += ";UNTIL=" + utcUntilFormat().format(new Date(untilMillis));
         } else if (untilMillis > 0) {
             // The day chosen, as parseUntil and the app's rule reader (RecurrenceRuleModel) read it back (and the
             // calendar provider for an all-day event, whose days begin at UTC midnight).
@@ -582,6 +578,13 @@ public class ScheduleActivity extends BaseActivity {
             rule += String.format(Locale.US, ";UNTIL=%04d%02d%02dT235959Z", until.get(Calendar.YEAR), until.get(Calendar.MONTH) + 1, until.get(Calendar.DAY_OF_MONTH));
         }
         return rule;
+    }
+
+    /** A repeat's UNTIL as the calendar provider reads it for a timed event: an instant in UTC. */
+    private static SimpleDateFormat utcUntilFormat() {
+        final SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utc;
     }
 
     /** Whether the event is a timed one of a device calendar, whose repeat the calendar provider expands. */
