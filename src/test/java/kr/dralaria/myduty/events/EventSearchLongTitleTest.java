@@ -3,11 +3,8 @@ package kr.dralaria.myduty.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.util.List;
 
@@ -32,13 +29,7 @@ public class EventSearchLongTitleTest extends EventsTestCase {
         TabbarActivity tabbar = enterApp("kim@example.com");
         idleUntil(() -> findEvent("Lunch meeting with the new ward staff in the hospital cafeteria") != null);
 
-        SearchActivity search = launch(new Intent(tabbar, SearchActivity.class), SearchActivity.class).get();
-        search.findViewById(R.id.view_full_radio_group_second).performClick();
-        idleFor(300);
-        EditText keyword = (EditText) findAll(search, R.id.view_schedule_title_content_edittext).get(0);
-        keyword.setText("lunch");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleFor(1000);
+        SearchActivity search = searchEvents(tabbar, "lunch");
 
         List<View> times = findAll(search, R.id.detail_textview);
         assertEquals(1, times.size());

@@ -3,11 +3,8 @@ package kr.dralaria.myduty.events;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,15 +30,7 @@ public class EventSearchTest extends EventsTestCase {
         TabbarActivity tabbar = enterApp("kim@example.com");
         idleUntil(() -> findEvent("Lunch meeting") != null);
 
-        SearchActivity search = launch(new Intent(tabbar, SearchActivity.class), SearchActivity.class).get();
-        search.findViewById(R.id.view_full_radio_group_second).performClick();
-        idleFor(300);
-        EditText keyword = (EditText) findAll(search, R.id.view_schedule_title_content_edittext).get(0);
-        keyword.setText("lunch");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // the first search loads the months from the server by Volley requests before it lists the events: waited for,
-        // up to idleUntil's limit
-        idleUntil(() -> !findAll(search, R.id.title_textview).isEmpty());
+        SearchActivity search = searchEvents(tabbar, "lunch");
 
         List<View> titles = findAll(search, R.id.title_textview);
         assertEquals(1, titles.size());

@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,6 +34,7 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.AlarmDetailActivity;
 import kr.dralaria.myduty.activities.ChangeCalendarDialogActivity;
 import kr.dralaria.myduty.activities.ScheduleActivity;
+import kr.dralaria.myduty.activities.SearchActivity;
 import kr.dralaria.myduty.activities.SetupAlarmActivity;
 import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
@@ -94,6 +97,21 @@ public abstract class EventsTestCase extends AppTestCase {
 
     protected static List<View> findAll(Activity activity, int id) {
         return findAll(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * Opens the search on its event tab and searches the keyword, as a member does. The first search loads the months
+     * from the server by Volley requests before it lists the events: waited for, up to idleUntil's limit.
+     */
+    protected static SearchActivity searchEvents(TabbarActivity tabbar, String word) {
+        SearchActivity search = launch(new Intent(tabbar, SearchActivity.class), SearchActivity.class).get();
+        search.findViewById(R.id.view_full_radio_group_second).performClick();
+        idleFor(300);
+        EditText keyword = (EditText) findAll(search, R.id.view_schedule_title_content_edittext).get(0);
+        keyword.setText(word);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> !findAll(search, R.id.title_textview).isEmpty());
+        return search;
     }
 
     /** Opens the event editor's calendar chooser, as a tap on its calendar row does. */
