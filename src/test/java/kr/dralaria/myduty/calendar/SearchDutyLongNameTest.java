@@ -2,12 +2,9 @@ package kr.dralaria.myduty.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -17,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.SearchActivity;
-import kr.dralaria.myduty.activities.SearchFilterDutyActivity;
 
 /** B18 on a 360dp phone: a duty with a long name found on several days shows how many days it is on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
@@ -32,16 +28,7 @@ public class SearchDutyLongNameTest extends CalendarTestCase {
         putDuties(userId, thisYear(), thisMonth(), list("03", "05", "07", "09", "11", "13"), list(night, night, night, night, night, night));
 
         SearchActivity search = SearchTest.openSearch(openTabbar());
-        search.findViewById(R.id.search_view).performClick();
-        SearchFilterDutyActivity filter = launch(nextStarted(search, SearchFilterDutyActivity.class), SearchFilterDutyActivity.class).get();
-        RecyclerView duties = filter.findViewById(R.id.recyclerview);
-        View duty = findText(duties, name);
-        while (duty.getParent() != duties) {
-            duty = (View) duty.getParent();
-        }
-        duty.performClick();
-        shadowOf(filter).clickMenuItem(R.id.menu_done);
-        idleFor(2000);
+        SearchTest.chooseDuty(search, name);
 
         List<View> counts = findAll(search.findViewById(R.id.fragment_layout), R.id.duty_count_textview);
         assertEquals(1, counts.size());

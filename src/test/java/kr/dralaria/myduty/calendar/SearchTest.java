@@ -41,6 +41,14 @@ public class SearchTest extends CalendarTestCase {
     static List<String> searchDuty(TabbarActivity tabbar, String name) {
         ActivityController<SearchActivity> screen = openSearchScreen(tabbar);
         SearchActivity search = screen.get();
+        chooseDuty(search, name);
+        List<String> texts = shownTexts(search.findViewById(R.id.fragment_layout));
+        screen.pause().stop().destroy();
+        return texts;
+    }
+
+    /** Chooses one duty in the search's duty filter, as a member does, and waits for its days. */
+    static void chooseDuty(SearchActivity search, String name) {
         search.findViewById(R.id.search_view).performClick();
         SearchFilterDutyActivity filter = launch(nextStarted(search, SearchFilterDutyActivity.class), SearchFilterDutyActivity.class).get();
         RecyclerView duties = filter.findViewById(R.id.recyclerview);
@@ -53,9 +61,6 @@ public class SearchTest extends CalendarTestCase {
         // the first search loads the months from the server by Volley requests and then shows the duty's name over its
         // days: waited for, up to idleUntil's limit
         idleUntil(() -> shownTexts(search.findViewById(R.id.fragment_layout)).contains(name));
-        List<String> texts = shownTexts(search.findViewById(R.id.fragment_layout));
-        screen.pause().stop().destroy();
-        return texts;
     }
 
     static SearchActivity openSearch(TabbarActivity tabbar) {
