@@ -293,7 +293,7 @@ public class AppStartHelper {
     }
 
     /**
-     * Registers one alarm per distinct birthday string among group members who are not owned by
+     * Registers one alarm per group member with a birthday, among those who are not owned by
      * someone else and are not the current user. Only birthdays under 14 days away at 08:30 are
      * registered.
      */
@@ -330,9 +330,8 @@ public class AppStartHelper {
                 if (birthday == null || birthday.isEmpty()) {
                     continue;
                 }
-                // Keyed by the birthday string, so two members with the same birthday keep only
-                // the last one seen.
-                tempMap.put(birthday, userModel);
+                // Keyed by the user id: a member in several groups is noticed once.
+                tempMap.put(userModel.getUserId(), userModel);
             }
         }
 
@@ -347,9 +346,9 @@ public class AppStartHelper {
             YyyyMMddModel yyyyMMddModel;
             if (isBirthdayInLunarCalendar) {
                 // Lunar birthdays are converted to a solar date. A null result skips the member.
-                yyyyMMddModel = LunarDates.getSolarDate(key, true);
+                yyyyMMddModel = LunarDates.getSolarDate(userModel.getBirthday(), true);
             } else {
-                yyyyMMddModel = DateTimeUtils.getYyyyMMddModelFromFormat3339(key);
+                yyyyMMddModel = DateTimeUtils.getYyyyMMddModelFromFormat3339(userModel.getBirthday());
             }
 
             if (yyyyMMddModel == null) {
