@@ -899,7 +899,7 @@ public class DutyCalendarAdapter extends CaldroidGridAdapter {
                 dummyView.setVisibility(View.GONE);
             }
 
-            if (eventCount == 0) {
+            if (eventCount == 0 && UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel().isVisibleLunar()) {
                 bindLunarText(position, eventLunarTextView);
             }
 
