@@ -434,9 +434,15 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
         // Builds the raw rows and the good-day map here, then builds the partner list and binds on
         // the handler.
         final String myUserId = getUserModel().getUserId();
-        final ArrayList<GroupModel> groups = getUserModel().getGroupList();
+        GroupSorter.sort(getUserModel().getGroupList());
 
-        GroupSorter.sort(groups);
+        // Copies, as PortraitCalendarActivity.changeGroup binds: ShareDutyHelper.applyShareDuty below clears a
+        // partner's months outside his share range, which must stay in the stored group for the months he shares.
+        final Gson groupGson = CommonManager.getInstance().getGson();
+        final ArrayList<GroupModel> groups = new ArrayList<>();
+        for (GroupModel stored : getUserModel().getGroupList()) {
+            groups.add(stored == null ? null : groupGson.fromJson(groupGson.toJson(stored, GroupModel.class), GroupModel.class));
+        }
 
         Map<String, GroupMemberModel> membersMap = new HashMap<>();
 

@@ -2,15 +2,18 @@ package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -19,9 +22,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.lists.DutyScheduleApi;
+import kr.dralaria.api.lists.GroupRequests;
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.api.models.MultipleDutyScheduleModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
+import kr.dralaria.api.models.UserGroupModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.HelpActivity;
 import kr.dralaria.myduty.activities.LandscapeCalendarActivity;
@@ -36,8 +41,8 @@ import kr.dralaria.myduty.managers.UserDataManager;
  */
 public class MemberDutyTest extends GroupTestCase {
 
-    /** Ann and Ben in a group, Ben on duty "Q9" on 15 March 2026; Ann logged in. */
-    private static void annAndBenOnDuty() {
+    /** Ann and Ben in a group, Ben on duty "Q9" on 15 March 2026; Ann logged in. Returns Ben's user id. */
+    private static String annAndBenOnDuty() {
         String ann = register("Ann", "ann@example.com");
         String ben = register("Ben", "ben@example.com");
         GroupModel group = createGroup(ann, "Ward 7");
@@ -46,6 +51,7 @@ public class MemberDutyTest extends GroupTestCase {
         MemberDutyTest.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(ben, MultipleDutyScheduleModel.build(2026, 3, "15", night), cb));
         logIn("ann@example.com", "secret");
         UserDataManager.getInstance().getMyDutyModel().setSelectedGroupId(group.groupId);
+        return ben;
     }
 
     @Test
@@ -138,5 +144,40 @@ public class MemberDutyTest extends GroupTestCase {
             }
         }
         assertEquals(2 * 29, tinted);
+    }
+
+    @Test
+    public void landscapeCalendarShowsAPartnersSharedMonthAgainAfterAMonthHeDoesNotShare() {
+        String ben = annAndBenOnDuty();
+        String groupId = UserDataManager.getInstance().getMyDutyModel().getSelectedGroupId();
+        // Ben shares his duties with Ward 7 in March 2026 only
+        MemberDutyTest.<UserGroupModel>call(cb -> GroupRequests.requestPreference(ben, groupId, true, "2026-03-01", "2026-03-31", cb));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandscapeCalendarActivity.class)
+                .putExtra(LandscapeCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, "{\"year\":2026,\"month\":3,\"day\":15}");
+        LandscapeCalendarActivity calendar = launch(intent, LandscapeCalendarActivity.class).get();
+        // the month's duties are asked for half a second after the screen shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View table = calendar.findViewById(R.id.activity_landscape_calendar_table);
+        idleUntil(() -> dutiesShown(table, "Q9") == 1);
+
+        // to April, which Ben does not share, and back to March
+        stepMonth(calendar, R.id.view_landscape_calendar_first_header_next_imageview, "4");
+        stepMonth(calendar, R.id.view_landscape_calendar_first_header_prev_imageview, "3");
+
+        assertEquals(1, dutiesShown(table, "Q9"));
+    }
+
+    /** Taps the header's arrow and waits until the month is shown and its arrows are back (its load is done). */
+    private static void stepMonth(LandscapeCalendarActivity calendar, int arrow, String month) {
+        idleUntil(() -> calendar.findViewById(arrow).getVisibility() == View.VISIBLE);
+        calendar.findViewById(arrow).performClick();
+        idleUntil(() -> month.contentEquals(((TextView) calendar.findViewById(R.id.view_landscape_calendar_first_header_month_textview)).getText())
+                && calendar.findViewById(arrow).getVisibility() == View.VISIBLE);
+    }
+
+    private static int dutiesShown(View table, String duty) {
+        ArrayList<View> duties = new ArrayList<>();
+        table.findViewsWithText(duties, duty, View.FIND_VIEWS_WITH_TEXT);
+        return duties.size();
     }
 }
