@@ -428,7 +428,19 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
 
     // 현재 그룹을 다시 렌더링한다.
     private void reloadCurrentGroup() {
-        bindGroup(getUserModel().getGroupModel(groupId));
+        bindGroup(copyOf(getUserModel().getGroupModel(groupId)));
+    }
+
+    /**
+     * A copy to bind: bindGroup's ShareDutyHelper.applyShareDuty clears a partner's months outside his
+     * share range, which must stay in the stored group for the months and screens he shares them with.
+     */
+    private static GroupModel copyOf(GroupModel groupModel) {
+        if (groupModel == null) {
+            return null;
+        }
+        Gson gson = CommonManager.getInstance().getGson();
+        return gson.fromJson(gson.toJson(groupModel, GroupModel.class), GroupModel.class);
     }
 
     /**
@@ -629,13 +641,10 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
     private void changeGroup(String groupId) {
         this.groupId = groupId;
 
-        final GroupModel groupModel = getUserModel().getGroupModel(groupId);
-        if (groupModel == null) {
+        final GroupModel deseralized = copyOf(getUserModel().getGroupModel(groupId));
+        if (deseralized == null) {
             return;
         }
-        Gson gson = CommonManager.getInstance().getGson();
-        String serialized = gson.toJson(groupModel, GroupModel.class);
-        GroupModel deseralized = gson.fromJson(serialized, GroupModel.class);
 
         groupNameTextView.setText("");
         monthTextView.setText("");
@@ -826,7 +835,7 @@ public class PortraitCalendarActivity extends BaseActivity implements View.OnCli
     public void onEventMainThread(EventBusModel eventBusModel) {
         switch (eventBusModel.name) {
             case EVENT_CLOSE_SHARE_DUTY_RANGE:
-                bindGroup(getUserModel().getGroupModel(groupId));
+                reloadCurrentGroup();
                 break;
             case EVENT_AFTER_CHANGE_GROUP:
                 setLockMoveMonth(false);
