@@ -544,8 +544,9 @@ public class ScheduleActivity extends BaseActivity {
      */
     private String buildRecurrenceRule() {
         // An unchanged repetition keeps the event's own rule (its weekdays, interval, count...).
-        if (originalEvent != null && originalEvent.recurrenceRule != null && untilMillis == parseUntil(originalEvent.recurrenceRule)
-                && getRepeatType().getName().equals(RepeatTypeEnum.getNameByLocalRecurrenceRule(originalEvent.recurrenceRule))) {
+        final boolean sameRepeat = originalEvent != null && originalEvent.recurrenceRule != null
+                && getRepeatType().getName().equals(RepeatTypeEnum.getNameByLocalRecurrenceRule(originalEvent.recurrenceRule));
+        if (sameRepeat && untilMillis == parseUntil(originalEvent.recurrenceRule)) {
             return originalEvent.recurrenceRule;
         }
         String rule;
@@ -567,6 +568,10 @@ public class ScheduleActivity extends BaseActivity {
                 break;
             default:
                 return null;
+        }
+        if (sameRepeat) {
+            // Only the end changed: the rest of the event's rule stays, its UNTIL or COUNT gives way to the end chosen.
+            rule = originalEvent.recurrenceRule.replaceAll("(^|;)(UNTIL|COUNT)=[^;]*", "").replaceFirst("^;", "");
         }
         if (untilMillis > 0 && isTimedDeviceEvent()) {
             // The calendar provider reads UNTIL as UTC: the end of the day chosen, here.

@@ -2,24 +2,36 @@ package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.text.format.DateUtils;
 
+import com.zenkun.datetimepicker.date.DatePickerDialog;
+
 import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.models.EventModel;
 
 /**
  * C1: an event another calendar app wrote keeps what the editor has no button for when it is opened and saved
- * unchanged; B1: its all-day event is shown on its own day in a daylight-saving time zone.
+ * unchanged, and its weekdays when an end is chosen for its repeat; B1: its all-day event is shown on its own day in a daylight-saving time zone.
  */
 public class OtherAppEventTest extends EventsTestCase {
 
@@ -62,6 +74,25 @@ public class OtherAppEventTest extends EventsTestCase {
             assertEquals("P3600S", rows.getString(rows.getColumnIndexOrThrow("duration")));
             assertTrue("no dtend beside the duration", rows.isNull(rows.getColumnIndexOrThrow("dtend")));
             assertEquals(24 * 60, reminders.getInt(reminders.getColumnIndexOrThrow("minutes")));
+        }
+
+        // an end chosen for its repeat keeps its weekdays
+        EventModel kept = findEvent("Yoga");
+        ScheduleActivity editor = ScheduleScreen.open(kept);
+        LocalDate last = LocalDate.now().plusDays(30);
+        click(editor, R.id.activity_schedule_recurrence_detail_until_date_textview);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((DatePickerDialog) editor.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        dialog.updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScheduleScreen.save(editor);
+        idleUntil(() -> findEvent("Yoga") != kept);
+        String until = last.atTime(23, 59, 59).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'"));
+        try (Cursor rows = provider.rows("Events", "title = 'Yoga'")) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=" + until, rows.getString(rows.getColumnIndexOrThrow("rrule")));
         }
     }
 }
