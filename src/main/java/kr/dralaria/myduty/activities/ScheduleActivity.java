@@ -119,6 +119,8 @@ public class ScheduleActivity extends BaseActivity {
     private final Calendar end = DateTimeUtils.getCalendar();
     private boolean allDay = false;
     private long untilMillis = 0;
+    /** Whether the opened event's UNTIL was read as a UTC instant (isTimedDeviceEvent when it was opened). */
+    private boolean untilReadAsUtc;
     private String calendarId;
     private String colorId = "";
     /* The alarm shown for the opened event; kept unchanged, its reminders stay as they are. */
@@ -355,6 +357,7 @@ public class ScheduleActivity extends BaseActivity {
                     }
                 }
                 untilMillis = parseUntil(originalEvent.recurrenceRule);
+                untilReadAsUtc = isTimedDeviceEvent();
             }
         }
 
@@ -546,7 +549,8 @@ public class ScheduleActivity extends BaseActivity {
         // An unchanged repetition keeps the event's own rule (its weekdays, interval, count...).
         final boolean sameRepeat = originalEvent != null && originalEvent.recurrenceRule != null
                 && getRepeatType().getName().equals(RepeatTypeEnum.getNameByLocalRecurrenceRule(originalEvent.recurrenceRule));
-        if (sameRepeat && untilMillis == parseUntil(originalEvent.recurrenceRule)) {
+        // Its UNTIL is kept only while it is still read as it was (a timed device event's in UTC, else as a local date).
+        if (sameRepeat && untilMillis == parseUntil(originalEvent.recurrenceRule) && (untilMillis == 0 || isTimedDeviceEvent() == untilReadAsUtc)) {
             return originalEvent.recurrenceRule;
         }
         String rule;

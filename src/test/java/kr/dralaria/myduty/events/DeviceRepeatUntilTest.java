@@ -23,7 +23,8 @@ import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ChangeCalendarDialogActivity;
 import kr.dralaria.myduty.activities.ScheduleActivity;
 
-/** C1: a repeat of a timed event of a device calendar ends on the day chosen, as the calendar provider reads its UNTIL (UTC). */
+/** C1: a repeat of a timed event of a device calendar ends on the day chosen, as the calendar provider reads its UNTIL (UTC),
+ * also after it was all-day for a while. */
 public class DeviceRepeatUntilTest extends EventsTestCase {
 
     @Test
@@ -58,6 +59,20 @@ public class DeviceRepeatUntilTest extends EventsTestCase {
             }
             TextView reopened = ScheduleScreen.open(findEvent("Rounds")).findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview);
             assertEquals(shown, reopened.getText().toString());
+
+            // made all-day and then timed again, it still ends on that day
+            ScheduleActivity allDay = ScheduleScreen.open(findEvent("Rounds"));
+            allDay.findViewById(R.id.view_schedule_field_date_allday_textview).performClick();
+            ScheduleScreen.save(allDay);
+            idleUntil(() -> findEvent("Rounds") != null && findEvent("Rounds").allDay);
+            ScheduleActivity timed = ScheduleScreen.open(findEvent("Rounds"));
+            timed.findViewById(R.id.view_schedule_field_date_allday_textview).performClick();
+            ScheduleScreen.save(timed);
+            idleUntil(() -> findEvent("Rounds") != null && !findEvent("Rounds").allDay);
+            try (Cursor rows = provider.rows("Events", "title = 'Rounds'")) {
+                assertTrue(rows.moveToFirst());
+                assertEquals("FREQ=DAILY;UNTIL=" + until, rows.getString(rows.getColumnIndexOrThrow("rrule")));
+            }
         } finally {
             TimeZone.setDefault(zone);
         }
