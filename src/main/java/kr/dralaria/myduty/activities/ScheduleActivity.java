@@ -214,8 +214,13 @@ public class ScheduleActivity extends BaseActivity {
             start.setTimeZone(timeZone);
             end.setTimeZone(timeZone);
             start.setTimeInMillis(originalEvent.dtstart);
-            // A repeating device event has no dtend; its length is that of the instance the loader kept (the last).
-            end.setTimeInMillis(originalEvent.dtend > 0 ? originalEvent.dtend : originalEvent.dtstart + originalEvent.end - originalEvent.start);
+            // A repeating device event has no dtend; its length is that of the instance the loader kept (the last),
+            // in whole days when all-day (its local days are 23 or 25 hours long when the clocks change).
+            long length = originalEvent.end - originalEvent.start;
+            if (allDay) {
+                length = Math.round(length / (double) DateUtils.DAY_IN_MILLIS) * DateUtils.DAY_IN_MILLIS;
+            }
+            end.setTimeInMillis(originalEvent.dtend > 0 ? originalEvent.dtend : originalEvent.dtstart + length);
             if (allDay) {
                 // The editor holds an all-day event's last day; dtend is the midnight after it.
                 end.add(Calendar.DAY_OF_MONTH, -1);
