@@ -119,6 +119,8 @@ public class ScheduleActivity extends BaseActivity {
     private final Calendar end = DateTimeUtils.getCalendar();
     private boolean allDay = false;
     private long untilMillis = 0;
+    /** Whether the opened event's UNTIL was read as a UTC instant (isTimedDeviceEvent when it was opened). */
+    private boolean untilReadAsUtc;
     private String calendarId;
     private String colorId = "";
     /* The alarm shown for the opened event; kept unchanged, its reminders stay as they are. */
@@ -212,8 +214,13 @@ public class ScheduleActivity extends BaseActivity {
             start.setTimeZone(timeZone);
             end.setTimeZone(timeZone);
             start.setTimeInMillis(originalEvent.dtstart);
-            // A repeating device event has no dtend; its length is that of the instance the loader kept (the last).
-            end.setTimeInMillis(originalEvent.dtend > 0 ? originalEvent.dtend : originalEvent.dtstart + originalEvent.end - originalEvent.start);
+            // A repeating device event has no dtend; its length is that of the instance the loader kept (the last),
+            // in whole days when all-day (its local days are 23 or 25 hours long when the clocks change).
+            long length = originalEvent.end - originalEvent.start;
+            if (allDay) {
+                length = Math.round(length / (double) DateUtils.DAY_IN_MILLIS) * DateUtils.DAY_IN_MILLIS;
+            }
+            end.setTimeInMillis(originalEvent.dtend > 0 ? originalEvent.dtend : originalEvent.dtstart + length);
             if (allDay) {
                 // The editor holds an all-day event's last day; dtend is the midnight after it.
                 end.add(Calendar.DAY_OF_MONTH, -1);
@@ -355,6 +362,7 @@ public class ScheduleActivity extends BaseActivity {
                     }
                 }
                 untilMillis = parseUntil(originalEvent.recurrenceRule);
+                untilReadAsUtc = isTimedDeviceEvent();
             }
         }
 
@@ -544,8 +552,10 @@ public class ScheduleActivity extends BaseActivity {
      */
     private String buildRecurrenceRule() {
         // An unchanged repetition keeps the event's own rule (its weekdays, interval, count...).
-        if (originalEvent != null && originalEvent.recurrenceRule != null && untilMillis == parseUntil(originalEvent.recurrenceRule)
-                && getRepeatType().getName().equals(RepeatTypeEnum.getNameByLocalRecurrenceRule(originalEvent.recurrenceRule))) {
+        final boolean sameRepeat = originalEvent != null && originalEvent.recurrenceRule != null
+                && getRepeatType().getName().equals(RepeatTypeEnum.getNameByLocalRecurrenceRule(originalEvent.recurrenceRule));
+        // Its UNTIL is kept only while it is still read as it was (a timed device event's in UTC, else as a local date).
+        if (sameRepeat && untilMillis == parseUntil(originalEvent.recurrenceRule) && (untilMillis == 0 || isTimedDeviceEvent() == untilReadAsUtc)) {
             return originalEvent.recurrenceRule;
         }
         String rule;
@@ -567,6 +577,10 @@ public class ScheduleActivity extends BaseActivity {
                 break;
             default:
                 return null;
+        }
+        if (sameRepeat) {
+            // Only the end changed: the rest of the event's rule stays, its UNTIL or COUNT gives way to the end chosen.
+            rule = originalEvent.recurrenceRule.replaceAll("(^|;)(UNTIL|COUNT)=[^;]*", "").replaceFirst("^;", "");
         }
         if (untilMillis > 0 && isTimedDeviceEvent()) {
             // The calendar provider reads UNTIL as UTC: the end of the day chosen, here.
