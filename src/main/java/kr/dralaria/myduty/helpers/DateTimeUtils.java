@@ -222,7 +222,7 @@ public final class DateTimeUtils {
     }
 
     public static String getHHmmWithMeridiem(long millis) {
-        SimpleDateFormat format = new SimpleDateFormat("a h:mm", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "hm"), Locale.getDefault());
         return format.format(new Date(millis));
     }
 

@@ -2,6 +2,7 @@ package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertTrue;
 
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +13,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import kr.dralaria.myduty.R;
-import kr.dralaria.myduty.helpers.DateTimeUtils;
 
-/** B16: the Today tab shows an event that began yesterday with the time it ends today. */
+/**
+ * B16: the Today tab shows an event that began yesterday with the time it ends today, written as the
+ * tab writes every other time (on an English phone "9:30 AM", not "AM 9:30").
+ */
 public class TodayEventTimeTest extends EventsTestCase {
 
     @Test
@@ -33,8 +36,9 @@ public class TodayEventTimeTest extends EventsTestCase {
         View today = todayTab(tabbar.get());
         List<String> times = new ArrayList<>();
         for (View time : findAll(today, R.id.view_today_schedulecard_time_textview)) {
-            times.add(((TextView) time).getText().toString());
+            times.add(((TextView) time).getText().toString().replaceAll("\\h", " "));
         }
-        assertTrue(times.toString(), times.contains(DateTimeUtils.getHHmmWithMeridiem(end.getTimeInMillis())));
+        String endTime = DateUtils.formatDateTime(app, end.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON_MIDNIGHT).replaceAll("\\h", " ");
+        assertTrue(times + " lacks " + endTime, times.contains(endTime));
     }
 }
