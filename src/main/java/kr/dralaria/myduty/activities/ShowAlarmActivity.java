@@ -264,7 +264,7 @@ public class ShowAlarmActivity extends FragmentActivity {
 		previewMode = intent.getBooleanExtra(ShowAlarmActivity.INTENT_EXTRA_PREVIEW_MODE, false);
 
 		// Preview shows the configured alarm time as fixed text instead of the live clock. In
-		// 12-hour mode 13 to 23 become 1 to 11, e.g. 18:30 shows as 06:30.
+		// 12-hour mode 13 to 23 become 1 to 11 and 0 becomes 12, e.g. 18:30 shows as 06:30.
 		if (previewMode) {
 			int alarmHour = dutyReminderModel.getAlarmHour();
 			int alarmMinute = dutyReminderModel.getAlarmMinute();
@@ -272,6 +272,8 @@ public class ShowAlarmActivity extends FragmentActivity {
 			if (!DateFormat.is24HourFormat(this)) {
 				if (alarmHour > 12) {
 					alarmHour -= 12;
+				} else if (alarmHour == 0) {
+					alarmHour = 12;
 				}
 
 				Locale currentLocale = AndroidUtils.getSystemLocale();
