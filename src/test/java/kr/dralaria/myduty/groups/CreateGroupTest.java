@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import kr.dralaria.api.lists.GroupRequests;
+import kr.dralaria.api.models.CreateGroupModel;
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.api.models.UserModel;
 import kr.dralaria.myduty.R;
@@ -130,6 +132,21 @@ public class CreateGroupTest extends GroupTestCase {
         idleUntil(screen::isFinishing);
         assertEquals("New name", readGroup(group.groupId).name);
         assertTrue(serverGroupNamed(myUserId(), "New name") != null);
+    }
+
+    @Test
+    public void aGroupOnADefaultPictureShowsThatPictureInItsEditor() {
+        String me = register("Jung", "jung@example.com");
+        GroupModel group = createGroup(me, "Ward");
+        // first a colour, then the third default picture (as the leader's other phone saves it)
+        CreateGroupTest.<GroupModel>call(cb -> GroupRequests.requestUpdate(group.groupId, CreateGroupModel.build(me, "Ward", "", "", "#f48fb1"), cb));
+        CreateGroupTest.<GroupModel>call(cb -> GroupRequests.requestUpdate(group.groupId, CreateGroupModel.build(me, "Ward", "", "group-bg-03.png", ""), cb));
+        logIn("jung@example.com", "secret");
+        assertEquals("DEFAULT_IMAGE", UserDataManager.getInstance().getUserModel().getGroupModel(group.groupId).backgroundType);
+
+        Drawable shown = ((ImageView) openCreate(group.groupId).findViewById(R.id.activity_create_group_imageview)).getDrawable();
+        assertFalse("the editor shows the old colour", shown instanceof ColorDrawable);
+        assertEquals(R.drawable.def_pic_03, shadowOf(shown).getCreatedFromResId());
     }
 
     @Test
