@@ -451,13 +451,13 @@ public class UrlSchemeActivity extends FragmentActivity
 	}
 
 	private void openSubscriptionWebview(){
-		if(!UserDataManager.getInstance().isLogin()) return;
+		if(!UserDataManager.getInstance().isLogin()) { finish(); return; }
 		UrlSchemeHelper.reserve(UrlSchemeEnum.OPEN_SUBSCRIPTION_WEBVIEW);
 		finishOrLaunchMain();
 	}
 
 	private void openTalkTab(Uri urlScheme){
-		if(!UserDataManager.getInstance().isLogin()) return;
+		if(!UserDataManager.getInstance().isLogin()) { finish(); return; }
 
 		List<String> segments = urlScheme.getPathSegments();
 		if(segments == null || segments.size() != 1) {
@@ -475,13 +475,13 @@ public class UrlSchemeActivity extends FragmentActivity
 	}
 
 	private void openToday(){
-		if(!UserDataManager.getInstance().isLogin()) return;
+		if(!UserDataManager.getInstance().isLogin()) { finish(); return; }
 		UrlSchemeHelper.reserve(UrlSchemeEnum.OPEN_TODAY);
 		finishOrLaunchMain();
 	}
 
 	private void openMyCareerTab(Uri urlScheme){
-		if(!UserDataManager.getInstance().isLogin()) return;
+		if(!UserDataManager.getInstance().isLogin()) { finish(); return; }
 
 		List<String> segments = urlScheme.getPathSegments();
 		if(segments == null || segments.size() != 1) {
@@ -501,16 +501,16 @@ public class UrlSchemeActivity extends FragmentActivity
 	}
 
 	private void openSettingsTab(){
-		if(!UserDataManager.getInstance().isLogin()) return;
+		if(!UserDataManager.getInstance().isLogin()) { finish(); return; }
 		UrlSchemeHelper.reserve(UrlSchemeEnum.OPEN_TAB_SETTINGS);
 		finishOrLaunchMain();
 	}
 
 	private void openUtilModalWebview(Uri urlScheme){
-		if(!UserDataManager.getInstance().isLogin()) return;
+		if(!UserDataManager.getInstance().isLogin()) { finish(); return; }
 
 		List<String> segments = urlScheme.getPathSegments();
-		if(segments == null || segments.size() != 2) return;
+		if(segments == null || segments.size() != 2) { finish(); return; }
 
 		try{
 			String segment0 = segments.get(0);

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,5 +31,16 @@ public class SettingsLinkTest extends StartupTestCase {
         ActivityController<TabbarActivity> tabbar = launch(main, TabbarActivity.class);
         ViewPager pager = tabPager(tabbar.get());
         runUntil(() -> pager.getCurrentItem() == 4);
+    }
+
+    @Test
+    public void linkOfALoggedOutPhoneLeavesNoSeeThroughScreen() {
+        // nobody is logged in: the link does nothing, and its translucent (singleTask) screen does not stay on
+        // top taking the touches and the next link
+        for (String link : new String[]{"myduty://OPEN_TAB_SETTINGS", "myduty://OPEN_TODAY", "myduty://OPEN_TAB_TALK/board7",
+                "myduty://OPEN_TAB_MYCAREER/h1", "myduty://OPEN_SUBS_WEBVIEW", "myduty://OPEN_UTIL_MODAL_WEBVIEW/Guide/help"}) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), UrlSchemeActivity.class);
+            assertTrue(link, launch(intent, UrlSchemeActivity.class).get().isFinishing());
+        }
     }
 }
