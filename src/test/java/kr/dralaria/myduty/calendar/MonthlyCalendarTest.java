@@ -20,7 +20,7 @@ import kr.dralaria.myduty.managers.UserDataManager;
 public class MonthlyCalendarTest extends CalendarTestCase {
 
     @Test
-    public void showsTheMonthsDutiesStickerAndSummary() {
+    public void showsTheMonthsDutiesAndSummary() {
         String userId = signUpMember();
         List<DutyUnitModel> units = addDutyUnits(userId, "Day", "Night");
         String day = unit(units, "Day").getDutyUnitId();
