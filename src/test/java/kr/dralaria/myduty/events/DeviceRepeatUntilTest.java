@@ -2,14 +2,9 @@ package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.TextView;
-
-import com.zenkun.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 
@@ -41,12 +36,7 @@ public class DeviceRepeatUntilTest extends EventsTestCase {
             findAll(chooser, R.id.view_schedule_field_calendar_detail_item_layout).get(0).performClick();
             ScheduleScreen.choose(screen, R.id.activity_schedule_recurrence_radio_group, R.id.view_full_radio_group_second);  // daily
             LocalDate last = LocalDate.now(losAngeles).plusDays(2);
-            click(screen, R.id.activity_schedule_recurrence_detail_until_date_textview);
-            shadowOf(Looper.getMainLooper()).idle();
-            android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
-            dialog.updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            ScheduleScreen.chooseRepeatEnd(screen, last);
             String shown = ((TextView) screen.findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview)).getText().toString();
             ScheduleScreen.save(screen);
             idleUntil(() -> findEvent("Rounds") != null);

@@ -2,17 +2,12 @@ package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.text.format.DateUtils;
-
-import com.zenkun.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 
@@ -24,7 +19,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ScheduleActivity;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.models.EventModel;
@@ -80,12 +74,7 @@ public class OtherAppEventTest extends EventsTestCase {
         EventModel kept = findEvent("Yoga");
         ScheduleActivity editor = ScheduleScreen.open(kept);
         LocalDate last = LocalDate.now().plusDays(30);
-        click(editor, R.id.activity_schedule_recurrence_detail_until_date_textview);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((DatePickerDialog) editor.getSupportFragmentManager().findFragmentByTag("")).getDialog();
-        dialog.updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScheduleScreen.chooseRepeatEnd(editor, last);
         ScheduleScreen.save(editor);
         idleUntil(() -> findEvent("Yoga") != kept);
         String until = last.atTime(23, 59, 59).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)

@@ -1,10 +1,18 @@
 package kr.dralaria.myduty.events;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.zenkun.datetimepicker.date.DatePickerDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.LocalDate;
 
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.ScheduleActivity;
@@ -43,6 +51,16 @@ final class ScheduleScreen {
     /** Presses a button of one of the editor's radio rows. */
     static void choose(ScheduleActivity screen, int group, int button) {
         screen.findViewById(group).findViewById(button).performClick();
+    }
+
+    /** Chooses the repeat's last day in its date picker, as a person does. */
+    static void chooseRepeatEnd(ScheduleActivity screen, LocalDate last) {
+        screen.findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ((DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        dialog.updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void save(ScheduleActivity screen) {
