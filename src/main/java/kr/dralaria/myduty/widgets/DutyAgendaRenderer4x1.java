@@ -216,7 +216,7 @@ public class DutyAgendaRenderer4x1 {
         final boolean isSunday = (agendaDay.getWeekDay() == 1);
         final String weekdayName = weekdayNames.get(agendaDay.getWeekDay() - 1);
         // Holiday key is yyyyMMdd, the same shape HolidayHelper gets from the 1x1 widget.
-        final String dayKey = String.format("%d%02d%02d", agendaDay.getYear(), agendaDay.getMonth(), agendaDay.getDay());
+        final String dayKey = String.format(Locale.US, "%d%02d%02d", agendaDay.getYear(), agendaDay.getMonth(), agendaDay.getDay());
         final boolean isHoliday = HolidayHelper.isRealHoliday(this.holidayCalendarVisible, dayKey);
 
         final int dateTextColor;

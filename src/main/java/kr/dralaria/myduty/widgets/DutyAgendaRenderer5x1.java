@@ -137,7 +137,7 @@ public class DutyAgendaRenderer5x1 {
         String weekString = weekdayNames.get(day.getWeekDay() - 1);                // 0..6 (0:sun, 1:mon, ...)
         // The holiday lookup takes a yyyyMMdd key with no separators, unlike the yyyy-MM-dd key
         // used for duty schedules.
-        String yearMonthDay = String.format("%d%02d%02d", day.getYear(), day.getMonth(), day.getDay());
+        String yearMonthDay = String.format(Locale.US, "%d%02d%02d", day.getYear(), day.getMonth(), day.getDay());
         boolean isHoliday = HolidayHelper.isRealHoliday(holidayVisible, yearMonthDay);
 
         int dayTextColor;

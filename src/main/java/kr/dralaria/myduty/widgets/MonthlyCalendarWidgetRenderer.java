@@ -173,7 +173,7 @@ public class MonthlyCalendarWidgetRenderer {
 	private void bindDayLabels(Context context, int column, RemoteViews views, SupportLanguageEnum languageEnum) {
 		int centerMonth = widgetHelper.getMonth();
 		DateTime currentDateTime = widgetHelper.getDatetimeList().get(column);
-		String datetimeString = String.format("%d%02d%02d", currentDateTime.getYear(), currentDateTime.getMonth(), currentDateTime.getDay());
+		String datetimeString = String.format(Locale.US, "%d%02d%02d", currentDateTime.getYear(), currentDateTime.getMonth(), currentDateTime.getDay());
 		boolean isHoliday = HolidayHelper.isRealHoliday(holidayVisible, datetimeString);
 
 		// Neighbouring-month color wins over the Sunday/holiday color, so padding days never show

@@ -170,7 +170,7 @@ public class MonthlyDutyCalendarWidget {
         final DateTime datetime = widgetHelper.getDatetimeList().get(position);
         // The holiday key is undashed "yyyyMMdd" (for example 20240305), unlike the dashed key
         // bindDutyBadge uses for schedules.
-        final String dateKey = String.format("%d%02d%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+        final String dateKey = String.format(Locale.US, "%d%02d%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
         final boolean isRealHoliday = HolidayHelper.isRealHoliday(showHolidays, dateKey);
 
         // 색상 처리

@@ -277,7 +277,7 @@ public class MonthlyWidgetRenderer {
         int centeredMonth = widgetHelper.getMonth();
         DateTime datetime = widgetHelper.getDatetimeList().get(dayIndex);
 
-        String date = String.format("%d%02d%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+        String date = String.format(Locale.US, "%d%02d%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
         boolean isHoliday = HolidayHelper.isRealHoliday(holidayCalendarVisible, date);
 
         // 날짜의 숫자 (day)

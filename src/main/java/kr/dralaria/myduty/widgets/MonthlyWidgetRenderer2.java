@@ -276,7 +276,7 @@ public class MonthlyWidgetRenderer2 {
         int daySize = widgetSetting.fontSize - 5;
         int shownMonth = widgetHelper.getMonth();
         DateTime datetime = this.widgetHelper.getDatetimeList().get(position);
-        String checkDate = String.format("%d%02d%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+        String checkDate = String.format(Locale.US, "%d%02d%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
         boolean isRealHoliday = HolidayHelper.isRealHoliday(holidayVisible, checkDate);
 
         if (datetime.getMonth() != shownMonth) {

@@ -59,7 +59,7 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
         // This overwrites the caller's calendar time. Calendar months are zero-based, hence the +1
         // for both the yyyyMMdd holiday key and the date4j date.
         calendar.setTimeInMillis(millis);
-        String yearMonthDay = String.format("%d%02d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+        String yearMonthDay = String.format(Locale.US, "%d%02d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
         boolean isHoliday = HolidayHelper.isRealHoliday(holidayVisible, yearMonthDay);
         // date4j numbers Sunday as 1; the check relies on CaldroidFragment.SUNDAY using the same
         // numbering.

@@ -468,7 +468,7 @@ public class WeeklyWidget4x2Renderer {
         int month = currentDate.getMonth();
         // HolidayHelper expects "yyyyMMdd" with no separators, unlike the dashed key used for the
         // duty and event lookups.
-        String todayText = String.format("%d%02d%02d", year, month, day);
+        String todayText = String.format(Locale.US, "%d%02d%02d", year, month, day);
         boolean holidayVisible = HolidayHelper.isRealHoliday(holidayCalendarVisible, todayText);
 
         final int textColor;

@@ -263,7 +263,7 @@ public class WeeklyWidget4x3Renderer {
             isWeekend = dayOfWeek == 6;
         }
 
-        String yyyyMMdd = String.format("%d%02d%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
+        String yyyyMMdd = String.format(Locale.US, "%d%02d%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
         boolean isRealHoliday = HolidayHelper.isRealHoliday(holidayVisible, yyyyMMdd);
         int textColor = isWeekend || isRealHoliday ?
             ContextCompat.getColor(context, R.color.widget_weekend_text_color) :
