@@ -469,7 +469,10 @@ public class ScheduleActivity extends BaseActivity {
         } else if (id == R.id.view_schedule_field_calendar_right_layout) {
             Intent intent = new Intent(this, ChangeCalendarDialogActivity.class);
             intent.putExtra(ChangeCalendarDialogActivity.INTENT_EXTRA_CURRENT_CALENDAR_ID, calendarId);
-            intent.putExtra(ChangeCalendarDialogActivity.INTENT_EXTRA_ONLY_LOCAL_CALENDAR, true);
+            // Only an opened event of a device calendar is kept to device calendars (save updates it in the provider).
+            final CalendarModel originalCalendar = originalEvent == null ? null : getMyDutyModel().getCalendarModel(originalEvent.calendarId);
+            intent.putExtra(ChangeCalendarDialogActivity.INTENT_EXTRA_ONLY_LOCAL_CALENDAR,
+                    originalCalendar != null && !CalendarModel.ACCOUNT_MY_DUTY.equals(originalCalendar.getAccountType()));
             startActivity(intent);
         } else if (id == R.id.view_schedule_field_location_icon_imageview || id == R.id.view_schedule_field_location_title_textview) {
             locationView.getContentEditText().requestFocus();
