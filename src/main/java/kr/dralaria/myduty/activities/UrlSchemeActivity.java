@@ -74,7 +74,7 @@ public class UrlSchemeActivity extends FragmentActivity
 				for (GroupModel groupModel : groupList) {
 					int sortIndex = groupModel.getSortIndex();
 
-					if (sortIndex > firstSort) {
+					if (sortIndex >= firstSort) {
 						continue;
 					}
 

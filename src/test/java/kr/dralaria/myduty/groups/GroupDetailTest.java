@@ -97,6 +97,20 @@ public class GroupDetailTest extends GroupTestCase {
     }
 
     @Test
+    public void forumLinkOfAMemberInTwoGroupsOpensHisFirstGroup() {
+        String me = register("Kim", "kim@example.com");
+        GroupModel first = createGroup(me, "Ward 7");
+        createGroup(me, "Ward 9");
+        logIn("kim@example.com", "secret");
+
+        // as the monthly widget's forum button opens it, on a phone he has just logged in on: the forum is of
+        // his first group, the one the group tab lists first
+        UrlSchemeActivity scheme = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("myduty://group-forum")), UrlSchemeActivity.class).get();
+        String header = nextStarted(scheme).getStringExtra("header");
+        assertTrue(header, header.contains("\"Myduty-group-id\":\"" + first.groupId + "\""));
+    }
+
+    @Test
     public void forumLinkOfAMemberWithNoGroupClosesItsScreen() {
         register("Han", "han@example.com");
         logIn("han@example.com", "secret");
