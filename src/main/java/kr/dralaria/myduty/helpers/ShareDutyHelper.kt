@@ -3,6 +3,7 @@ package kr.dralaria.myduty.helpers
 import kr.dralaria.api.models.GroupModel
 import kr.dralaria.myduty.managers.UserDataManager
 import kr.dralaria.myduty.models.YyyyMMddModel
+import java.util.Calendar
 
 class ShareDutyHelper {
     companion object {
@@ -22,7 +23,9 @@ class ShareDutyHelper {
             val toYyyyMMddModel = DateTimeUtils.getYyyyMMddModelFromFormat3339(shareDutyTo)
             val toTime = DateTimeUtils.getCalendar(toYyyyMMddModel.year, toYyyyMMddModel.month, toYyyyMMddModel.day).timeInMillis
 
-            val selectedTime = DateTimeUtils.getCalendar(yyyyMMddModel.year, yyyyMMddModel.month, yyyyMMddModel.day).timeInMillis
+            // The shown month keeps the day it was opened on (e.g. 31 after stepping from January to February): read it as the month's last day
+            val selectedDay = minOf(yyyyMMddModel.day, DateTimeUtils.getCalendar(yyyyMMddModel.year, yyyyMMddModel.month, 1).getActualMaximum(Calendar.DAY_OF_MONTH))
+            val selectedTime = DateTimeUtils.getCalendar(yyyyMMddModel.year, yyyyMMddModel.month, selectedDay).timeInMillis
 
             // Both bounds are inclusive, so the first and last day of the range are shared.
             return ((fromTime <= selectedTime) && (selectedTime <= toTime))
