@@ -178,10 +178,15 @@ public class DutyAlarmReceiver extends BroadcastReceiver {
         final DutyReminderModel reminderModel = dutyModel.reminderModel;
         final String startTime = dutyModel.startTime;
         if (!dutyModel.allDay && startTime != null && startTime.length() == 4) {
-            final Calendar start = DateTimeUtils.getCalendar(year, month, date);
-            start.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTime.substring(0, 2)));
-            start.set(Calendar.MINUTE, Integer.parseInt(startTime.substring(2, 4)));
-            return start.getTimeInMillis() - DutyTimeHelper.getRemainingMinute(dutyModel) * 60L * 1000;
+            // The lead time is counted on the clock face, so a summer time change between the alarm
+            // and the start does not move the alarm off the time it was set to.
+            final int alarmAt = Integer.parseInt(startTime.substring(0, 2)) * 60 + Integer.parseInt(startTime.substring(2, 4))
+                    - DutyTimeHelper.getRemainingMinute(dutyModel);
+            final Calendar alarm = DateTimeUtils.getCalendar(year, month, date);
+            alarm.add(Calendar.DAY_OF_MONTH, Math.floorDiv(alarmAt, 24 * 60));
+            alarm.set(Calendar.HOUR_OF_DAY, Math.floorMod(alarmAt, 24 * 60) / 60);
+            alarm.set(Calendar.MINUTE, Math.floorMod(alarmAt, 60));
+            return alarm.getTimeInMillis();
         }
 
         final Calendar alarm = DateTimeUtils.getCalendar(year, month, date);
