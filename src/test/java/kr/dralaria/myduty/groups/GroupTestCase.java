@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.api.models.UserModel;
 import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.PortraitCalendarActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.models.FilteredMemberDutyUnitModel;
@@ -158,5 +160,27 @@ public abstract class GroupTestCase extends AppTestCase {
                 list.performItemClick(null, i, i);
             }
         }
+    }
+
+    /**
+     * Opens the portrait members' duty calendar on a day ({"year":..,"month":..,"day":..}) and lets the
+     * half second pass after which it asks for the month's duties.
+     */
+    protected static PortraitCalendarActivity openPortraitCalendar(String yyyyMMdd) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitCalendarActivity.class)
+                .putExtra(PortraitCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, yyyyMMdd);
+        PortraitCalendarActivity calendar = launch(intent, PortraitCalendarActivity.class).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return calendar;
+    }
+
+    /** Counts the duties of that name the portrait members' duty calendar shows. */
+    protected static int portraitDutiesShown(PortraitCalendarActivity calendar, String duty) {
+        ListView list = calendar.findViewById(R.id.activity_portrait_calendar_listview);
+        ArrayList<View> duties = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.getAdapter().getView(i, null, list).findViewsWithText(duties, duty, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return duties.size();
     }
 }

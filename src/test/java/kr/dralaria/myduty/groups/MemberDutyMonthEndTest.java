@@ -1,21 +1,13 @@
 package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.roomorama.caldroid.CaldroidFragment;
 
-import java.time.Duration;
-import java.util.ArrayList;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.lists.GroupRequests;
@@ -47,26 +39,13 @@ public class MemberDutyMonthEndTest extends GroupTestCase {
         UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel().setStartDayOfWeek(CaldroidFragment.SUNDAY);
 
         // opened on 31 January (as the Today tab does on that day), then the next month
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitCalendarActivity.class)
-                .putExtra(PortraitCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, "{\"year\":2026,\"month\":1,\"day\":31}");
-        PortraitCalendarActivity calendar = launch(intent, PortraitCalendarActivity.class).get();
-        // the month's duties are asked for half a second after the screen opens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PortraitCalendarActivity calendar = openPortraitCalendar("{\"year\":2026,\"month\":1,\"day\":31}");
         View next = calendar.findViewById(R.id.activity_portrait_calendar_next_imageview);
         idleUntil(() -> next.getVisibility() == View.VISIBLE);
         next.performClick();
         TextView month = calendar.findViewById(R.id.activity_portrait_calendar_month_textview);
         idleUntil(() -> "2".contentEquals(month.getText()) && next.getVisibility() == View.VISIBLE);
 
-        assertEquals("Ben's duty on 10 February", 1, dutiesShown(calendar, "Q9"));
-    }
-
-    private static int dutiesShown(PortraitCalendarActivity calendar, String duty) {
-        ListView list = calendar.findViewById(R.id.activity_portrait_calendar_listview);
-        ArrayList<View> duties = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            list.getAdapter().getView(i, null, list).findViewsWithText(duties, duty, View.FIND_VIEWS_WITH_TEXT);
-        }
-        return duties.size();
+        assertEquals("Ben's duty on 10 February", 1, portraitDutiesShown(calendar, "Q9"));
     }
 }

@@ -1,18 +1,8 @@
 package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-
-import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.lists.GroupRequests;
@@ -22,7 +12,6 @@ import kr.dralaria.api.models.MonthlyDutyScheduleModel;
 import kr.dralaria.api.models.MultipleDutyScheduleModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
 import kr.dralaria.api.models.UserGroupModel;
-import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.PortraitCalendarActivity;
 import kr.dralaria.myduty.managers.UserDataManager;
 
@@ -42,19 +31,11 @@ public class MemberDutyNameTest extends GroupTestCase {
         logIn("ann@example.com", "secret");
         UserDataManager.getInstance().getMyDutyModel().setSelectedGroupId(group.groupId);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitCalendarActivity.class)
-                .putExtra(PortraitCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, "{\"year\":2026,\"month\":3,\"day\":15}");
-        PortraitCalendarActivity calendar = launch(intent, PortraitCalendarActivity.class).get();
-        // the month's duties are asked for half a second after the screen opens; the table is redrawn with the answer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the table is redrawn with the month's duties once they are in
+        PortraitCalendarActivity calendar = openPortraitCalendar("{\"year\":2026,\"month\":3,\"day\":15}");
         idleUntil(() -> hasDuties(UserDataManager.getInstance().getUserModel().getGroupModel(group.groupId), namesake));
 
-        ListView list = calendar.findViewById(R.id.activity_portrait_calendar_listview);
-        ArrayList<View> duties = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            list.getAdapter().getView(i, null, list).findViewsWithText(duties, "Q9", View.FIND_VIEWS_WITH_TEXT);
-        }
-        assertEquals(1, duties.size());
+        assertEquals(1, portraitDutiesShown(calendar, "Q9"));
     }
 
     private static boolean hasDuties(GroupModel group, String userId) {

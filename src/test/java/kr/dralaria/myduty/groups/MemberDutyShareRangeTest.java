@@ -1,13 +1,10 @@
 package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -53,11 +50,8 @@ public class MemberDutyShareRangeTest extends GroupTestCase {
         idleUntil(() -> dutiesShown(first.findViewById(R.id.activity_daily_group_list_layout), "Q9") == 1);
 
         // the members' calendar shows April, which Ben does not share
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitCalendarActivity.class)
-                .putExtra(PortraitCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, "{\"year\":2026,\"month\":4,\"day\":15}");
-        PortraitCalendarActivity calendar = launch(intent, PortraitCalendarActivity.class).get();
-        // its months are asked for half a second after it opens; the arrows come back with the answer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PortraitCalendarActivity calendar = openPortraitCalendar("{\"year\":2026,\"month\":4,\"day\":15}");
+        // the arrows come back with the answer
         idleUntil(() -> calendar.findViewById(R.id.activity_portrait_calendar_prev_imageview).getVisibility() == View.VISIBLE);
 
         // 15 March's group detail again, drawn from the group as held

@@ -1,21 +1,13 @@
 package kr.dralaria.myduty.groups;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.roomorama.caldroid.CaldroidFragment;
 
-import java.time.Duration;
-import java.util.ArrayList;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.models.GroupModel;
@@ -44,27 +36,14 @@ public class MemberDutyWeekTest extends GroupTestCase {
         UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel().setStartDayOfWeek(CaldroidFragment.SUNDAY);
 
         // April first, then back to March
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitCalendarActivity.class)
-                .putExtra(PortraitCalendarActivity.INTENT_EXTRA_SERIALIZED_YYYYMMDD_MODEL, "{\"year\":2026,\"month\":4,\"day\":15}");
-        PortraitCalendarActivity calendar = launch(intent, PortraitCalendarActivity.class).get();
-        // the month's duties are asked for half a second after the screen opens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PortraitCalendarActivity calendar = openPortraitCalendar("{\"year\":2026,\"month\":4,\"day\":15}");
         View prev = calendar.findViewById(R.id.activity_portrait_calendar_prev_imageview);
-        idleUntil(() -> dutiesShown(calendar, "Q9") == 1 && prev.getVisibility() == View.VISIBLE);
+        idleUntil(() -> portraitDutiesShown(calendar, "Q9") == 1 && prev.getVisibility() == View.VISIBLE);
         prev.performClick();
         TextView month = calendar.findViewById(R.id.activity_portrait_calendar_month_textview);
         idleUntil(() -> "3".contentEquals(month.getText()) && prev.getVisibility() == View.VISIBLE);
 
         // March's last week runs from 29 March to 4 April: Ben's duty of 2 April is in it, as it is in April's first week
-        assertEquals(1, dutiesShown(calendar, "Q9"));
-    }
-
-    private static int dutiesShown(PortraitCalendarActivity calendar, String duty) {
-        ListView list = calendar.findViewById(R.id.activity_portrait_calendar_listview);
-        ArrayList<View> duties = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            list.getAdapter().getView(i, null, list).findViewsWithText(duties, duty, View.FIND_VIEWS_WITH_TEXT);
-        }
-        return duties.size();
+        assertEquals(1, portraitDutiesShown(calendar, "Q9"));
     }
 }
