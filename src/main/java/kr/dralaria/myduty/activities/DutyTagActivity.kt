@@ -327,6 +327,7 @@ class DutyTagActivity : BaseActivity() {
             // Persists the new enable state for this duty unit in the current group, then recolors
             // the check area to match the new state.
             DutyTagHelper.setDutyTagEnable(activity.group, detailedDutyTagModel.dutyUnitId, buttonIsChecked)
+            activity.userDataManager.save()
             activity.applyToggleTheme(checkLayout!!, checkButton!!, buttonIsChecked)
         }
 
