@@ -145,6 +145,7 @@ class DutyTagOptionActivity : BaseActivity() {
             override fun onDeliverResponse(response: GroupModel) {
                 // 그룹의 근무태그 옵션 정보 업데이트
                 group.preference.dutyTagOption = dutyTagOptionModel
+                userDataManager.save()
 
                 // 뒤로 가기 처리
                 finish()
