@@ -117,6 +117,7 @@ class ShareDutyRangeOptionActivity : BaseActivity() {
                 // The server's returned preference replaces the local one; a null response keeps
                 // the local change.
                 group.preference = userGroupModel.preference
+                UserDataManager.getInstance().save()
                 DebugLog.log("ShareDutyRangeOptionActivity | save | name:${userGroupModel.name} | shareDuty:${userGroupModel.preference.shareDuty}, ${userGroupModel.preference.shareDutyRange}")
             }
         })
