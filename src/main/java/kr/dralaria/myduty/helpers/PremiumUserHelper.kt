@@ -44,6 +44,7 @@ class PremiumUserHelper {
 
                 setupScreenModel.fontEnum = basicFont
                 FontManager.getInstance().changeFont(basicFont)
+                UserDataManager.getInstance().saveMyDutyModel()
             }
         }
 
