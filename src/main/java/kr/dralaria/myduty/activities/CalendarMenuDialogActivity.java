@@ -133,7 +133,7 @@ public class CalendarMenuDialogActivity extends BaseActivity {
     }
 
     public void showMemberDuty(View view) {
-        NavigationHelper.showMemberDuty(this);
+        NavigationHelper.showMemberDuty(this, yyyyMMddModel);
         finish();
     }
 

@@ -64,7 +64,8 @@ class NavigationHelper {
          * 멤버 근무 조회 화면으로 이동
          */
         @JvmStatic
-        fun showMemberDuty(context: Context) {
+        @JvmOverloads
+        fun showMemberDuty(context: Context, yyyyMMddModel: YyyyMMddModel = DateTimeUtils.getNowWithYyyyMMddModel()) {
             // 그룹 설정 안됨
             val myDutyModel = UserDataManager.getInstance().myDutyModel
             // An empty selectedGroupId means no group is chosen, so the guide page and toast are
@@ -85,7 +86,6 @@ class NavigationHelper {
 
             // 멤버 캘린더로 이동하기
             val intent: Intent
-            val yyyyMMddModel = DateTimeUtils.getNowWithYyyyMMddModel()
             // The date travels as a JSON string, so the receiving calendar screen must parse it
             // with the same YyyyMMddModel shape.
             val serializedYyyyMMddModel = GsonProvider.getInstance().toJson(yyyyMMddModel, YyyyMMddModel::class.java)
