@@ -404,6 +404,8 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void onLegacyMusicDone(final List<AudioModel> audioModels, MaterialDialog dialog, DialogAction which) {
         DebugLog.log("AlarmDetailActivity | legacyChooseMusic | done");
+        // Only a sound picked from this list makes later "my sound" taps use the list.
+        SharedPrefs.put(LEGACY_CHOOSE_MUSIC_PREF_KEY, true);
         setMusic(audioModels);
     }
 
@@ -411,10 +413,6 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
      * 지정한 사운드를 듀티 유닛의 알람음으로 지정합니다.
      */
     private void chooseLegacyMusic() {
-        // The flag is set before the list is even loaded, so it sticks even when no music files
-        // are found.
-        SharedPrefs.put(LEGACY_CHOOSE_MUSIC_PREF_KEY, true);
-
         List<AudioModel> audioModels = MediaStoreHelper.getAudioList(this);
         if (audioModels == null || audioModels.isEmpty()) {
             ToastUtils.showToast(this, "Music file not found!");
