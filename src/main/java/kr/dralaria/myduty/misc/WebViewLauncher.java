@@ -127,11 +127,13 @@ public class WebViewLauncher {
         activity.startActivity(intent);
     }
 
-    /**
-     * userId is passed to the headers unchecked, with no null-to-empty step as in
-     * newPageWithoutClose.
-     */
     public static void notice(Activity activity, String userId, String name, String adType, String channelId) {
+        // As in newPageWithoutClose, a null user id becomes an empty string, so a notice opens
+        // before anyone is logged in (the splash shows the maintenance notices).
+        if (userId == null) {
+            userId = "";
+        }
+
         Map<String, String> headers = CommunityConfig.getCommunityHeader(userId, ThemeNameHelper.getThemeName(), channelId);
         Type headersType = new TypeToken<Map<String, String>>() {}.getType();
         String json = CommonManager.getInstance().getGson().toJson(headers, headersType);

@@ -1,0 +1,43 @@
+package kr.dralaria.myduty.startup;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+
+import kr.dralaria.api.ServerConfig;
+import kr.dralaria.myduty.activities.OnboardingActivity;
+import kr.dralaria.myduty.activities.SplashActivity;
+import kr.dralaria.myduty.activities.WebViewActivity;
+import kr.dralaria.myduty.helpers.SharedPrefs;
+
+/**
+ * Under maintenance the splash shows the server's notice to a phone nobody is logged in on, a web
+ * page notice too (own class: the notices stay in the app's singleton).
+ */
+public class MaintenanceWebNoticeTest extends StartupTestCase {
+
+    @Test
+    public void webNoticeOpensBeforeAnyoneLogsIn() throws Exception {
+        StartAnswerProxy proxy = StartAnswerProxy.start(server.getBaseUrl(), body -> {
+            body.addProperty("underMaintenance", true);
+            JsonArray notices = new JsonArray();
+            notices.add(notice("n1", "WEBVIEW_POPUP", "link", "https://notice.example/maintenance"));
+            body.add("notices", notices);
+        });
+        try {
+            SharedPrefs.put(ServerConfig.KEY_SERVER_URL, proxy.getBaseUrl());
+            SharedPrefs.put(OnboardingActivity.PREFERENCE_ONBOARDING, true);
+            grantStartPermissions();
+
+            launch(SplashActivity.class);
+            Intent page = awaitScreen(WebViewActivity.class);
+            assertTrue(page.getStringExtra("header"), page.getStringExtra("header").contains("notice.example"));
+        } finally {
+            proxy.stop();
+        }
+    }
+}
