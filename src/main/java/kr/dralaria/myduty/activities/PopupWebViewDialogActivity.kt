@@ -264,9 +264,9 @@ class PopupWebViewDialogActivity : BaseActivity(), RewardAdListener {
         fun show(context: Context, name: String, url: String) {
             val userId = UserDataManager.getInstance().getUserModel().getUserId()
             val themeName = ThemeNameHelper.getThemeName()
-            // Both the user id and the theme name are asserted non-null, so either being null
-            // throws here.
-            val headerMap = CommunityConfig.getCommunityHeader(userId!!, themeName!!, "")
+            // The theme name is asserted non-null; with nobody logged in (the splash shows the
+            // maintenance notices) the user id is empty, as in WebViewLauncher.newPageWithoutClose.
+            val headerMap = CommunityConfig.getCommunityHeader(userId ?: "", themeName!!, "")
             // Headers travel as a JSON string extra and are parsed back with the same map type in
             // readIntentExtras.
             val headers = GsonProvider.getInstance()

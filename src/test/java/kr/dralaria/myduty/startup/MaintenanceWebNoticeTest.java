@@ -1,22 +1,25 @@
 package kr.dralaria.myduty.startup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import kr.dralaria.api.ServerConfig;
 import kr.dralaria.myduty.activities.OnboardingActivity;
+import kr.dralaria.myduty.activities.PopupWebViewDialogActivity;
 import kr.dralaria.myduty.activities.SplashActivity;
 import kr.dralaria.myduty.activities.WebViewActivity;
 import kr.dralaria.myduty.helpers.SharedPrefs;
 
 /**
  * Under maintenance the splash shows the server's notice to a phone nobody is logged in on, a web
- * page notice too (own class: the notices stay in the app's singleton).
+ * page or pop-up page notice too (own class: the notices stay in the app's singleton).
  */
 public class MaintenanceWebNoticeTest extends StartupTestCase {
 
@@ -36,6 +39,29 @@ public class MaintenanceWebNoticeTest extends StartupTestCase {
             launch(SplashActivity.class);
             Intent page = awaitScreen(WebViewActivity.class);
             assertTrue(page.getStringExtra("header"), page.getStringExtra("header").contains("notice.example"));
+        } finally {
+            proxy.stop();
+        }
+    }
+
+    @Test
+    public void popUpNoticeOpensBeforeAnyoneLogsIn() throws Exception {
+        StartAnswerProxy proxy = StartAnswerProxy.start(server.getBaseUrl(), body -> {
+            body.addProperty("underMaintenance", true);
+            JsonArray notices = new JsonArray();
+            JsonObject notice = notice("n2", "POPUP_WEBVIEW", "link", "https://notice.example/pop-up");
+            notice.addProperty("contents", "Maintenance");
+            notices.add(notice);
+            body.add("notices", notices);
+        });
+        try {
+            SharedPrefs.put(ServerConfig.KEY_SERVER_URL, proxy.getBaseUrl());
+            SharedPrefs.put(OnboardingActivity.PREFERENCE_ONBOARDING, true);
+            grantStartPermissions();
+
+            launch(SplashActivity.class);
+            Intent page = awaitScreen(PopupWebViewDialogActivity.class);
+            assertEquals("https://notice.example/pop-up", page.getStringExtra("url"));
         } finally {
             proxy.stop();
         }
