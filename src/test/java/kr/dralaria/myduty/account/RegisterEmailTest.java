@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -36,6 +37,8 @@ public class RegisterEmailTest extends AccountTestCase {
         assertEquals(RegisterEmailActivity.class.getName(), intent.getComponent().getClassName());
 
         RegisterEmailActivity register = launch(intent, RegisterEmailActivity.class).get();
+        // The fields carry their meaning in the hint; no placeholder word stands beside them.
+        assertEquals("", ((TextView) register.findViewById(R.id.view_register_email_field_label)).getText().toString());
         fill(register, "Kim", "kim@example.com", "secret1", "secret1", true);
         shadowOf(register).clickMenuItem(R.id.menu_done);
 
