@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import kr.dralaria.core.misc.DebugLog;
+import kr.dralaria.myduty.MyDuty;
 import kr.dralaria.myduty.managers.ActivityStackManager;
 import kr.dralaria.myduty.managers.CalendarManager;
 import kr.dralaria.myduty.managers.CommonManager;
@@ -19,6 +20,8 @@ public class ChangeEventReceiver extends BroadcastReceiver {
             }
 
             DebugLog.log("ChangeEventReceiver | loadEventRunnable");
+            // A process the change started has not read the member's data yet (the reminders are set only for a member).
+            MyDuty.openUserDataManager();
             CalendarManager.getInstance().loadEvent();
         }
     };
