@@ -3,6 +3,7 @@ package kr.dralaria.myduty.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
@@ -25,32 +26,23 @@ public class MaintenanceWebNoticeTest extends StartupTestCase {
 
     @Test
     public void webNoticeOpensBeforeAnyoneLogsIn() throws Exception {
-        StartAnswerProxy proxy = StartAnswerProxy.start(server.getBaseUrl(), body -> {
-            body.addProperty("underMaintenance", true);
-            JsonArray notices = new JsonArray();
-            notices.add(notice("n1", "WEBVIEW_POPUP", "link", "https://notice.example/maintenance"));
-            body.add("notices", notices);
-        });
-        try {
-            SharedPrefs.put(ServerConfig.KEY_SERVER_URL, proxy.getBaseUrl());
-            SharedPrefs.put(OnboardingActivity.PREFERENCE_ONBOARDING, true);
-            grantStartPermissions();
-
-            launch(SplashActivity.class);
-            Intent page = awaitScreen(WebViewActivity.class);
-            assertTrue(page.getStringExtra("header"), page.getStringExtra("header").contains("notice.example"));
-        } finally {
-            proxy.stop();
-        }
+        Intent page = splashUnderMaintenance(notice("n1", "WEBVIEW_POPUP", "link", "https://notice.example/maintenance"), WebViewActivity.class);
+        assertTrue(page.getStringExtra("header"), page.getStringExtra("header").contains("notice.example"));
     }
 
     @Test
     public void popUpNoticeOpensBeforeAnyoneLogsIn() throws Exception {
+        JsonObject notice = notice("n2", "POPUP_WEBVIEW", "link", "https://notice.example/pop-up");
+        notice.addProperty("contents", "Maintenance");
+        Intent page = splashUnderMaintenance(notice, PopupWebViewDialogActivity.class);
+        assertEquals("https://notice.example/pop-up", page.getStringExtra("url"));
+    }
+
+    /** Starts the splash on this phone with the server under maintenance and this one notice; returns the screen it opens. */
+    private Intent splashUnderMaintenance(JsonObject notice, Class<? extends Activity> screen) throws Exception {
         StartAnswerProxy proxy = StartAnswerProxy.start(server.getBaseUrl(), body -> {
             body.addProperty("underMaintenance", true);
             JsonArray notices = new JsonArray();
-            JsonObject notice = notice("n2", "POPUP_WEBVIEW", "link", "https://notice.example/pop-up");
-            notice.addProperty("contents", "Maintenance");
             notices.add(notice);
             body.add("notices", notices);
         });
@@ -60,8 +52,7 @@ public class MaintenanceWebNoticeTest extends StartupTestCase {
             grantStartPermissions();
 
             launch(SplashActivity.class);
-            Intent page = awaitScreen(PopupWebViewDialogActivity.class);
-            assertEquals("https://notice.example/pop-up", page.getStringExtra("url"));
+            return awaitScreen(screen);
         } finally {
             proxy.stop();
         }
