@@ -165,7 +165,7 @@ public class MonthlyWidgetRenderer {
             for (int dayOfWeek = 0; dayOfWeek < 7; dayOfWeek++) {  // week 한 주(일, 월, 화, 수, 목, 금, 토)
                 int dayIndex = (week - 1) * 7 + dayOfWeek;
                 DateTime datetime = widgetHelper.getDatetimeList().get(dayIndex);
-                String dateString = String.format("%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+                String dateString = String.format(Locale.US, "%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
                 CalendarDayModel calendarDayModel = findCalendarDay(dateString);
 
                 int eventCount = 0;

@@ -164,7 +164,7 @@ public class MonthlyWidgetRenderer2 {
                 // Index into the 42-cell date grid, 0 to 41, row-major: row i, column j.
                 int position = (i - 1) * 7 + j;
                 DateTime datetime = this.widgetHelper.getDatetimeList().get(position);
-                String key = String.format("%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
+                String key = String.format(Locale.US, "%d-%02d-%02d", datetime.getYear(), datetime.getMonth(), datetime.getDay());
                 CalendarDayModel calendarDayModel = findCalendarDayModel(key);
                 int eventCount = 0;
 
