@@ -24,6 +24,7 @@ public class ServerConfig {
 	private static final String STAGE_SERVER = "https://api-stage.service.example/";
 	private static final String LIVE_SERVER = "https://api.service.example/";
 	private static final String IAP_SERVER = "https://iap.service.example/";
+	private static final String UPLOAD_SERVER = "https://upload.service.example/";
 
 	public static String getCurrentServer() {
 		String serverUrl = SharedPrefs.get(KEY_SERVER_URL, "");
@@ -45,11 +46,22 @@ public class ServerConfig {
 	 * The purchase-verification service; a URL stored under KEY_SERVER_URL takes its place too.
 	 */
 	public static String getIapServer() {
+		return storedServerOr(IAP_SERVER);
+	}
+
+	/**
+	 * The support centre's photo upload service; a URL stored under KEY_SERVER_URL takes its place too.
+	 */
+	public static String getUploadServer() {
+		return storedServerOr(UPLOAD_SERVER);
+	}
+
+	private static String storedServerOr(String server) {
 		String serverUrl = SharedPrefs.get(KEY_SERVER_URL, "");
 		if (!serverUrl.isEmpty()) {
 			return serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
 		}
-		return IAP_SERVER;
+		return server;
 	}
 
 	public static void setCurrentServer(Server server) {

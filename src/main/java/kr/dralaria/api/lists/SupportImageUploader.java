@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import kr.dralaria.api.ServerConfig;
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.api.net.ApiClient;
 import kr.dralaria.api.net.listener.ResponseCallback;
@@ -22,9 +23,9 @@ public class SupportImageUploader {
 
     public static void request(String token, String imagePath, final ApiCallback<String> callback) {
 
-        // This upload goes to a fixed host rather than ApiConfig's base URI, so it uses
+        // This upload goes to its own host rather than ApiConfig's base URI, so it uses
         // CommunityConfig headers built from the token instead of the default POST parameters.
-        String url = "https://upload.service.example/support/imageUpload";
+        String url = ServerConfig.getUploadServer() + "support/imageUpload";
 
         Map<String, String> headerMap = CommunityConfig.getHeader(token, "");
         // No form fields are sent besides the file.

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 import kr.dralaria.myduty.R;
@@ -100,6 +102,18 @@ public class FileUploadTest extends SettingsTestCase {
         shadowOf(photoUploader).receiveResult(photoIntent, ChangePhotoDialogActivity.INTENT_RESULT_CODE_CANCEL, null);
         assertTrue(photoUploader.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(photoUploader).getResultCode());
+
+        // a photo from the dialog is uploaded to the support centre, and its address goes back to the page
+        ImageUploaderActivity sender = launch(uploaderIntent, ImageUploaderActivity.class).get();
+        photoIntent = shadowOf(sender).getNextStartedActivityForResult().intent;
+        shadowOf(sender).receiveResult(photoIntent, Activity.RESULT_OK,
+                new Intent().putExtra(ChangePhotoDialogActivity.INTENT_EXTRA_FILE_PATH, photo.getAbsolutePath()));
+        idleUntil(sender::isFinishing);
+        assertEquals(ImageUploaderActivity.RESULT_FILE_NAME, shadowOf(sender).getResultCode());
+        String address = shadowOf(sender).getResultIntent().getStringExtra(ImageUploaderActivity.INTENT_EXTRA_FILE_NAME);
+        try (InputStream in = new URL(address).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
 
         // a pop-up page's file field gets the picked photo as well
         PopupWebViewDialogActivity.show(page, "Ask", "https://c.example/support/popup");
