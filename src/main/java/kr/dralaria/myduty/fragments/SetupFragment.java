@@ -478,10 +478,12 @@ public class SetupFragment extends BaseFragment implements View.OnClickListener 
 		if (profileImageThumbnail != null) {
 			imageUrl = profileImageThumbnail.url;
 		}
-		// No thumbnail or no URL leaves the current image in place; registTime is passed along
-		// with the URL.
-		if (imageUrl != null) {
+		// registTime is passed along with the URL; no photo (none yet, or deleted: url "") shows
+		// the default avatar, as the profile screen does.
+		if (imageUrl != null && !imageUrl.isEmpty()) {
 			ImageLoader.loadImage(this, profileImageView, imageUrl, profileImageThumbnail.registTime);
+		} else {
+			profileImageView.setImageResource(R.drawable.default_avatar);
 		}
 
 		// Update profile text
