@@ -198,9 +198,9 @@ public class WebViewFileUploaderActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// 결과를 전달하지 않고 종료되는 경우
-		if(!resultPosted) {
+		if(!resultPosted && !isChangingConfigurations()) {
 			// Back press, system finish or a dismissed screen still notifies the web view with a
-			// cancel event.
+			// cancel event; a screen made again (the phone turned) gets the result itself.
 			finishWithResult(RESULT_CANCELED, null);
 		}
 		super.onDestroy();
