@@ -171,16 +171,15 @@ class BririNexDataManager {
     }
 
     /**
-     * Keeps at most MAX_SIZE_RECENT_COLOR ids with the newest at index 0. The oldest is dropped
-     * before the duplicate check, so re-adding an id already present on a full list still evicts
-     * the last entry, leaving 19 ids.
+     * Keeps at most MAX_SIZE_RECENT_COLOR ids with the newest at index 0. An id already in the list
+     * moves to the top; the oldest is dropped only when a new id comes onto a full list.
      */
     fun updateRecentColor(colorId: String) {
-        if (recentColorIds.size >= MAX_SIZE_RECENT_COLOR) {
-            recentColorIds.removeAt(recentColorIds.lastIndex)
-        }
         if (recentColorIds.contains(colorId)) {
             recentColorIds.remove(colorId)
+        }
+        if (recentColorIds.size >= MAX_SIZE_RECENT_COLOR) {
+            recentColorIds.removeAt(recentColorIds.lastIndex)
         }
         recentColorIds.add(0, colorId)
     }
