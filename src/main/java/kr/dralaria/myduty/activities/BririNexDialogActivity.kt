@@ -159,7 +159,7 @@ class BririNexDialogActivity : BaseActivity() {
     private fun saveChanges() {
         for (i in colorPacks.indices) {
             // Only rows the RecyclerView currently has bound return a view holder; rows scrolled
-            // off screen are skipped and keep their previous tag.
+            // off screen are skipped (the adapter already put what was typed in their model).
             val viewHolder = binding.activityBririNexRecyclerview.findViewHolderForAdapterPosition(i) as BririNexAdapter.BririNexViewHolder?
             if (viewHolder != null) {
                 val bririNex = colorPacks[i]

@@ -2,6 +2,8 @@ package kr.dralaria.myduty.adapters
 
 import android.content.Context
 import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,8 +63,15 @@ class BririNexAdapter(private var context: Context, private var colorPacks: List
             holder.tagNameTextView.text = appliedBririNex.name
         }
 
-        // EditText (수정가능한 텍스트필드)
+        // EditText (수정가능한 텍스트필드); what is typed stays with its colour when the row is scrolled off and reused.
+        holder.tagNameEditText.removeTextChangedListener(holder.tagWatcher)
         holder.tagNameEditText.setText(bririNex.tag)
+        holder.tagWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) { bririNex.tag = s.toString() }
+        }
+        holder.tagNameEditText.addTextChangedListener(holder.tagWatcher)
 
         if (showTagEdit) {
             holder.tagIcon.visibility = View.VISIBLE
@@ -126,6 +135,7 @@ class BririNexAdapter(private var context: Context, private var colorPacks: List
         val tagNameTextView: TextView
         val tagNameEditText: EditText
         val tagIcon: ImageView
+        var tagWatcher: TextWatcher? = null
 
         init {
             rootLayout = itemView.findViewById(R.id.root_layout) as ViewGroup
