@@ -68,6 +68,7 @@ class LogoutHelper {
             // 이벤트 푸시 동의 정보: the next member answers for himself
             PushNotificationHelper.pushJsonString = ""
             PushNotificationHelper.isEnableEventPush = false
+            PushNotificationHelper.loadedTagFromServer = false
 
             // 사용 기록: the next member's record is loaded from his own key
             UserRecordManager.getInstance().clear()
