@@ -130,7 +130,7 @@ public class WidgetDutyAgendaSettingActivity extends FragmentActivity implements
 		}
 
 		// Alpha Seekbar
-		alphaSeekBar.setProgress((int) (100 - (alpha * 100)));
+		alphaSeekBar.setProgress(Math.round(100 - (alpha * 100)));
 
 		// Members
 		memberView.init(memberModel);

@@ -317,7 +317,7 @@ public class WidgetMonthlySettingActivity extends FragmentActivity implements Se
         memberView.init(widgetMemberState);
 
         // 투명도
-        opacitySeekBar.setProgress((int) (100 - alpha * 100));
+        opacitySeekBar.setProgress(Math.round(100 - alpha * 100));
         applyAlpha(alpha);
 
         // 폰트 사이즈

@@ -549,7 +549,7 @@ public class WidgetSettingActivity extends FragmentActivity implements SeekBar.O
         memberView.init(widgetMemberState);
 
         // 투명도
-        opacitySeekBar.setProgress((int) (100 - alpha * 100));
+        opacitySeekBar.setProgress(Math.round(100 - alpha * 100));
         // setProgress does not call onProgressChanged when the value is unchanged, so the previews
         // are updated directly to match the loaded alpha in either case.
         applyAlpha(alpha);

@@ -255,7 +255,7 @@ public class WidgetWeeklySettingActivity extends FragmentActivity implements See
         setColor(color);
 
         // 투명도
-        opacitySeekBar.setProgress((int) (100 - alpha * 100));
+        opacitySeekBar.setProgress(Math.round(100 - alpha * 100));
         applyAlpha(alpha);
 
         // 폰트 사이즈

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
+import android.widget.SeekBar;
 
 import java.util.Collections;
 
@@ -31,6 +32,8 @@ abstract class MonthlyDutyCalendarWidgetCase extends WidgetTestCase {
         Intent setting = started();
         assertEquals(WidgetSettingActivity.class.getName(), setting.getComponent().getClassName());
         WidgetSettingActivity screen = launch(setting, WidgetSettingActivity.class).get();
+        // a new widget's opacity 0.6 shows as 40 on the transparency bar
+        assertEquals(40, ((SeekBar) screen.findViewById(R.id.activity_widget_setting_seekbar)).getProgress());
         click(screen, R.id.activity_widget_setting_show_duty_time_layout);
         click(screen, R.id.activity_widget_setting_confirm_imageview);
         idleUntil(() -> visibleTexts(id, BADGE).equals(Collections.singletonList(String.format("09:00%n18:00"))));
