@@ -18,6 +18,7 @@ import kr.dralaria.myduty.managers.StickerDataManager
 import kr.dralaria.myduty.managers.UserDataManager
 import kr.dralaria.myduty.managers.UserRecordManager
 import kr.dralaria.myduty.models.EventBusModel
+import kr.dralaria.myduty.receivers.DutyAlarmReceiver
 
 /**
  * 로그아웃 관련 유틸 클래스
@@ -45,6 +46,9 @@ class LogoutHelper {
 
             // 유저정보 삭제 처리
             UserDataManager.getInstance().delete()
+
+            // 근무 알람 해제: with no member logged in, registerAlarm cancels the set alarms and sets none
+            DutyAlarmReceiver.registerAlarm(false)
 
             // 업데이트된 년,월 정보 삭제 처리
             MyDutyScheduleHelper.clearUpdatedYearMonths()
