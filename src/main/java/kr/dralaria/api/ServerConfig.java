@@ -27,19 +27,14 @@ public class ServerConfig {
 	private static final String UPLOAD_SERVER = "https://upload.service.example/";
 
 	public static String getCurrentServer() {
-		String serverUrl = SharedPrefs.get(KEY_SERVER_URL, "");
-		if (!serverUrl.isEmpty()) {
-			return serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
-		}
-
 		// Nothing stored, or an unknown name, means LIVE.
 		String server = SharedPrefs.get(KEY_SERVER, Server.LIVE.name());
 		if (Server.DEV.name().equals(server)) {
-			return DEV_SERVER;
+			return storedServerOr(DEV_SERVER);
 		} else if (Server.STAGE.name().equals(server)) {
-			return STAGE_SERVER;
+			return storedServerOr(STAGE_SERVER);
 		}
-		return LIVE_SERVER;
+		return storedServerOr(LIVE_SERVER);
 	}
 
 	/**
@@ -56,6 +51,7 @@ public class ServerConfig {
 		return storedServerOr(UPLOAD_SERVER);
 	}
 
+	/** A URL stored under KEY_SERVER_URL wins over the given host. */
 	private static String storedServerOr(String server) {
 		String serverUrl = SharedPrefs.get(KEY_SERVER_URL, "");
 		if (!serverUrl.isEmpty()) {
