@@ -440,6 +440,8 @@ public class SettingDutyFragment extends BaseFragment implements View.OnClickLis
 
         alarmTextView.setTextColor(getThemeModel().getViewSection().getViewListTitle());
 
+        // The bell starts on in every setup: the choice kept is the one shown, not an earlier member's.
+        UserDataManager.getInstance().setEnableDutyAlarmAfterRegisterAccount(alarmEnabled);
         updateBellState(bellLayout, bellToggle, alarmEnabled);
     }
 
