@@ -76,6 +76,9 @@ class LogoutHelper {
 
             // 사용 기록: the next member's record is loaded from his own key
             UserRecordManager.getInstance().clear()
+
+            // 생일 축하: the next member is congratulated on his own birthday
+            BirthdayHelper.resetCongrats()
         }
 
         /**
