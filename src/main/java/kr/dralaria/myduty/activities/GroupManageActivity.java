@@ -232,6 +232,7 @@ public class GroupManageActivity extends BaseActivity
 				getMyDutyModel().clearUpdatedMemberDutySchedule(groupId);
 
 				List<GroupModel> groups = getUserModel().getGroupList();
+				GroupSorter.sort(groups);
 
 				// 3. 만약 현재 보고 있는 그룹이 삭제된 그룹인 경우, 다음 그룹을 지정해줘야함
 				if (getMyDutyModel().getSelectedGroupId().equals(groupId)) {
