@@ -211,11 +211,9 @@ public class GroupManageAdapter extends DragItemAdapter<GroupManageModel, GroupM
 
             // 에딧 뷰 삭제.
             dragView.findViewById(R.id.view_group_manage_field_edit_imageview).setVisibility(View.GONE);
-            clickedView.findViewById(R.id.view_group_manage_field_edit_imageview).setVisibility(View.GONE);
 
             // 쉐어 뷰 삭제.
             dragView.findViewById(R.id.view_group_manage_field_share_imageview).setVisibility(View.GONE);
-            clickedView.findViewById(R.id.view_group_manage_field_share_imageview).setVisibility(View.GONE);
 
             // Parse group model information. 데이터 복구.
             ImageView dragImage = (ImageView) clickedView.findViewById(R.id.view_group_manage_field_sort_imageview);
