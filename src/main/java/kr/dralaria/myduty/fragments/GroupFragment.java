@@ -717,6 +717,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
                         }
 
                         // 머지맵에 없으면... 서버 데이터로 만들어준다.
+                        serverGroup.setSortIndex(localGroupList.size() + mergeMap.size());
                         mergeMap.put(serverGroup.groupId, serverGroup);
                     }
 
