@@ -24,6 +24,7 @@ import kr.dralaria.myduty.helpers.DateTimeUtils
 import kr.dralaria.myduty.helpers.DrawableHelper
 import kr.dralaria.myduty.helpers.GroupHelper
 import kr.dralaria.myduty.helpers.GroupScheduleHelper
+import kr.dralaria.myduty.helpers.GroupSorter
 import kr.dralaria.myduty.managers.AdManager
 import kr.dralaria.myduty.managers.AnalyticsManager
 import kr.dralaria.myduty.misc.ImageLoader
@@ -234,6 +235,7 @@ class GroupDetailSettingDialogActivity : BaseActivity() {
 
             // 선택된 그룹을 다른 그룹으로 변경
             val groupList = userModel.groupList
+            GroupSorter.sort(groupList)
 
             // The selection only changes when the group just left was the selected one; otherwise
             // the current selection stays.
