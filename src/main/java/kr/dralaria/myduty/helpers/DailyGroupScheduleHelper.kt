@@ -160,6 +160,7 @@ class DailyGroupScheduleHelper {
                     // Groups new on the server are appended after the merged local ones.
                     for ((_, value) in groupMaps) {
                         if (myGroupsMap.containsKey(value.groupId)) continue
+                        value.sortIndex = UserDataManager.getInstance().userModel.groupList.size + myGroupsMap.size
                         myGroupsMap[value.groupId] = value
                     }
 
