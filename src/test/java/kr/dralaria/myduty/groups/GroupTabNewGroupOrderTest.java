@@ -9,12 +9,11 @@ import org.junit.Test;
 import kr.dralaria.api.models.GroupModel;
 import kr.dralaria.myduty.R;
 import kr.dralaria.myduty.activities.TabbarActivity;
-import kr.dralaria.myduty.helpers.DailyGroupScheduleHelper;
 
 /** E1: a group the member joined on another phone is listed after the groups he already had, in his order. */
 public class GroupTabNewGroupOrderTest extends GroupTestCase {
 
-    private static String names(TabbarActivity tabbar) {
+    static String names(TabbarActivity tabbar) {
         ViewGroup rows = tabbar.findViewById(R.id.fragment_group_list_layout);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rows.getChildCount() && rows.getChildAt(i).getId() == 7001; i++) {
@@ -35,25 +34,6 @@ public class GroupTabNewGroupOrderTest extends GroupTestCase {
         // Lee joins Ann's Charlie on his other phone; the tab, shown again, fetches his groups
         GroupModel charlie = createGroup(register("Ann", "ann@example.com"), "Charlie");
         join(lee, charlie.groupId);
-        showTab(tabbar, 0);
-        showTab(tabbar, 2);
-        assertEquals("Alpha;Bravo;Charlie;", names(tabbar));
-    }
-
-    @Test
-    public void aGroupJoinedElsewhereAndFirstFetchedByTheDayDetailComesLast() {
-        String lee = register("Lee", "lee@example.com");
-        createGroup(lee, "Alpha");
-        createGroup(lee, "Bravo");
-        TabbarActivity tabbar = enterApp("lee@example.com");
-        showTab(tabbar, 2);
-        GroupModel charlie = createGroup(register("Ann", "ann@example.com"), "Charlie");
-        join(lee, charlie.groupId);
-
-        // the day detail's group load (B5, B6) is the first to fetch it
-        boolean[] loaded = {false};
-        DailyGroupScheduleHelper.loadGroups(success -> loaded[0] = success);
-        idleUntil(() -> loaded[0]);
         showTab(tabbar, 0);
         showTab(tabbar, 2);
         assertEquals("Alpha;Bravo;Charlie;", names(tabbar));
