@@ -57,6 +57,6 @@ public class MemberBirthdayNoticeTest extends EventsTestCase {
             String model = shadowOf(notice.operation).getSavedIntent().getStringExtra(CommonAlarmReceiver.EXTRA_SERIALIZED_MODEL);
             noticed.add(GsonProvider.getInstance().fromJson(model, CommonAlarmModel.class).getContent());
         }
-        assertEquals("[Event member birthday notification content Ben, Event member birthday notification content Cara]", noticed.toString());
+        assertEquals("[Today is Ben's birthday., Today is Cara's birthday.]", noticed.toString());
     }
 }
