@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +39,19 @@ public class EventColourTest extends EventsTestCase {
         RecyclerView packs = dialog.findViewById(R.id.activity_color_pack_recyclerview);
         idleFor(100);
         assertTrue(packs.getChildCount() > 0);
+        // each row shows its colour beside its name, within the screen
+        View swatch = packs.getChildAt(0).findViewById(R.id.color);
+        View name = packs.getChildAt(0).findViewById(R.id.tag_name_textview);
+        int[] swatchAt = new int[2];
+        int[] nameAt = new int[2];
+        swatch.getLocationInWindow(swatchAt);
+        name.getLocationInWindow(nameAt);
+        String where = "the colour at " + swatchAt[0] + "," + swatchAt[1] + " " + swatch.getWidth() + "x" + swatch.getHeight()
+                + ", the name at " + nameAt[0] + "," + nameAt[1] + " " + name.getWidth() + "x" + name.getHeight();
+        assertTrue(where, swatch.getWidth() > 0 && swatch.getHeight() > 0);
+        assertTrue(where + ": the colour is not beside the name", swatchAt[0] + swatch.getWidth() <= nameAt[0]
+                && swatchAt[1] < nameAt[1] + name.getHeight() && nameAt[1] < swatchAt[1] + swatch.getHeight());
+        assertTrue(where + ": not within the screen", swatchAt[0] >= 0 && nameAt[0] + name.getWidth() <= dialog.getWindow().getDecorView().getWidth());
         while (shadowOf(dialog).getNextStartedActivity() != null) {
             // the screens opened so far (the calendar's first-start help)
         }
