@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import kr.dralaria.api.lists.GroupRequests;
 import kr.dralaria.api.models.GroupModel;
@@ -28,6 +32,44 @@ public class GroupTabTest extends GroupTestCase {
             names.append(rowName(rows.getChildAt(i))).append(';');
         }
         return names.toString();
+    }
+
+    /** On a 360x640 dp phone a member without a subscription reads the premium row's words. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
+    public void theCreateAndPremiumRowsShowTheirWords() {
+        register("Lee", "lee@example.com");
+        TabbarActivity tabbar = enterApp("lee@example.com");
+        createGroup(myUserId(), "Ward 7");
+        showTab(tabbar, 2);
+        ViewGroup rows = tabbar.findViewById(R.id.fragment_group_list_layout);
+        assertTrue("the list is " + rows.getWidth() + " wide", rows.getWidth() <= tabbar.getWindow().getDecorView().getWidth());
+
+        View premium = rows.findViewById(7003);
+        TextView words = premium.findViewById(R.id.view_group_field_name_textview);
+        assertEquals(tabbar.getString(R.string.premium), words.getText().toString());
+        assertWhole(words, premium, rows);
+    }
+
+    /** The label has room for all its lines within its row and the list's width: none cut, none ellipsized. */
+    private static void assertWhole(TextView label, View row, ViewGroup rows) {
+        int x = 0;
+        int y = 0;
+        for (View part = label; part != row; part = (View) part.getParent()) {
+            x += part.getLeft();
+            y += part.getTop();
+        }
+        Layout layout = label.getLayout();
+        String where = "'" + label.getText() + "' at " + x + "," + y + " " + label.getWidth() + "x" + label.getHeight() + " in a row "
+                + row.getWidth() + "x" + row.getHeight();
+        assertTrue(where, label.isShown() && label.getWidth() > 0 && layout != null);
+        int lines = layout.getLineCount();
+        assertTrue(where + ": its " + lines + " lines need " + layout.getHeight(),
+                layout.getHeight() <= label.getHeight() - label.getCompoundPaddingTop() - label.getCompoundPaddingBottom()
+                        && layout.getEllipsisCount(lines - 1) == 0);
+        assertTrue(where + ": not within the row", y >= 0 && y + label.getHeight() <= row.getHeight());
+        assertTrue(where + ": not within the " + rows.getWidth() + " wide list", row.getLeft() + x >= 0 && row.getLeft() + x + label.getWidth() <= rows.getWidth());
     }
 
     @Test
