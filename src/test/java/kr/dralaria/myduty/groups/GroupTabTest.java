@@ -34,7 +34,7 @@ public class GroupTabTest extends GroupTestCase {
         return names.toString();
     }
 
-    /** On a 360x640 dp phone a member without a subscription reads the premium row's words. */
+    /** On a 360x640 dp phone a member without a subscription reads the create row's label with its caption whole under it, and the premium row's words. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
@@ -45,6 +45,20 @@ public class GroupTabTest extends GroupTestCase {
         showTab(tabbar, 2);
         ViewGroup rows = tabbar.findViewById(R.id.fragment_group_list_layout);
         assertTrue("the list is " + rows.getWidth() + " wide", rows.getWidth() <= tabbar.getWindow().getDecorView().getWidth());
+
+        View create = createGroupRow(tabbar);
+        TextView label = create.findViewById(R.id.view_group_field_name_textview);
+        TextView caption = create.findViewById(R.id.view_group_field_description_textview);
+        assertEquals(tabbar.getString(R.string.you_need_subscribe_to_add_more_group), caption.getText().toString());
+        assertWhole(label, create, rows);
+        assertWhole(caption, create, rows);
+        int[] labelAt = new int[2];
+        int[] captionAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        caption.getLocationInWindow(captionAt);
+        assertTrue("the caption at " + captionAt[0] + "," + captionAt[1] + " does not stand under the label at " + labelAt[0] + "," + labelAt[1]
+                        + " " + label.getWidth() + "x" + label.getHeight(),
+                captionAt[1] >= labelAt[1] + label.getHeight() && captionAt[0] < labelAt[0] + label.getWidth() && labelAt[0] < captionAt[0] + caption.getWidth());
 
         View premium = rows.findViewById(7003);
         TextView words = premium.findViewById(R.id.view_group_field_name_textview);
