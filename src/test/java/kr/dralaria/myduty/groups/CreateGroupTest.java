@@ -155,6 +155,9 @@ public class CreateGroupTest extends GroupTestCase {
         logIn("choi@example.com", "secret");
         CreateGroupActivity screen = openCreate(null);
 
+        // the empty name field says what to type
+        EditText name = screen.findViewById(R.id.activity_create_group_name_edtitext);
+        assertEquals(screen.getString(R.string.name), String.valueOf(name.getHint()));
         java.util.List<String> blank = blankViews(screen.getWindow().getDecorView());
         assertTrue("shown but blank: " + blank, blank.isEmpty());
     }
