@@ -16,10 +16,13 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import kr.dralaria.api.lists.DutyScheduleApi;
 import kr.dralaria.api.lists.GroupRequests;
@@ -97,6 +100,34 @@ public class MemberDutyTest extends GroupTestCase {
         TextView header = calendar.findViewById(R.id.activity_portrait_calendar_header);
         assertTrue("the members' duty screen shows the word '" + header.getText() + "' above its table",
                 !header.isShown() || header.getText().length() == 0);
+    }
+
+    /** On a 360x640 dp phone each member's name stands off the screen's left edge, within its column, whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
+    public void memberNamesStandOffTheScreensEdge() {
+        annAndBenOnDuty();
+        PortraitCalendarActivity calendar = openPortraitCalendar("{\"year\":2026,\"month\":3,\"day\":15}");
+        settle();
+
+        float edge = 4 * calendar.getResources().getDisplayMetrics().density;
+        List<View> names = findAll(calendar.findViewById(R.id.activity_portrait_calendar_listview), R.id.view_portrait_calendar_name);
+        assertTrue("no member's name is shown", !names.isEmpty());
+        for (View view : names) {
+            TextView name = (TextView) view;
+            View column = (View) name.getParent();
+            int[] at = new int[2];
+            int[] columnAt = new int[2];
+            name.getLocationInWindow(at);
+            column.getLocationInWindow(columnAt);
+            float textLeft = at[0] + name.getTotalPaddingLeft() + name.getLayout().getLineLeft(0);
+            float textRight = at[0] + name.getTotalPaddingLeft() + name.getLayout().getLineRight(0);
+            String where = "'" + name.getText() + "' drawn from " + textLeft + " to " + textRight + " in its column from " + columnAt[0] + " to "
+                    + (columnAt[0] + column.getWidth());
+            assertTrue(where + ": not " + edge + " px off the screen's left edge", textLeft >= edge);
+            assertTrue(where + ": not within its column", textRight <= columnAt[0] + column.getWidth() && name.getLayout().getEllipsisCount(0) == 0);
+        }
     }
 
     @Test
