@@ -217,6 +217,39 @@ public abstract class AppTestCase {
         return false;
     }
 
+    /**
+     * Fails unless the views stand on the screen in the order given, as a member reads them: each one below the one
+     * before it, or on the same line to its right.
+     */
+    protected static void assertReadInOrder(View... views) {
+        for (int i = 1; i < views.length; i++) {
+            int[] a = new int[2], b = new int[2];
+            views[i - 1].getLocationInWindow(a);
+            views[i].getLocationInWindow(b);
+            boolean below = b[1] >= a[1] + views[i - 1].getHeight();
+            boolean rightOnTheLine = b[1] < a[1] + views[i - 1].getHeight() && a[1] < b[1] + views[i].getHeight()
+                    && b[0] >= a[0] + views[i - 1].getWidth();
+            assertTrue(name(views[i]) + " (at " + b[0] + "," + b[1] + ") reads before " + name(views[i - 1]) + " (at " + a[0] + ","
+                    + a[1] + ", " + views[i - 1].getWidth() + "x" + views[i - 1].getHeight() + ")", below || rightOnTheLine);
+        }
+    }
+
+    /** The same for the views with these ids under the root (the first of each id). */
+    protected static void assertReadInOrder(View root, int... ids) {
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = root.findViewById(ids[i]);
+        }
+        assertReadInOrder(views);
+    }
+
+    private static String name(View view) {
+        if (view.getId() != View.NO_ID) {
+            return view.getResources().getResourceEntryName(view.getId());
+        }
+        return view instanceof android.widget.TextView ? "'" + ((android.widget.TextView) view).getText() + "'" : view.getClass().getSimpleName();
+    }
+
     /** Every view under the root with the id. */
     protected static java.util.List<View> findAll(View view, int id) {
         java.util.List<View> found = new java.util.ArrayList<>();

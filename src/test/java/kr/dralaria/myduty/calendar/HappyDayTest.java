@@ -26,6 +26,15 @@ public class HappyDayTest extends CalendarTestCase {
         TabbarActivity tabbar = openTabbar();
         SettingsNavigator.showHappyDay(tabbar);
         SetupHappyDayActivity setup = launch(nextStarted(tabbar, SetupHappyDayActivity.class), SetupHappyDayActivity.class).get();
+        idleFor(100);
+        // the heading and its explanation, the years oldest first, each label over its field, then the period
+        assertReadInOrder(setup.getWindow().getDecorView(), R.id.fragment_setting_happyday_count_section_textview,
+                R.id.fragment_setting_happyday_description,
+                R.id.fragment_setting_happyday_3years_ago_textview, R.id.fragment_setting_happyday_3years_ago_edittext,
+                R.id.fragment_setting_happyday_2years_ago_textview, R.id.fragment_setting_happyday_2years_ago_edittext,
+                R.id.fragment_setting_happyday_last_year_textview, R.id.fragment_setting_happyday_last_year_edittext,
+                R.id.fragment_setting_happyday_this_year_textview, R.id.fragment_setting_happyday_this_year_edittext,
+                R.id.fragment_setting_happyday_period_section_textview, R.id.fragment_setting_happyday_period_textview);
 
         click(setup, R.id.fragment_setting_happyday_period_textview);
         MonthYearPickerDialogActivity picker = launch(nextStarted(setup, MonthYearPickerDialogActivity.class), MonthYearPickerDialogActivity.class).get();
