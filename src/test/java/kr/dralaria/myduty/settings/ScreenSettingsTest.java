@@ -124,6 +124,39 @@ public class ScreenSettingsTest extends SettingsTestCase {
     }
 
     @Test
+    public void eachTitleReadsBeforeItsChoices() {
+        signUp("Screen Member", "order@example.com", "secret123");
+        logIn("order@example.com", "secret123");
+        SetupScreenActivity screen = launch(SetupScreenActivity.class).get();
+        idleFor(300);
+        // with no background behind the duty, its text colour choice shows, under the background style
+        choose(screen, R.id.activity_setup_screen_duty_background_style_radiogroup, 3);
+        choose(screen, R.id.activity_setup_members_duty_viewtype_radiogroup, 2);
+        idleFor(100);
+
+        // each section's header over its rows, each title over its choices, in the order the screen's code walks them
+        assertReadInOrder(screen.findViewById(R.id.activity_setup_screen_scrollview),
+                R.id.activity_setup_screen_language_header, R.id.activity_setup_screen_language_textview,
+                R.id.activity_setup_screen_calendar_header,
+                R.id.activity_setup_screen_startday_of_week_title, R.id.activity_setup_screen_startday_of_week_radiogroup,
+                R.id.activity_setup_screen_font_size_duty_title, R.id.activity_setup_screen_font_size_duty_radiogroup,
+                R.id.activity_setup_screen_duty_background_style_title, R.id.activity_setup_screen_duty_background_style_radiogroup,
+                R.id.activity_setup_screen_duty_text_color_style_title, R.id.activity_setup_screen_duty_text_color_style_radiogroup,
+                R.id.activity_setup_screen_font_size_schedule_title, R.id.activity_setup_screen_font_size_schedule_radiogroup,
+                R.id.activity_setup_screen_duty_size_title, R.id.activity_setup_screen_duty_size_radiogroup,
+                R.id.activity_setup_screen_emphasis_duty_goodday_layout, R.id.activity_setup_screen_visible_prev_next_month_duty_layout,
+                R.id.activity_setup_screen_visible_lunar_layout, R.id.activity_setup_screen_reset_calendar_height_layout,
+                R.id.activity_setup_screen_members_duty_header,
+                R.id.activity_setup_members_duty_text_color_style_title, R.id.activity_setup_members_duty_text_color_style_radiogroup,
+                R.id.activity_setup_members_duty_viewtype_title, R.id.activity_setup_members_duty_viewtype_radiogroup,
+                R.id.activity_setup_members_duty_portrait_day_type_layout, R.id.activity_setup_members_duty_visible_goodday_layout,
+                R.id.activity_setup_members_duty_only_first_letter_layout, R.id.activity_setup_members_duty_emphasis_goodday_layout);
+        // a switch row: its title, then what it does
+        assertReadInOrder(screen.findViewById(R.id.activity_setup_screen_emphasis_duty_goodday_layout),
+                R.id.view_setup_check_field_title_textview, R.id.view_setup_check_field_description_textview);
+    }
+
+    @Test
     public void theHappyDayRowShowsItsDescriptionAndATapOnItSwitchesIt() {
         signUp("Screen Member", "goodday@example.com", "secret123");
         logIn("goodday@example.com", "secret123");
