@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.Test;
 
@@ -22,7 +25,12 @@ public class MonthYearPickerTest extends CalendarTestCase {
 
         click(tabbar, R.id.view_tabbar_date_layout);
         MonthYearPickerDialogActivity picker = launch(nextStarted(tabbar, MonthYearPickerDialogActivity.class), MonthYearPickerDialogActivity.class).get();
-        assertEquals(String.valueOf(thisYear()), ((android.widget.TextView) picker.findViewById(R.id.activity_monthyear_picker_year_textview)).getText().toString());
+        android.widget.TextView year = picker.findViewById(R.id.activity_monthyear_picker_year_textview);
+        assertEquals(String.valueOf(thisYear()), year.getText().toString());
+        // the year is read on its header: the contrast a caption needs (4.5:1)
+        int header = ((ColorDrawable) picker.findViewById(R.id.activity_monthyear_picker_year_layout).getBackground()).getColor();
+        double contrast = ColorUtils.calculateContrast(year.getCurrentTextColor(), header);
+        assertTrue("the year's contrast on its header is " + contrast, contrast >= 4.5);
         click(picker, R.id.activity_monthyear_picker_next_imagebutton);
         click(picker, R.id.activity_monthyear_picker_mar_layout);
         idleFor(1000);
