@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ToggleButton;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,8 +38,11 @@ public class FirstUserSetupTest extends StartupTestCase {
         FirstUserActivity setup = controller.get();
         ViewPager pages = setup.findViewById(R.id.activity_first_user_viewpager);
         shadowOf(setup).clickMenuItem(R.id.menu_done);
+        ToggleButton bell = setup.findViewById(R.id.fragment_setting_duty_bell_togglebutton);
+        assertBellDoesNotSayTheOpposite(bell, true);
         // the duty page's bell: the duty alarms start off
         click(setup, R.id.fragment_setting_duty_bell_togglebutton);
+        assertBellDoesNotSayTheOpposite(bell, false);
         shadowOf(setup).clickMenuItem(R.id.menu_done);
         assertEquals(2, pages.getCurrentItem());
         runFor(200);
@@ -50,5 +54,13 @@ public class FirstUserSetupTest extends StartupTestCase {
         assertFalse(UserDataManager.getInstance().isEnableDutyAlarmAfterRegisterAccount());
         // the system then destroys the finished setup
         controller.pause().stop().destroy();
+    }
+
+    /** The bell stands for the duty alarms' setting: any word it shows is not the opposite one. */
+    private static void assertBellDoesNotSayTheOpposite(ToggleButton bell, boolean alarmsOn) {
+        assertEquals(alarmsOn, UserDataManager.getInstance().isEnableDutyAlarmAfterRegisterAccount());
+        String shown = bell.getText().toString();
+        String opposite = (alarmsOn ? bell.getTextOff() : bell.getTextOn()).toString();
+        assertTrue("with the alarms " + (alarmsOn ? "on" : "off") + " the bell reads '" + shown + "'", shown.isEmpty() || !shown.equals(opposite));
     }
 }
