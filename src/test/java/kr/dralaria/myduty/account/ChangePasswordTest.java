@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -14,6 +17,7 @@ import kr.dralaria.myduty.activities.SetupChangePasswordActivity;
 import kr.dralaria.myduty.activities.SetupProfileActivity;
 import kr.dralaria.myduty.activities.TabbarActivity;
 import kr.dralaria.myduty.databinding.ActivitySetupChangePasswordBinding;
+import kr.dralaria.myduty.views.RegisterEmailFieldView;
 
 /** A18: change password, from the profile screen. */
 public class ChangePasswordTest extends AccountTestCase {
@@ -23,6 +27,11 @@ public class ChangePasswordTest extends AccountTestCase {
         member("kim@example.com", "secret1");
         SetupChangePasswordActivity screen = open();
         assertTrue(inside(screen.findViewById(R.id.activity_setup_change_password_repeat_field_view), bound(screen, "mainLayout")));
+        // the three fields are told apart: each is named by its own words
+        ActivitySetupChangePasswordBinding views = binding(screen);
+        assertEquals(list(screen.getString(R.string.current_password), screen.getString(R.string.new_password), screen.getString(R.string.repeat_new_password)),
+                list(nameOf(views.activitySetupChangePasswordCurrentFieldView), nameOf(views.activitySetupChangePasswordChangeFieldView),
+                        nameOf(views.activitySetupChangePasswordRepeatFieldView)));
 
         type(screen, "secret1", "better2", "better2");
         shadowOf(screen).clickMenuItem(R.id.menu_done);
@@ -54,6 +63,25 @@ public class ChangePasswordTest extends AccountTestCase {
         Intent intent = nextStarted(profile);
         assertEquals(SetupChangePasswordActivity.class.getName(), intent.getComponent().getClassName());
         return launch(intent, SetupChangePasswordActivity.class).get();
+    }
+
+    /** What names a field on the screen: a label just above it, else its own label, else its hint. */
+    private static String nameOf(RegisterEmailFieldView field) {
+        ViewGroup parent = (ViewGroup) field.getParent();
+        int index = parent.indexOfChild(field);
+        View above = index > 0 ? parent.getChildAt(index - 1) : null;
+        if (above instanceof TextView && above.isShown() && ((TextView) above).length() > 0) {
+            return ((TextView) above).getText().toString();
+        }
+        TextView label = field.findViewById(R.id.view_register_email_field_label);
+        if (label.isShown() && label.getWidth() > 0 && label.length() > 0) {
+            return label.getText().toString();
+        }
+        return String.valueOf(field.getContentEditText().getHint());
+    }
+
+    private static java.util.List<String> list(String... names) {
+        return java.util.Arrays.asList(names);
     }
 
     private static void type(SetupChangePasswordActivity screen, String current, String change, String repeat) {
