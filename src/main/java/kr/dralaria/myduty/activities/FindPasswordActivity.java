@@ -32,7 +32,7 @@ public class FindPasswordActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_find_password);
         binding.setActivity(this);
 
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), R.string.change_password, this::onBackClicked);
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), R.string.forgot_password, this::onBackClicked);
 
         ThemeModel themeModel = getThemeModel();
         binding.rootLayout.setBackgroundColor(themeModel.getBarSection().getBarNavigationBackground());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.method.TransformationMethod;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -58,9 +59,13 @@ public class FindPasswordTest extends AccountTestCase {
 
     private static FindPasswordActivity open() {
         LoginActivity login = launch(LoginActivity.class).get();
-        ((ActivityLoginBinding) binding(login)).activityLoginForgotPassword.performClick();
+        TextView button = ((ActivityLoginBinding) binding(login)).activityLoginForgotPassword;
+        button.performClick();
         Intent intent = nextStarted(login);
         assertEquals(FindPasswordActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(intent, FindPasswordActivity.class).get();
+        FindPasswordActivity screen = launch(intent, FindPasswordActivity.class).get();
+        // the screen is named as the button that opens it
+        assertEquals(button.getText().toString(), ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        return screen;
     }
 }
