@@ -39,6 +39,9 @@ public class FindAccountTest extends AccountTestCase {
 
         FindAccountEmailActivity screen = launch(intent, FindAccountEmailActivity.class).get();
         FindAccountEmailBinding views = binding(screen);
+        idleFor(100);
+        // the address field, its Confirm button, then the way to the support centre
+        assertReadInOrder(views.activityFindAccountEmailEdittext, views.activityFindAccountEmailConfirm, views.activityFindAccountEmailContactUs);
         views.activityFindAccountEmailEdittext.setText("kim@example.com");
         views.activityFindAccountEmailConfirm.performClick();
         idleUntil(() -> views.activityFindAccountEmailFoundLayout.getVisibility() == View.VISIBLE);

@@ -38,6 +38,16 @@ public class SetupProfileTest extends AccountTestCase {
         String userId = member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
         idleFor(300);
+        // the photo, then each title over its value, then the account rows
+        assertReadInOrder(profile.getWindow().getDecorView(), R.id.activity_setup_profile_imageview,
+                R.id.activity_setup_profile_name_title, R.id.activity_setup_profile_name_edittext,
+                R.id.activity_setup_profile_user_id_title, R.id.activity_setup_profile_user_id_textview,
+                R.id.activity_setup_profile_birthday_title, R.id.activity_setup_profile_birthday_textview,
+                R.id.activity_setup_profile_workplace_name_title, R.id.activity_setup_profile_workplace_name_edittext,
+                R.id.activity_setup_profile_workplace_unit_title, R.id.activity_setup_profile_workplace_unit_edittext,
+                R.id.activity_setup_profile_email_layout, R.id.activity_setup_profile_change_password_layout,
+                R.id.activity_setup_profile_login_management_layout, R.id.activity_setup_profile_storage_management_layout,
+                R.id.activity_setup_profile_logout_layout, R.id.activity_setup_profile_delete_account_layout);
 
         ((EditText) profile.findViewById(R.id.activity_setup_profile_name_edittext)).setText("  Lee  ");
         ((EditText) profile.findViewById(R.id.activity_setup_profile_workplace_name_edittext)).setText("City Hospital");

@@ -46,6 +46,9 @@ public class FirstUserSetupTest extends StartupTestCase {
         shadowOf(setup).clickMenuItem(R.id.menu_done);
         assertEquals(2, pages.getCurrentItem());
         runFor(200);
+        // the last page: its title, what it says, then the start button
+        assertReadInOrder(setup.getWindow().getDecorView(), R.id.fragment_setting_menu_setting_info_title,
+                R.id.fragment_setting_menu_setting_info_description, R.id.fragment_setting_menu_setting_info_start_layout);
 
         click(setup, R.id.fragment_setting_menu_setting_info_start_layout);
         awaitScreen(TabbarActivity.class);
