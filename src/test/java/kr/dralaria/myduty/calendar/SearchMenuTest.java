@@ -42,6 +42,9 @@ public class SearchMenuTest extends CalendarTestCase {
         while (row.getParent() != results) {
             row = (View) row.getParent();
         }
+        // the keyword's field heads its results; a result reads its name, then where it is
+        assertReadInOrder(menuTab, R.id.search_view, R.id.recyclerview);
+        assertReadInOrder(row, R.id.menu_title, R.id.menu_location);
         row.performClick();
         nextStarted(search, SetupDutyActivity.class);
     }

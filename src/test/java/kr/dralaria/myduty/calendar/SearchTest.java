@@ -31,7 +31,13 @@ public class SearchTest extends CalendarTestCase {
         List<DutyUnitModel> units = addDutyUnits(userId, "Day", "Night");
         putDuties(userId, thisYear(), thisMonth(), list("03", "07", "09"),
                 list(unit(units, "Night").getDutyUnitId(), unit(units, "Day").getDutyUnitId(), unit(units, "Night").getDutyUnitId()));
-        List<String> results = searchDuty(openTabbar(), "Night");
+        ActivityController<SearchActivity> screen = openSearchScreen(openTabbar());
+        chooseDuty(screen.get(), "Night");
+        View tab = screen.get().findViewById(R.id.fragment_layout);
+        List<String> results = shownTexts(tab);
+        // the duty chosen heads its results; a result names its duty before its count and days
+        assertReadInOrder(tab, R.id.search_view, R.id.recyclerview);
+        assertReadInOrder(tab, R.id.duty_name_textview, R.id.duty_count_textview, R.id.duty_day_textview);
         assertTrue(results.toString(), results.contains("Night"));
         assertTrue(results.toString(), results.contains("3, 9"));
         assertTrue(results.toString(), !results.contains("Day"));

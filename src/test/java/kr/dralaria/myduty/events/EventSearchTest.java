@@ -32,6 +32,8 @@ public class EventSearchTest extends EventsTestCase {
 
         SearchActivity search = searchEvents(tabbar, "lunch");
 
+        // the keyword's field heads its results
+        assertReadInOrder(search.findViewById(R.id.fragment_layout), R.id.search_view, R.id.recyclerview);
         List<View> titles = findAll(search, R.id.title_textview);
         assertEquals(1, titles.size());
         assertEquals("Lunch meeting", ((TextView) titles.get(0)).getText().toString());
