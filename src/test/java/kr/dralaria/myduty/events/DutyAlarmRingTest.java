@@ -55,6 +55,10 @@ public class DutyAlarmRingTest extends EventsTestCase {
         DutyTestSupport.dutyWithAlarmTomorrow(this, "kim@example.com");
 
         ShowAlarmActivity screen = ring();
+        idleFor(100);
+        // the time first, then the duty, then the buttons
+        assertReadInOrder(screen.getWindow().getDecorView(), R.id.activity_show_textclock, R.id.activity_show_alarm_duty_badge_textview,
+                R.id.activity_show_alarm_snooze_layout, R.id.activity_show_alarm_stop_layout);
         assertNotEquals("snooze has its word", "", ((TextView) screen.findViewById(R.id.activity_show_alarm_snooze_textview)).getText().toString());
         assertNotEquals("stop has its word", "", ((TextView) screen.findViewById(R.id.activity_show_alarm_stop_textview)).getText().toString());
         ShadowMediaPlayer sound = players.get(players.size() - 1);

@@ -36,5 +36,8 @@ public class ScheduleCalendarFieldLongNameTest extends EventsTestCase {
         idleFor(100);
         View colour = screen.findViewById(R.id.view_schedule_field_calendar_color_textview);
         assertTrue("the calendar's colour is " + colour.getWidth() + " wide", colour.getWidth() > 0);
+        // the row's label, then the calendar it names
+        assertReadInOrder(screen.getWindow().getDecorView(), R.id.view_schedule_field_calendar_title_textview,
+                R.id.view_schedule_field_calendar_content_textview);
     }
 }

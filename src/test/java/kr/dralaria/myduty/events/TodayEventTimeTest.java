@@ -34,6 +34,9 @@ public class TodayEventTimeTest extends EventsTestCase {
         enterApp("kim@example.com");
 
         View today = todayTab(tabbar.get());
+        // an event's card reads its title, then its time
+        assertReadInOrder(findAll(today, R.id.view_today_schedulecard_layout).get(0), R.id.view_today_schedulecard_title_textview,
+                R.id.view_today_schedulecard_time_textview);
         List<String> times = new ArrayList<>();
         for (View time : findAll(today, R.id.view_today_schedulecard_time_textview)) {
             times.add(((TextView) time).getText().toString().replaceAll("\\h", " "));
