@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
 import android.graphics.Rect;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kr.dralaria.myduty.R;
 
@@ -135,6 +139,80 @@ public class WidgetFitTest extends WidgetTestCase {
         ViewGroup summary = host.findViewById(summaryId);
         if (summary.getChildCount() > 0) {
             assertInside("the duty summary", host, summary);
+        }
+    }
+
+    @Test
+    public void monthly4x4ShowsTheDutiesAndEventsOfItsDays() {
+        monthlyShowsTheDutiesAndEventsOfItsDays(MonthlyWidget4x4.class, 250, 250);
+    }
+
+    @Test
+    public void monthly5x5ShowsTheDutiesAndEventsOfItsDays() {
+        monthlyShowsTheDutiesAndEventsOfItsDays(MonthlyWidget5x5.class, 320, 320);
+    }
+
+    /**
+     * Issue 36: a member with duties today and in two days and an event on each of those days: every duty the
+     * calendar fills, and each day's first event, can be read (the date, weekday and "+n" lines of a day leave the
+     * duty and the events their room).
+     */
+    private void monthlyShowsTheDutiesAndEventsOfItsDays(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp) {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(provider);
+        idleUntil(() -> visibleTexts(id, R.id.view_widget_monthly_4x4_day_duty_textview).contains("Night")
+                && visibleTexts(id, R.id.view_widget_weekly_4x2_event_item_title_textview).contains(" Ward round"));
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        assertEachReadable(host, R.id.view_widget_monthly_4x4_day_duty_textview, "Night");
+        assertEachReadable(host, R.id.view_widget_weekly_4x2_event_item_title_textview, " Ward round");
+    }
+
+    /** Each shown text view with the id can be read, the one reading {@code expected} among them. */
+    private static void assertEachReadable(FrameLayout host, int viewId, String expected) {
+        List<TextView> shown = new ArrayList<>();
+        for (View view : findAll(host, viewId)) {
+            if (visibleIn(host, view) && ((TextView) view).getText().length() > 0) {
+                shown.add((TextView) view);
+            }
+        }
+        assertTrue("no '" + expected + "' shown", shown.stream().anyMatch(view -> view.getText().toString().equals(expected)));
+        for (TextView view : shown) {
+            assertReadable(host, view);
+        }
+    }
+
+    /**
+     * The text lies wholly inside the widget and every view around it, with the height of all its lines, and shows at
+     * least its first three letters (a line cut short ends in an ellipsis).
+     */
+    private static void assertReadable(FrameLayout host, TextView view) {
+        String what = "'" + view.getText() + "'";
+        assertInside(what, host, view);
+        assertNotClipped(what, host, view);
+        Layout layout = view.getLayout();
+        assertTrue(what + " is " + view.getHeight() + " px high for lines " + layout.getHeight() + " px high",
+                view.getHeight() >= layout.getHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom());
+        String text = view.getText().toString();
+        int ellipsis = layout.getEllipsisCount(0) > 0 ? layout.getEllipsisStart(0) : text.length();
+        assertTrue(what + " shows only '" + text.substring(0, ellipsis) + "'", text.substring(0, ellipsis).trim().length() >= Math.min(3, text.trim().length()));
+    }
+
+    /** The view and every view around it in the widget are visible. */
+    private static boolean visibleIn(FrameLayout host, View view) {
+        for (View current = view; current != host; current = (View) current.getParent()) {
+            if (current.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** No view around this one cuts it. */
+    private static void assertNotClipped(String what, FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        for (View parent = (View) view.getParent(); parent != host; parent = (View) parent.getParent()) {
+            Rect around = bounds(host, parent);
+            assertTrue(what + " " + rect.toShortString() + " is cut by its parent " + around.toShortString(), around.contains(rect));
         }
     }
 

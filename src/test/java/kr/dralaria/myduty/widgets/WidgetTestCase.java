@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import androidx.startup.InitializationProvider;
@@ -42,8 +46,12 @@ import kr.dralaria.api.models.MultipleDutyScheduleModel;
 import kr.dralaria.api.models.MultipleDutyUnitModel;
 import kr.dralaria.api.models.UpdatedDutyScheduleModel;
 import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.events.FakeCalendarProvider;
 import kr.dralaria.myduty.helpers.SharedPrefs;
+import kr.dralaria.myduty.managers.CalendarManager;
+import kr.dralaria.myduty.managers.CalendarSyncManager;
 import kr.dralaria.myduty.managers.DutyManager;
+import kr.dralaria.myduty.managers.PermissionManager;
 
 /**
  * Widgets of a member who has the duty type "Day" on today and nothing on the other days (on the server, then
@@ -108,6 +116,68 @@ public abstract class WidgetTestCase extends AppTestCase {
                 kr.dralaria.myduty.helpers.DateTimeUtils.getDoubleSideFromToModel(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, 1),
                 success -> loaded[0] = true);
         idleUntil(() -> loaded[0]);
+    }
+
+    /**
+     * A member with the duty "Night" today and "Evening" in two days, and an event of the phone's calendar on each
+     * of those days ("Ward round" today, "Handover" in two days), read by the app when the member lets it read the
+     * phone's calendar.
+     */
+    protected void logInWithTheWeeksDutiesAndEvents() {
+        FakeCalendarProvider calendar = FakeCalendarProvider.install();
+        long calendarId = calendar.addCalendar("com.google", "kim@gmail.com", "kim@gmail.com");
+        Calendar eventDay = Calendar.getInstance();
+        eventDay.set(Calendar.HOUR_OF_DAY, 10);
+        eventDay.set(Calendar.MINUTE, 0);
+        calendar.addEvent(calendarId, "Ward round", eventDay.getTimeInMillis(), eventDay.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS, -1);
+        eventDay.add(Calendar.DAY_OF_MONTH, 2);
+        calendar.addEvent(calendarId, "Handover", eventDay.getTimeInMillis(), eventDay.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS, -1);
+
+        userId = signUp("Tester", "nurse@example.com", "secret").user.getUserId();
+        WidgetTestCase.<ArrayList<DutyUnitModel>>call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build("Night", "#3F51B5", false, false, false, "2200", "0700", "N", 0, "#FFFFFF"), cb));
+        ArrayList<DutyUnitModel> units = call(cb -> DutyUnitApi.addV2(userId, MultipleDutyUnitModel.build("Evening", "#FF9800", false, false, false, "1400", "2200", "E", 0, "#FFFFFF"), cb));
+        schedule(units, "Night", "", "Evening");
+        // the app's start (MyDuty) sets up the duty types' list only while no member is loaded, and the JVM keeps an
+        // earlier test's member: set it up as that start does, for the login to fill it
+        DutyManager.getInstance().init();
+        logIn("nurse@example.com", "secret");
+        idleUntil(() -> DutyManager.getInstance().getDutyModelList().size() == 2);
+        Calendar today = Calendar.getInstance();
+        boolean[] loaded = new boolean[1];
+        DutyManager.getInstance().requestSyncDutyScheduleForMultiDevice(userId,
+                kr.dralaria.myduty.helpers.DateTimeUtils.getDoubleSideFromToModel(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, 1),
+                success -> loaded[0] = true);
+        idleUntil(() -> loaded[0]);
+        // the member answers yes to the app's calendar permission request (no tab bar is started: a second one in a
+        // JVM may never settle, see DayDetailNewGroupOrderTest)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        PermissionManager.getInstance().resultCalendarPermission(PermissionManager.REQUEST_CALENDAR, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idleUntil(() -> CalendarSyncManager.getInstance().isSyncCalendarAccountList()
+                && !CalendarManager.getInstance().getEventModelList(eventDay.get(Calendar.YEAR), eventDay.get(Calendar.MONTH) + 1, eventDay.get(Calendar.DAY_OF_MONTH)).isEmpty());
+    }
+
+    /** The duties of today and the days after it on the server (by title, "" for none), each month sent whole. */
+    private void schedule(List<DutyUnitModel> units, String... titles) {
+        Map<String, List<String>> days = new LinkedHashMap<>();
+        Map<String, List<String>> unitIds = new LinkedHashMap<>();
+        Calendar day = Calendar.getInstance();
+        for (String title : titles) {
+            String month = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1);
+            days.computeIfAbsent(month, k -> new ArrayList<>());
+            unitIds.computeIfAbsent(month, k -> new ArrayList<>());
+            for (DutyUnitModel unit : units) {
+                if (unit.getTitle().equals(title)) {
+                    days.get(month).add(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+                    unitIds.get(month).add(unit.getDutyUnitId());
+                }
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        for (String month : days.keySet()) {
+            String[] yearMonth = month.split("-");
+            WidgetTestCase.<UpdatedDutyScheduleModel>call(cb -> DutyScheduleApi.requestUpdate(userId,
+                    MultipleDutyScheduleModel.build(Integer.parseInt(yearMonth[0]), Integer.parseInt(yearMonth[1]), days.get(month), unitIds.get(month)), cb));
+        }
     }
 
     protected ShadowAppWidgetManager home() {
