@@ -167,6 +167,18 @@ public class WidgetFitTest extends WidgetTestCase {
         assertEachReadable(host, R.id.view_widget_weekly_4x2_event_item_title_textview, " Ward round");
     }
 
+    /** Issue 36: the week of a member with duties today and in two days and an event on each: the duties and the first event of each day can be read. */
+    @Test
+    public void weekly4x2ShowsTheDutiesAndEventsOfItsDays() {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(WeeklyWidget4x2.class);
+        idleUntil(() -> visibleTexts(id, R.id.view_widget_weekly_4x2_day_duty_duty_textview).contains("Night")
+                && visibleTexts(id, R.id.view_widget_weekly_4x2_event_item_title_textview).contains(" Ward round"));
+        FrameLayout host = laidOut(id, 250, 110);
+        assertEachReadable(host, R.id.view_widget_weekly_4x2_day_duty_duty_textview, "Night");
+        assertEachReadable(host, R.id.view_widget_weekly_4x2_event_item_title_textview, " Ward round");
+    }
+
     /** Each shown text view with the id can be read, the one reading {@code expected} among them. */
     private static void assertEachReadable(FrameLayout host, int viewId, String expected) {
         List<TextView> shown = new ArrayList<>();
