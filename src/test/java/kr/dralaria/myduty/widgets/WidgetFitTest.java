@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -179,6 +181,31 @@ public class WidgetFitTest extends WidgetTestCase {
         assertEachReadable(host, R.id.view_widget_weekly_4x2_event_item_title_textview, " Ward round");
     }
 
+    /** Issue 36: today + tomorrow 1x2 of a member on nights today: today's duty and tomorrow's (none, ":D") are drawn whole. */
+    @Test
+    public void todayTomorrow1x2ShowsBothDuties() {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(TodayTomorrowDutyWidget1x2.class);
+        idleUntil(() -> ((ImageView) shown(id).findViewById(R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview)).getDrawable() != null);
+        FrameLayout host = laidOut(id, 40, 110);
+        assertDrawnWhole("today's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview));
+        assertDrawnWhole("tomorrow's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_1x2_tomorrow_duty_imageview));
+    }
+
+    /** Issue 36: today + tomorrow 3x1, at its smallest size and at twice it: today's duty and tomorrow's are drawn whole. */
+    @Test
+    public void todayTomorrow3x1ShowsBothDuties() {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(TodayTomorrowDutyWidget3x1.class);
+        idleUntil(() -> backgroundColor(shown(id).findViewById(R.id.widget_today_tomorrow_duty_3x1_today_layout)) == 0xFF3F51B5);
+        for (int scale = 1; scale <= 2; scale++) {
+            FrameLayout host = laidOut(id, 180 * scale, 40 * scale);
+            assertDrawnWhole("today's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_today_duty_imageview));
+            assertDrawnWhole("tomorrow's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview));
+            assertInside("the setting button", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_layout));
+        }
+    }
+
     /** Each shown text view with the id can be read, the one reading {@code expected} among them. */
     private static void assertEachReadable(FrameLayout host, int viewId, String expected) {
         List<TextView> shown = new ArrayList<>();
@@ -207,6 +234,18 @@ public class WidgetFitTest extends WidgetTestCase {
         String text = view.getText().toString();
         int ellipsis = layout.getEllipsisCount(0) > 0 ? layout.getEllipsisStart(0) : text.length();
         assertTrue(what + " shows only '" + text.substring(0, ellipsis) + "'", text.substring(0, ellipsis).trim().length() >= Math.min(3, text.trim().length()));
+    }
+
+    /** The image lies wholly inside the widget and every view around it, with room for the picture at its own size. */
+    private static void assertDrawnWhole(String what, FrameLayout host, ImageView view) {
+        assertInside(what, host, view);
+        assertNotClipped(what, host, view);
+        Drawable picture = view.getDrawable();
+        assertTrue(what + " has no picture", picture != null);
+        int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        int height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        assertTrue(what + " has " + width + "x" + height + " px for a picture of " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight(),
+                width >= picture.getIntrinsicWidth() && height >= picture.getIntrinsicHeight());
     }
 
     /** The view and every view around it in the widget are visible. */
