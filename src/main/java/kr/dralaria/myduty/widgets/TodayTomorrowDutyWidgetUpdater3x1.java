@@ -147,6 +147,7 @@ public class TodayTomorrowDutyWidgetUpdater3x1 {
             // Tomorrow's duty.
             widgetHelper.nextDay();
             drawDuty(context, remoteViews, DutyDay.TOMORROW, R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview, textSize, color, R.id.widget_today_tomorrow_duty_3x1_tomorrow_layout);
+            widgetHelper.today();
         }
 
     }

@@ -1,12 +1,9 @@
 package kr.dralaria.myduty.widgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -39,7 +36,7 @@ public class TodayTomorrowDutyWidget3x1Test extends WidgetTestCase {
 
         tap(id, R.id.widget_today_tomorrow_duty_3x1_today_layout);
         assertEquals(UrlSchemeEnum.OPEN_APP.getUri(), started().getData());
-        // the app opens at the helper's date, which the drawing of tomorrow's cell leaves on tomorrow
-        assertTrue(Arrays.asList(day(0), day(1)).contains(SharedPrefs.get("currentMonthFromWidget", "")));
+        // issue 36: today's cell opens the app at today
+        assertEquals(day(0), SharedPrefs.get("currentMonthFromWidget", ""));
     }
 }
