@@ -4,13 +4,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kr.dralaria.myduty.R;
 
@@ -135,6 +141,129 @@ public class WidgetFitTest extends WidgetTestCase {
         ViewGroup summary = host.findViewById(summaryId);
         if (summary.getChildCount() > 0) {
             assertInside("the duty summary", host, summary);
+        }
+    }
+
+    @Test
+    public void monthly4x4ShowsTheDutiesAndEventsOfItsDays() {
+        monthlyShowsTheDutiesAndEventsOfItsDays(MonthlyWidget4x4.class, 250, 250);
+    }
+
+    @Test
+    public void monthly5x5ShowsTheDutiesAndEventsOfItsDays() {
+        monthlyShowsTheDutiesAndEventsOfItsDays(MonthlyWidget5x5.class, 320, 320);
+    }
+
+    /**
+     * Issue 36: a member with duties today and in two days and an event on each of those days: every duty the
+     * calendar fills, and each day's first event, can be read (the date, weekday and "+n" lines of a day leave the
+     * duty and the events their room).
+     */
+    private void monthlyShowsTheDutiesAndEventsOfItsDays(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp) {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(provider);
+        idleUntil(() -> visibleTexts(id, R.id.view_widget_monthly_4x4_day_duty_textview).contains("Night")
+                && visibleTexts(id, R.id.view_widget_weekly_4x2_event_item_title_textview).contains(" Ward round"));
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        assertEachReadable(host, R.id.view_widget_monthly_4x4_day_duty_textview, "Night");
+        assertEachReadable(host, R.id.view_widget_weekly_4x2_event_item_title_textview, " Ward round");
+    }
+
+    /** Issue 36: the week of a member with duties today and in two days and an event on each: the duties and the first event of each day can be read. */
+    @Test
+    public void weekly4x2ShowsTheDutiesAndEventsOfItsDays() {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(WeeklyWidget4x2.class);
+        idleUntil(() -> visibleTexts(id, R.id.view_widget_weekly_4x2_day_duty_duty_textview).contains("Night")
+                && visibleTexts(id, R.id.view_widget_weekly_4x2_event_item_title_textview).contains(" Ward round"));
+        FrameLayout host = laidOut(id, 250, 110);
+        assertEachReadable(host, R.id.view_widget_weekly_4x2_day_duty_duty_textview, "Night");
+        assertEachReadable(host, R.id.view_widget_weekly_4x2_event_item_title_textview, " Ward round");
+    }
+
+    /** Issue 36: today + tomorrow 1x2 of a member on nights today: today's duty and tomorrow's (none, ":D") are drawn whole. */
+    @Test
+    public void todayTomorrow1x2ShowsBothDuties() {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(TodayTomorrowDutyWidget1x2.class);
+        idleUntil(() -> ((ImageView) shown(id).findViewById(R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview)).getDrawable() != null);
+        FrameLayout host = laidOut(id, 40, 110);
+        assertDrawnWhole("today's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview));
+        assertDrawnWhole("tomorrow's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_1x2_tomorrow_duty_imageview));
+    }
+
+    /** Issue 36: today + tomorrow 3x1, at its smallest size and at twice it: today's duty and tomorrow's are drawn whole. */
+    @Test
+    public void todayTomorrow3x1ShowsBothDuties() {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(TodayTomorrowDutyWidget3x1.class);
+        idleUntil(() -> backgroundColor(shown(id).findViewById(R.id.widget_today_tomorrow_duty_3x1_today_layout)) == 0xFF3F51B5);
+        for (int scale = 1; scale <= 2; scale++) {
+            FrameLayout host = laidOut(id, 180 * scale, 40 * scale);
+            assertDrawnWhole("today's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_today_duty_imageview));
+            assertDrawnWhole("tomorrow's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview));
+            assertInside("the setting button", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_layout));
+        }
+    }
+
+    /** Each shown text view with the id can be read, the one reading {@code expected} among them. */
+    private static void assertEachReadable(FrameLayout host, int viewId, String expected) {
+        List<TextView> shown = new ArrayList<>();
+        for (View view : findAll(host, viewId)) {
+            if (visibleIn(host, view) && ((TextView) view).getText().length() > 0) {
+                shown.add((TextView) view);
+            }
+        }
+        assertTrue("no '" + expected + "' shown", shown.stream().anyMatch(view -> view.getText().toString().equals(expected)));
+        for (TextView view : shown) {
+            assertReadable(host, view);
+        }
+    }
+
+    /**
+     * The text lies wholly inside the widget and every view around it, with the height of all its lines, and shows at
+     * least its first three letters (a line cut short ends in an ellipsis).
+     */
+    private static void assertReadable(FrameLayout host, TextView view) {
+        String what = "'" + view.getText() + "'";
+        assertInside(what, host, view);
+        assertNotClipped(what, host, view);
+        Layout layout = view.getLayout();
+        assertTrue(what + " is " + view.getHeight() + " px high for lines " + layout.getHeight() + " px high",
+                view.getHeight() >= layout.getHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom());
+        String text = view.getText().toString();
+        int ellipsis = layout.getEllipsisCount(0) > 0 ? layout.getEllipsisStart(0) : text.length();
+        assertTrue(what + " shows only '" + text.substring(0, ellipsis) + "'", text.substring(0, ellipsis).trim().length() >= Math.min(3, text.trim().length()));
+    }
+
+    /** The image lies wholly inside the widget and every view around it, with room for the picture at its own size. */
+    private static void assertDrawnWhole(String what, FrameLayout host, ImageView view) {
+        assertInside(what, host, view);
+        assertNotClipped(what, host, view);
+        Drawable picture = view.getDrawable();
+        assertTrue(what + " has no picture", picture != null);
+        int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        int height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        assertTrue(what + " has " + width + "x" + height + " px for a picture of " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight(),
+                width >= picture.getIntrinsicWidth() && height >= picture.getIntrinsicHeight());
+    }
+
+    /** The view and every view around it in the widget are visible. */
+    private static boolean visibleIn(FrameLayout host, View view) {
+        for (View current = view; current != host; current = (View) current.getParent()) {
+            if (current.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** No view around this one cuts it. */
+    private static void assertNotClipped(String what, FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        for (View parent = (View) view.getParent(); parent != host; parent = (View) parent.getParent()) {
+            Rect around = bounds(host, parent);
+            assertTrue(what + " " + rect.toShortString() + " is cut by its parent " + around.toShortString(), around.contains(rect));
         }
     }
 
