@@ -12,6 +12,8 @@ import com.roomorama.caldroid.CaldroidFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import de.greenrobot.event.EventBus;
 import kr.dralaria.myduty.R;
@@ -172,5 +174,82 @@ public class ScreenSettingsTest extends SettingsTestCase {
         idleFor(100);
         tap(row.findViewById(R.id.view_setup_check_field_layout));
         assertEquals(!before, ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked());
+    }
+
+    /** Every shown switch under the view (its toggle buttons), in screen order. */
+    private static void switches(View view, java.util.List<android.widget.ToggleButton> found) {
+        if (view instanceof android.widget.ToggleButton && view.isShown()) {
+            found.add((android.widget.ToggleButton) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                switches(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
+    public void onAPhoneEverySwitchShowsAndATapOnItChangesItsSetting() {
+        signUp("Screen Member", "switches@example.com", "secret123");
+        logIn("switches@example.com", "secret123");
+        ActivityController<SetupScreenActivity> controller = launch(SetupScreenActivity.class);
+        SetupScreenActivity screen = controller.get();
+        idleFor(300);
+        // the portrait view type shows its day-count switch
+        choose(screen, R.id.activity_setup_members_duty_viewtype_radiogroup, 2);
+        idleFor(100);
+        SetupScreenModel calendar = UserDataManager.getInstance().getMyDutyModel().getSetupScreenModel();
+        boolean[] calendarBefore = {calendar.isEmphasisDutyGoodDay(), calendar.isVisiblePrevNextMonthDuty(), calendar.isVisibleLunar()};
+        SetupMembersDutyModel members = UserDataManager.getInstance().getMyDutyModel().getSetupMembersDutyModel();
+        SetupMembersDutyModel.PortraitDayType dayType = members.getPortraitDayType();
+        boolean[] membersBefore = {members.isVisibleGoodDay(), members.isOnlyFirstLetter(), members.isEmphasisGoodDay()};
+
+        View scroll = screen.findViewById(R.id.activity_setup_screen_scrollview);
+        java.util.List<android.widget.ToggleButton> all = new java.util.ArrayList<>();
+        switches(scroll, all);
+        // three calendar rows, four members' rows
+        assertEquals(7, all.size());
+        int[] window = new int[2];
+        scroll.getLocationInWindow(window);
+        for (android.widget.ToggleButton toggle : all) {
+            String name = null;
+            for (View v = toggle; name == null; v = (View) v.getParent()) {
+                name = v.getId() != View.NO_ID && v.getResources().getResourceEntryName(v.getId()).startsWith("activity_")
+                        ? v.getResources().getResourceEntryName(v.getId()) : null;
+            }
+            toggle.requestRectangleOnScreen(new android.graphics.Rect(0, 0, toggle.getWidth(), toggle.getHeight()), true);
+            idleFor(50);
+            int[] at = new int[2];
+            toggle.getLocationInWindow(at);
+            String where = name + "'s switch is " + toggle.getWidth() + "x" + toggle.getHeight() + " at " + at[0] + "," + at[1];
+            assertTrue(where, toggle.getWidth() > 0 && toggle.getHeight() > 0);
+            assertTrue(where + ", outside the screen", at[0] >= window[0] && at[0] + toggle.getWidth() <= window[0] + scroll.getWidth()
+                    && at[1] >= window[1] && at[1] + toggle.getHeight() <= window[1] + scroll.getHeight());
+            boolean before = toggle.isChecked();
+            tap(toggle);
+            assertEquals(name + "'s switch after a tap", !before, toggle.isChecked());
+        }
+        // a switch row's divider is a line across the row
+        for (int row : new int[] {R.id.activity_setup_screen_emphasis_duty_goodday_layout,
+                R.id.activity_setup_screen_visible_prev_next_month_duty_layout, R.id.activity_setup_screen_visible_lunar_layout}) {
+            View line = screen.findViewById(row).findViewById(R.id.view_setup_check_field_line_view);
+            String name = screen.getResources().getResourceEntryName(row) + "'s divider is " + line.getWidth() + "x" + line.getHeight();
+            assertTrue(name, line.getHeight() > 0 && line.getHeight() <= 2 * screen.getResources().getDisplayMetrics().density
+                    && line.getWidth() == screen.findViewById(row).getWidth());
+        }
+
+        controller.pause().stop().destroy();
+        advance(1000);
+        SetupScreenModel calendarAfter = stored().getSetupScreenModel();
+        assertEquals(!calendarBefore[0], calendarAfter.isEmphasisDutyGoodDay());
+        assertEquals(!calendarBefore[1], calendarAfter.isVisiblePrevNextMonthDuty());
+        assertEquals(!calendarBefore[2], calendarAfter.isVisibleLunar());
+        SetupMembersDutyModel membersAfter = stored().getSetupMembersDutyModel();
+        assertTrue(membersAfter.getPortraitDayType() != dayType);
+        assertEquals(!membersBefore[0], membersAfter.isVisibleGoodDay());
+        assertEquals(!membersBefore[1], membersAfter.isOnlyFirstLetter());
+        assertEquals(!membersBefore[2], membersAfter.isEmphasisGoodDay());
     }
 }
