@@ -3,6 +3,9 @@ package kr.dralaria.myduty.widgets;
 import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kr.dralaria.myduty.R;
 
@@ -36,6 +40,30 @@ public class WidgetFitTest extends WidgetTestCase {
         FrameLayout host = laidOut(id, 250, 180);
         assertEachDayInside(host, R.id.widget_weekly_4x3_top_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
         assertEachDayInside(host, R.id.widget_weekly_4x3_bottom_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
+    }
+
+    @Test
+    public void weekly4x2ShowsItsYearAndMonth() {
+        weeklyShowsItsYearAndMonth(WeeklyWidget4x2.class, 250, 110, R.id.widget_weekly_4x2_year_textview, R.id.widget_weekly_4x2_month_textview);
+    }
+
+    @Test
+    public void weekly4x3ShowsItsYearAndMonth() {
+        weeklyShowsItsYearAndMonth(WeeklyWidget4x3.class, 250, 180, R.id.widget_weekly_4x3_year_textview, R.id.widget_weekly_4x3_month_textview);
+    }
+
+    /** The week's header on a white home screen: the year and month, drawn in the colour the renderer gives them, stand apart from what is drawn behind them. */
+    private void weeklyShowsItsYearAndMonth(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int yearId, int monthId) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((TextView) shown(id).findViewById(monthId)).getText().length() > 0);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        for (int textId : new int[]{yearId, monthId}) {
+            TextView text = host.findViewById(textId);
+            assertInside("'" + text.getText() + "'", host, text);
+            int behind = behind(host, text);
+            assertTrue("'" + text.getText() + "' is drawn in " + hex(text.getCurrentTextColor()) + " on " + hex(behind), apart(text.getCurrentTextColor(), behind));
+        }
     }
 
     @Test
@@ -204,6 +232,33 @@ public class WidgetFitTest extends WidgetTestCase {
             assertDrawnWhole("tomorrow's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview));
             assertInside("the setting button", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_layout));
         }
+    }
+
+    /** The widget drawn as a phone shows it, on a white home screen (a light wallpaper). */
+    private static Bitmap drawn(FrameLayout host) {
+        Bitmap bitmap = Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        host.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The colour drawn at the middle of the view when the view itself is not drawn: what lies behind it. */
+    private static int behind(FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        int visibility = view.getVisibility();
+        view.setVisibility(View.INVISIBLE);
+        int color = drawn(host).getPixel(rect.centerX(), rect.centerY());
+        view.setVisibility(visibility);
+        return color;
+    }
+
+    /** Two opaque colours a person tells apart: their red, green and blue differ by a quarter of one's range or more, added up. */
+    private static boolean apart(int one, int other) {
+        return Math.abs(Color.red(one) - Color.red(other)) + Math.abs(Color.green(one) - Color.green(other)) + Math.abs(Color.blue(one) - Color.blue(other)) >= 64;
+    }
+
+    private static String hex(int color) {
+        return String.format(Locale.US, "#%08X", color);
     }
 
     /** Each shown text view with the id can be read, the one reading {@code expected} among them. */
