@@ -67,6 +67,26 @@ public class WidgetFitTest extends WidgetTestCase {
     }
 
     @Test
+    public void weekly4x2ShowsItsButtons() {
+        weeklyShowsItsButtons(WeeklyWidget4x2.class, 250, 110, R.id.widget_weekly_4x2_month_textview,
+                R.id.widget_weekly_4x2_prev_imageview, R.id.widget_weekly_4x2_next_imageview, R.id.widget_weekly_4x2_group_forum_imageview, R.id.widget_weekly_4x2_setting_imageview);
+    }
+
+    @Test
+    public void weekly4x3ShowsItsButtons() {
+        weeklyShowsItsButtons(WeeklyWidget4x3.class, 250, 180, R.id.widget_weekly_4x3_month_textview, R.id.widget_weekly_4x3_prev_imageview, R.id.widget_weekly_4x3_next_imageview,
+                R.id.widget_weekly_4x3_refresh_imageview, R.id.widget_weekly_4x3_group_forum_imageview, R.id.widget_weekly_4x3_setting_imageview);
+    }
+
+    /** The week's header on a white home screen: each of its buttons shows its picture. */
+    private void weeklyShowsItsButtons(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int monthId, int... buttonIds) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((TextView) shown(id).findViewById(monthId)).getText().length() > 0);
+        assertButtonsSeen(laidOut(id, widthDp, heightDp), buttonIds);
+    }
+
+    @Test
     public void agenda4x1ShowsItsDaysAndItsSettingButton() {
         agendaShowsItsDaysAndItsSettingButton(DutyAgendaWidget4x1.class, 250, 40, R.id.widget_duty_agenda_4x1_dutylist_layout, R.id.widget_duty_agenda_4x1_setting_imageview);
     }
@@ -91,44 +111,43 @@ public class WidgetFitTest extends WidgetTestCase {
         if (duty.getText().length() > 0) {
             assertInside("today's duty", host, duty);
         }
-        assertInside("the setting button", host, host.findViewById(settingId));
+        assertButtonsSeen(host, settingId);
     }
 
     @Test
     public void monthlyDutyCalendar4x4ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyDutyCalendarWidget4x4.class, 250, 250, R.id.widget_monthly_duty_calendar_4x4_happyday_textview,
+                R.id.widget_monthly_duty_calendar_4x4_prev_month_imagebutton, R.id.widget_monthly_duty_calendar_4x4_next_month_imagebutton,
                 R.id.widget_monthly_duty_calendar_4x4_setting_imagebutton, R.id.widget_monthly_duty_calendar_4x4_group_forum_imagebutton);
     }
 
     @Test
     public void monthlyDutyCalendar5x5ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyDutyCalendarWidget5x5.class, 320, 320, R.id.widget_monthly_duty_calendar_5x5_happyday_textview,
-                R.id.widget_monthly_duty_calendar_5x5_setting_imagebutton, R.id.widget_monthly_duty_calendar_5x5_group_forum_imagebutton);
+                R.id.widget_monthly_duty_calendar_5x5_prev_month_imagebutton, R.id.widget_monthly_duty_calendar_5x5_next_month_imagebutton,
+                R.id.widget_monthly_duty_calendar_5x5_setting_imagebutton, R.id.widget_monthly_duty_calendar_5x5_group_forum_imagebutton, R.id.widget_monthly_duty_calendar_5x5_member_duty_imagebutton);
     }
 
     @Test
     public void monthly4x4ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyWidget4x4.class, 250, 250, R.id.widget_monthly_4x4_happyday_textview,
+                R.id.widget_monthly_4x4_prev_month_imagebutton, R.id.widget_monthly_4x4_next_month_imagebutton,
                 R.id.widget_monthly_4x4_setting_imagebutton, R.id.widget_monthly_4x4_refresh_imageview);
     }
 
     @Test
     public void monthly5x5ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyWidget5x5.class, 320, 320, R.id.widget_monthly_5x5_happyday_textview,
-                R.id.widget_monthly_5x5_setting_imagebutton, R.id.widget_monthly_5x5_group_forum_imagebutton, R.id.widget_monthly_5x5_refresh_imageview);
+                R.id.widget_monthly_5x5_prev_month_imagebutton, R.id.widget_monthly_5x5_next_month_imagebutton, R.id.widget_monthly_5x5_setting_imagebutton,
+                R.id.widget_monthly_5x5_group_forum_imagebutton, R.id.widget_monthly_5x5_member_duty_imagebutton, R.id.widget_monthly_5x5_refresh_imageview);
     }
 
-    /** This month's calendar of a member with happy days: the header's buttons beside the happy-day count can be seen and tapped. */
+    /** This month's calendar of a member with happy days: the header's buttons beside the happy-day count can be seen (each shows its picture) and tapped. */
     private void monthlyShowsItsButtons(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int happyDayId, int... buttonIds) {
         logInWithDuties();
         int id = place(provider);
         idleUntil(() -> ((TextView) shown(id).findViewById(happyDayId)).getText().length() > 0);
-        FrameLayout host = laidOut(id, widthDp, heightDp);
-        for (int buttonId : buttonIds) {
-            View button = host.findViewById(buttonId);
-            assertTrue(context.getResources().getResourceEntryName(buttonId) + " is not shown", button.getVisibility() == View.VISIBLE);
-            assertInside(context.getResources().getResourceEntryName(buttonId), host, button);
-        }
+        assertButtonsSeen(laidOut(id, widthDp, heightDp), buttonIds);
     }
 
     @Test
@@ -220,6 +239,15 @@ public class WidgetFitTest extends WidgetTestCase {
         assertDrawnWhole("tomorrow's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_1x2_tomorrow_duty_imageview));
     }
 
+    /** Today + tomorrow 1x2: its prev and next buttons show their pictures. */
+    @Test
+    public void todayTomorrow1x2ShowsItsButtons() {
+        logInWithDuties();
+        int id = place(TodayTomorrowDutyWidget1x2.class);
+        idleUntil(() -> ((ImageView) shown(id).findViewById(R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview)).getDrawable() != null);
+        assertButtonsSeen(laidOut(id, 40, 110), R.id.widget_today_tomorrow_duty_1x2_prev_iamgeview, R.id.widget_today_tomorrow_duty_1x2_next_iamgeview);
+    }
+
     /** Issue 36: today + tomorrow 3x1, at its smallest size and at twice it: today's duty and tomorrow's are drawn whole. */
     @Test
     public void todayTomorrow3x1ShowsBothDuties() {
@@ -231,6 +259,26 @@ public class WidgetFitTest extends WidgetTestCase {
             assertDrawnWhole("today's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_today_duty_imageview));
             assertDrawnWhole("tomorrow's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview));
             assertInside("the setting button", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_layout));
+        }
+    }
+
+    /**
+     * Each button is shown inside the widget with a picture of its own (its image, or the picture an image button
+     * has for background, as the renderers give the monthly duty calendar's; not a bare button frame), and on a
+     * white home screen its middle is drawn otherwise than what lies behind it.
+     */
+    private void assertButtonsSeen(FrameLayout host, int... buttonIds) {
+        for (int buttonId : buttonIds) {
+            String what = context.getResources().getResourceEntryName(buttonId);
+            ImageView button = host.findViewById(buttonId);
+            assertTrue(what + " is not shown", visibleIn(host, button));
+            assertInside(what, host, button);
+            Drawable picture = button.getDrawable() != null ? button.getDrawable() : button.getBackground();
+            assertTrue(what + " has no picture", picture != null && picture.getIntrinsicWidth() > 0 && picture.getIntrinsicHeight() > 0);
+            Rect rect = bounds(host, button);
+            int shown = drawn(host).getPixel(rect.centerX(), rect.centerY());
+            int behind = behind(host, button);
+            assertTrue(what + " draws nothing over " + hex(behind), shown != behind);
         }
     }
 
