@@ -3,6 +3,9 @@ package kr.dralaria.myduty.widgets;
 import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kr.dralaria.myduty.R;
 
@@ -36,6 +40,50 @@ public class WidgetFitTest extends WidgetTestCase {
         FrameLayout host = laidOut(id, 250, 180);
         assertEachDayInside(host, R.id.widget_weekly_4x3_top_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
         assertEachDayInside(host, R.id.widget_weekly_4x3_bottom_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
+    }
+
+    @Test
+    public void weekly4x2ShowsItsYearAndMonth() {
+        weeklyShowsItsYearAndMonth(WeeklyWidget4x2.class, 250, 110, R.id.widget_weekly_4x2_year_textview, R.id.widget_weekly_4x2_month_textview);
+    }
+
+    @Test
+    public void weekly4x3ShowsItsYearAndMonth() {
+        weeklyShowsItsYearAndMonth(WeeklyWidget4x3.class, 250, 180, R.id.widget_weekly_4x3_year_textview, R.id.widget_weekly_4x3_month_textview);
+    }
+
+    /** The week's header on a white home screen: the year and month, drawn in the colour the renderer gives them, stand apart from what is drawn behind them. */
+    private void weeklyShowsItsYearAndMonth(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int yearId, int monthId) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((TextView) shown(id).findViewById(monthId)).getText().length() > 0);
+        FrameLayout host = laidOut(id, widthDp, heightDp);
+        for (int textId : new int[]{yearId, monthId}) {
+            TextView text = host.findViewById(textId);
+            assertInside("'" + text.getText() + "'", host, text);
+            int behind = behind(host, text);
+            assertTrue("'" + text.getText() + "' is drawn in " + hex(text.getCurrentTextColor()) + " on " + hex(behind), apart(text.getCurrentTextColor(), behind));
+        }
+    }
+
+    @Test
+    public void weekly4x2ShowsItsButtons() {
+        weeklyShowsItsButtons(WeeklyWidget4x2.class, 250, 110, R.id.widget_weekly_4x2_month_textview,
+                R.id.widget_weekly_4x2_prev_imageview, R.id.widget_weekly_4x2_next_imageview, R.id.widget_weekly_4x2_group_forum_imageview, R.id.widget_weekly_4x2_setting_imageview);
+    }
+
+    @Test
+    public void weekly4x3ShowsItsButtons() {
+        weeklyShowsItsButtons(WeeklyWidget4x3.class, 250, 180, R.id.widget_weekly_4x3_month_textview, R.id.widget_weekly_4x3_prev_imageview, R.id.widget_weekly_4x3_next_imageview,
+                R.id.widget_weekly_4x3_refresh_imageview, R.id.widget_weekly_4x3_group_forum_imageview, R.id.widget_weekly_4x3_setting_imageview);
+    }
+
+    /** The week's header on a white home screen: each of its buttons shows its picture. */
+    private void weeklyShowsItsButtons(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int monthId, int... buttonIds) {
+        logInWithDuties();
+        int id = place(provider);
+        idleUntil(() -> ((TextView) shown(id).findViewById(monthId)).getText().length() > 0);
+        assertButtonsSeen(laidOut(id, widthDp, heightDp), buttonIds);
     }
 
     @Test
@@ -63,44 +111,43 @@ public class WidgetFitTest extends WidgetTestCase {
         if (duty.getText().length() > 0) {
             assertInside("today's duty", host, duty);
         }
-        assertInside("the setting button", host, host.findViewById(settingId));
+        assertButtonsSeen(host, settingId);
     }
 
     @Test
     public void monthlyDutyCalendar4x4ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyDutyCalendarWidget4x4.class, 250, 250, R.id.widget_monthly_duty_calendar_4x4_happyday_textview,
+                R.id.widget_monthly_duty_calendar_4x4_prev_month_imagebutton, R.id.widget_monthly_duty_calendar_4x4_next_month_imagebutton,
                 R.id.widget_monthly_duty_calendar_4x4_setting_imagebutton, R.id.widget_monthly_duty_calendar_4x4_group_forum_imagebutton);
     }
 
     @Test
     public void monthlyDutyCalendar5x5ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyDutyCalendarWidget5x5.class, 320, 320, R.id.widget_monthly_duty_calendar_5x5_happyday_textview,
-                R.id.widget_monthly_duty_calendar_5x5_setting_imagebutton, R.id.widget_monthly_duty_calendar_5x5_group_forum_imagebutton);
+                R.id.widget_monthly_duty_calendar_5x5_prev_month_imagebutton, R.id.widget_monthly_duty_calendar_5x5_next_month_imagebutton,
+                R.id.widget_monthly_duty_calendar_5x5_setting_imagebutton, R.id.widget_monthly_duty_calendar_5x5_group_forum_imagebutton, R.id.widget_monthly_duty_calendar_5x5_member_duty_imagebutton);
     }
 
     @Test
     public void monthly4x4ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyWidget4x4.class, 250, 250, R.id.widget_monthly_4x4_happyday_textview,
+                R.id.widget_monthly_4x4_prev_month_imagebutton, R.id.widget_monthly_4x4_next_month_imagebutton,
                 R.id.widget_monthly_4x4_setting_imagebutton, R.id.widget_monthly_4x4_refresh_imageview);
     }
 
     @Test
     public void monthly5x5ShowsItsButtons() {
         monthlyShowsItsButtons(MonthlyWidget5x5.class, 320, 320, R.id.widget_monthly_5x5_happyday_textview,
-                R.id.widget_monthly_5x5_setting_imagebutton, R.id.widget_monthly_5x5_group_forum_imagebutton, R.id.widget_monthly_5x5_refresh_imageview);
+                R.id.widget_monthly_5x5_prev_month_imagebutton, R.id.widget_monthly_5x5_next_month_imagebutton, R.id.widget_monthly_5x5_setting_imagebutton,
+                R.id.widget_monthly_5x5_group_forum_imagebutton, R.id.widget_monthly_5x5_member_duty_imagebutton, R.id.widget_monthly_5x5_refresh_imageview);
     }
 
-    /** This month's calendar of a member with happy days: the header's buttons beside the happy-day count can be seen and tapped. */
+    /** This month's calendar of a member with happy days: the header's buttons beside the happy-day count can be seen (each shows its picture) and tapped. */
     private void monthlyShowsItsButtons(Class<? extends AppWidgetProvider> provider, int widthDp, int heightDp, int happyDayId, int... buttonIds) {
         logInWithDuties();
         int id = place(provider);
         idleUntil(() -> ((TextView) shown(id).findViewById(happyDayId)).getText().length() > 0);
-        FrameLayout host = laidOut(id, widthDp, heightDp);
-        for (int buttonId : buttonIds) {
-            View button = host.findViewById(buttonId);
-            assertTrue(context.getResources().getResourceEntryName(buttonId) + " is not shown", button.getVisibility() == View.VISIBLE);
-            assertInside(context.getResources().getResourceEntryName(buttonId), host, button);
-        }
+        assertButtonsSeen(laidOut(id, widthDp, heightDp), buttonIds);
     }
 
     @Test
@@ -192,6 +239,15 @@ public class WidgetFitTest extends WidgetTestCase {
         assertDrawnWhole("tomorrow's duty", host, host.findViewById(R.id.widget_today_tomorrow_duty_1x2_tomorrow_duty_imageview));
     }
 
+    /** Today + tomorrow 1x2: its prev and next buttons show their pictures. */
+    @Test
+    public void todayTomorrow1x2ShowsItsButtons() {
+        logInWithDuties();
+        int id = place(TodayTomorrowDutyWidget1x2.class);
+        idleUntil(() -> ((ImageView) shown(id).findViewById(R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview)).getDrawable() != null);
+        assertButtonsSeen(laidOut(id, 40, 110), R.id.widget_today_tomorrow_duty_1x2_prev_iamgeview, R.id.widget_today_tomorrow_duty_1x2_next_iamgeview);
+    }
+
     /** Issue 36: today + tomorrow 3x1, at its smallest size and at twice it: today's duty and tomorrow's are drawn whole. */
     @Test
     public void todayTomorrow3x1ShowsBothDuties() {
@@ -204,6 +260,53 @@ public class WidgetFitTest extends WidgetTestCase {
             assertDrawnWhole("tomorrow's duty at " + scale + "x", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview));
             assertInside("the setting button", host, host.findViewById(R.id.widget_today_tomorrow_duty_3x1_setting_layout));
         }
+    }
+
+    /**
+     * Each button is shown inside the widget with a picture of its own (its image, or the picture an image button
+     * has for background, as the renderers give the monthly duty calendar's; not a bare button frame), and on a
+     * white home screen its middle is drawn otherwise than what lies behind it.
+     */
+    private void assertButtonsSeen(FrameLayout host, int... buttonIds) {
+        for (int buttonId : buttonIds) {
+            String what = context.getResources().getResourceEntryName(buttonId);
+            ImageView button = host.findViewById(buttonId);
+            assertTrue(what + " is not shown", visibleIn(host, button));
+            assertInside(what, host, button);
+            Drawable picture = button.getDrawable() != null ? button.getDrawable() : button.getBackground();
+            assertTrue(what + " has no picture", picture != null && picture.getIntrinsicWidth() > 0 && picture.getIntrinsicHeight() > 0);
+            Rect rect = bounds(host, button);
+            int shown = drawn(host).getPixel(rect.centerX(), rect.centerY());
+            int behind = behind(host, button);
+            assertTrue(what + " draws nothing over " + hex(behind), shown != behind);
+        }
+    }
+
+    /** The widget drawn as a phone shows it, on a white home screen (a light wallpaper). */
+    private static Bitmap drawn(FrameLayout host) {
+        Bitmap bitmap = Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        host.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The colour drawn at the middle of the view when the view itself is not drawn: what lies behind it. */
+    private static int behind(FrameLayout host, View view) {
+        Rect rect = bounds(host, view);
+        int visibility = view.getVisibility();
+        view.setVisibility(View.INVISIBLE);
+        int color = drawn(host).getPixel(rect.centerX(), rect.centerY());
+        view.setVisibility(visibility);
+        return color;
+    }
+
+    /** Two opaque colours a person tells apart: their red, green and blue differ by a quarter of one's range or more, added up. */
+    private static boolean apart(int one, int other) {
+        return Math.abs(Color.red(one) - Color.red(other)) + Math.abs(Color.green(one) - Color.green(other)) + Math.abs(Color.blue(one) - Color.blue(other)) >= 64;
+    }
+
+    private static String hex(int color) {
+        return String.format(Locale.US, "#%08X", color);
     }
 
     /** Each shown text view with the id can be read, the one reading {@code expected} among them. */
