@@ -176,6 +176,45 @@ public class ScreenSettingsTest extends SettingsTestCase {
         assertEquals(!before, ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked());
     }
 
+    @Test
+    public void eachRowShowsWhatItDoesNotItsName() {
+        signUp("Screen Member", "words@example.com", "secret123");
+        logIn("words@example.com", "secret123");
+        SetupScreenActivity screen = launch(SetupScreenActivity.class).get();
+        idleFor(300);
+        // with no background behind the duty its text colour row shows; the portrait view type shows its day-count row
+        choose(screen, R.id.activity_setup_screen_duty_background_style_radiogroup, 3);
+        choose(screen, R.id.activity_setup_members_duty_viewtype_radiogroup, 2);
+        idleFor(100);
+
+        // each title and description shows the text the screen's code names for it
+        int[][] rows = {
+                {R.id.activity_setup_screen_startday_of_week_title, R.string.first_day_of_week},
+                {R.id.activity_setup_screen_duty_text_color_style_title, R.string.text_color_mode},
+                {R.id.activity_setup_screen_duty_text_color_style_description, R.string.text_color_mode_description},
+                {R.id.activity_setup_screen_members_duty_header, R.string.members_duty},
+                {R.id.activity_setup_members_duty_text_color_style_title, R.string.text_color_mode},
+                {R.id.activity_setup_members_duty_text_color_style_description, R.string.text_color_mode_description},
+                {R.id.activity_setup_members_duty_text_color_style_auto_brightness_description, R.string.text_color_mode_auto_brightness_description},
+                {R.id.activity_setup_members_duty_viewtype_title, R.string.setup_members_duty_viewtype_description},
+                {R.id.activity_setup_members_duty_portrait_day_type_title, R.string.setup_members_duty_portrait_day_type_title},
+                {R.id.activity_setup_members_duty_portrait_day_type_description, R.string.setup_members_duty_portrait_day_type_description},
+                {R.id.activity_setup_members_duty_visible_goodday_title, R.string.setup_members_duty_visible_goodday_title},
+                {R.id.activity_setup_members_duty_visible_goodday_description, R.string.setup_members_duty_visible_goodday_description},
+                {R.id.activity_setup_members_duty_only_first_letter_title, R.string.setup_members_duty_only_first_letter_title},
+                {R.id.activity_setup_members_duty_only_first_letter_description, R.string.setup_members_duty_only_first_letter_description},
+                {R.id.activity_setup_members_duty_emphasis_goodday_title, R.string.emphasis_happy_day},
+                {R.id.activity_setup_members_duty_emphasis_goodday_description, R.string.emphasis_happy_day_description}};
+        java.util.List<String> wrong = new java.util.ArrayList<>();
+        for (int[] row : rows) {
+            String shown = ((android.widget.TextView) screen.findViewById(row[0])).getText().toString();
+            if (!shown.equals(screen.getString(row[1]))) {
+                wrong.add(screen.getResources().getResourceEntryName(row[0]) + " shows '" + shown + "'");
+            }
+        }
+        assertTrue(wrong.toString(), wrong.isEmpty());
+    }
+
     /** Every shown switch under the view (its toggle buttons), in screen order. */
     private static void switches(View view, java.util.List<android.widget.ToggleButton> found) {
         if (view instanceof android.widget.ToggleButton && view.isShown()) {
