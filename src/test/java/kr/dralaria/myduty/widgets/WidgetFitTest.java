@@ -42,6 +42,33 @@ public class WidgetFitTest extends WidgetTestCase {
         assertEachDayInside(host, R.id.widget_weekly_4x3_bottom_day_duty_layout, R.id.view_widget_weekly_4x3_day_duty_day_textview, R.id.view_widget_weekly_4x3_day_duty_duty_textview);
     }
 
+    /** The two weeks of a member with duties and events: each day's background (today's the strongest) lies behind that day. */
+    @Test
+    public void weekly4x3ShowsEachDayOnItsBackground() {
+        logInWithTheWeeksDutiesAndEvents();
+        int id = place(WeeklyWidget4x3.class);
+        idleUntil(() -> ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x3_top_day_duty_layout)).getChildCount() == 7
+                && ((ViewGroup) shown(id).findViewById(R.id.widget_weekly_4x3_bottom_day_duty_layout)).getChildCount() == 7);
+        FrameLayout host = laidOut(id, 250, 180);
+        int[][] backgroundIds = {
+                {R.id.view_widget_weekly_4x3_background_00_textview, R.id.view_widget_weekly_4x3_background_01_textview, R.id.view_widget_weekly_4x3_background_02_textview,
+                        R.id.view_widget_weekly_4x3_background_03_textview, R.id.view_widget_weekly_4x3_background_04_textview, R.id.view_widget_weekly_4x3_background_05_textview,
+                        R.id.view_widget_weekly_4x3_background_06_textview},
+                {R.id.view_widget_weekly_4x3_background_10_textview, R.id.view_widget_weekly_4x3_background_11_textview, R.id.view_widget_weekly_4x3_background_12_textview,
+                        R.id.view_widget_weekly_4x3_background_13_textview, R.id.view_widget_weekly_4x3_background_14_textview, R.id.view_widget_weekly_4x3_background_15_textview,
+                        R.id.view_widget_weekly_4x3_background_16_textview}};
+        int[] rowIds = {R.id.widget_weekly_4x3_top_day_duty_layout, R.id.widget_weekly_4x3_bottom_day_duty_layout};
+        for (int week = 0; week < 2; week++) {
+            ViewGroup row = host.findViewById(rowIds[week]);
+            for (int column = 0; column < 7; column++) {
+                View day = row.getChildAt(column);
+                String what = "day '" + ((TextView) day.findViewById(R.id.view_widget_weekly_4x3_day_duty_day_textview)).getText() + "' " + bounds(host, day).toShortString();
+                Rect background = bounds(host, host.findViewById(backgroundIds[week][column]));
+                assertTrue(what + " is not on its background " + background.toShortString(), background.contains(bounds(host, day)));
+            }
+        }
+    }
+
     @Test
     public void weekly4x2ShowsItsYearAndMonth() {
         weeklyShowsItsYearAndMonth(WeeklyWidget4x2.class, 250, 110, R.id.widget_weekly_4x2_year_textview, R.id.widget_weekly_4x2_month_textview);
