@@ -91,6 +91,21 @@ public class WidgetFitTest extends WidgetTestCase {
             int behind = behind(host, text);
             assertTrue("'" + text.getText() + "' is drawn in " + hex(text.getCurrentTextColor()) + " on " + hex(behind), apart(text.getCurrentTextColor(), behind));
         }
+        // the year and the month read apart, at least a space between them as drawn ("2026 12", not "202612")
+        TextView year = host.findViewById(yearId);
+        TextView month = host.findViewById(monthId);
+        int gap = drawnText(host, month).left - drawnText(host, year).right;
+        float space = year.getPaint().measureText(" ");
+        assertTrue("'" + year.getText() + "' and '" + month.getText() + "' are drawn " + gap + " px apart, less than a space (" + space + " px)", gap >= space);
+    }
+
+    /** Where the text's letters are drawn in the widget. */
+    private static Rect drawnText(FrameLayout host, TextView view) {
+        Rect ink = new Rect();
+        view.getPaint().getTextBounds(view.getText().toString(), 0, view.length(), ink);
+        Rect rect = bounds(host, view);
+        ink.offset(rect.left + view.getTotalPaddingLeft() + Math.round(view.getLayout().getLineLeft(0)), rect.top + view.getTotalPaddingTop() + view.getLayout().getLineBaseline(0));
+        return ink;
     }
 
     @Test
