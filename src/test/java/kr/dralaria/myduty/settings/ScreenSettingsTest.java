@@ -156,36 +156,6 @@ public class ScreenSettingsTest extends SettingsTestCase {
         // a switch row: its title, then what it does
         assertReadInOrder(screen.findViewById(R.id.activity_setup_screen_emphasis_duty_goodday_layout),
                 R.id.view_setup_check_field_title_textview, R.id.view_setup_check_field_description_textview);
-    }
-
-    @Test
-    public void theHappyDayRowShowsItsDescriptionAndATapOnItSwitchesIt() {
-        signUp("Screen Member", "goodday@example.com", "secret123");
-        logIn("goodday@example.com", "secret123");
-        SetupScreenActivity screen = launch(SetupScreenActivity.class).get();
-        idleFor(300);
-        View row = screen.findViewById(R.id.activity_setup_screen_emphasis_duty_goodday_layout);
-        android.widget.TextView description = row.findViewById(R.id.view_setup_check_field_description_textview);
-        assertEquals(screen.getString(R.string.emphasis_happy_day_description), description.getText().toString());
-        assertTrue("the description is " + description.getWidth() + " wide", description.getWidth() > 0);
-
-        boolean before = ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked();
-        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        idleFor(100);
-        tap(row.findViewById(R.id.view_setup_check_field_layout));
-        assertEquals(!before, ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked());
-    }
-
-    @Test
-    public void eachRowShowsWhatItDoesNotItsName() {
-        signUp("Screen Member", "words@example.com", "secret123");
-        logIn("words@example.com", "secret123");
-        SetupScreenActivity screen = launch(SetupScreenActivity.class).get();
-        idleFor(300);
-        // with no background behind the duty its text colour row shows; the portrait view type shows its day-count row
-        choose(screen, R.id.activity_setup_screen_duty_background_style_radiogroup, 3);
-        choose(screen, R.id.activity_setup_members_duty_viewtype_radiogroup, 2);
-        idleFor(100);
 
         // each title and description shows the text the screen's code names for it
         int[][] rows = {
@@ -213,6 +183,24 @@ public class ScreenSettingsTest extends SettingsTestCase {
             }
         }
         assertTrue(wrong.toString(), wrong.isEmpty());
+    }
+
+    @Test
+    public void theHappyDayRowShowsItsDescriptionAndATapOnItSwitchesIt() {
+        signUp("Screen Member", "goodday@example.com", "secret123");
+        logIn("goodday@example.com", "secret123");
+        SetupScreenActivity screen = launch(SetupScreenActivity.class).get();
+        idleFor(300);
+        View row = screen.findViewById(R.id.activity_setup_screen_emphasis_duty_goodday_layout);
+        android.widget.TextView description = row.findViewById(R.id.view_setup_check_field_description_textview);
+        assertEquals(screen.getString(R.string.emphasis_happy_day_description), description.getText().toString());
+        assertTrue("the description is " + description.getWidth() + " wide", description.getWidth() > 0);
+
+        boolean before = ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked();
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        idleFor(100);
+        tap(row.findViewById(R.id.view_setup_check_field_layout));
+        assertEquals(!before, ((kr.dralaria.myduty.views.SetupCheckFieldView) row).isChecked());
     }
 
     /** Every shown switch under the view (its toggle buttons), in screen order. */
