@@ -34,8 +34,14 @@ class ApiErrorReportHelper {
             pendingReports[tag] = report
         }
 
+        private var lastTag = 0L
+
         @JvmStatic
-        fun createTag(): Long = System.currentTimeMillis()
+        @Synchronized
+        fun createTag(): Long {
+            lastTag = maxOf(lastTag + 1, System.currentTimeMillis())
+            return lastTag
+        }
 
         @JvmStatic
         fun send(tag: Long, response: String) {
