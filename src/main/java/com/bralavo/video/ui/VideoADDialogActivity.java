@@ -143,7 +143,7 @@ public class VideoADDialogActivity extends Activity implements AdEventListener{
 			try {
 				// Orientation 1 forces portrait and sets the window width to 1200 px; this width
 				// is overwritten further down by the percentage width.
-				if (bstyle.getmOrientation() == 1) {
+				if (bstyle != null && bstyle.getmOrientation() == 1) {
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					
 					Window dialogWindow = getWindow();
@@ -152,14 +152,14 @@ public class VideoADDialogActivity extends Activity implements AdEventListener{
 					p.width = 1200;
 					dialogWindow.setAttributes(p); 
 					
-				} else if (bstyle.getmOrientation() == 2) {
+				} else if (bstyle != null && bstyle.getmOrientation() == 2) {
 					
 					// 横屏
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 					
 				}else {
 					// fallback is the orientation worked out in onCreate from the display shape,
-					// or the new configuration orientation when called from
+					// or the one matching the new configuration orientation when called from
 					// onConfigurationChanged.
 					setRequestedOrientation(fallback);					
 				}
@@ -622,7 +622,7 @@ public class VideoADDialogActivity extends Activity implements AdEventListener{
 			playerView.release();
 		}
 		
-		rootLayout.setOnClickListener(null);
+		if(rootLayout != null) rootLayout.setOnClickListener(null);
 		detachPlayerView();
 		
 		if(dialogView != null){
@@ -640,7 +640,11 @@ public class VideoADDialogActivity extends Activity implements AdEventListener{
 		
 		// The whole dialog is rebuilt on a configuration change, which creates a new player and
 		// controller.
-		setupDialog(mOrientation);
+		if(videoController != null) videoController.release();
+		if(playerView != null) playerView.release();
+		setupDialog(mOrientation == Configuration.ORIENTATION_LANDSCAPE
+				? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+				: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		updateVideoSize();
 		
