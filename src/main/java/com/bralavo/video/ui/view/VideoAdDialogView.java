@@ -145,7 +145,8 @@ public class VideoAdDialogView extends RelativeLayout {
         // The banner takes 45/64 of the screen width, using integer division. On a 1080px screen
         // that is 1080*45/64 = 759px (48600/64 = 759.375, truncated).
         int bigImageWidth = screenWidth * 45 / 64;
-        RelativeLayout.LayoutParams pb = (RelativeLayout.LayoutParams) bannerImage.getLayoutParams();
+        RelativeLayout.LayoutParams pb = null != bannerImage
+                ? (RelativeLayout.LayoutParams) bannerImage.getLayoutParams() : null;
 
         if (null != pb && null != bannerImage) {
             pb.width = bigImageWidth;
@@ -258,7 +259,7 @@ public class VideoAdDialogView extends RelativeLayout {
                     clickADView();
                 }
             });
-        } else {
+        } else if (rootLayout != null) {
             rootLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
