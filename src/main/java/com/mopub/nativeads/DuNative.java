@@ -138,8 +138,9 @@ public class DuNative extends CustomEventNative {
 
         @Override
         public void destroy() {
-            // Only the impression tracker is released; the DuNativeAd object is left as is.
+            // Releases the impression tracker and the DuNativeAd object.
             mImpressionTracker.destroy();
+            mDuNativeAd.destroy();
         }
 
     }

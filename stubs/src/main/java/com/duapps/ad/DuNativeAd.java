@@ -50,4 +50,8 @@ public class DuNativeAd {
 
     public void unregisterView() {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
