@@ -139,7 +139,10 @@ public class AdxCloseNativeAdDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         // Hidden again so the next show starts with the buttons hidden and fading in.
-        mButtonLayout.setVisibility(View.INVISIBLE);
+        if (mButtonLayout != null) {
+            mButtonLayout.removeCallbacks(mRunnable);
+            mButtonLayout.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
