@@ -40,30 +40,34 @@ public class NativeCustomEventAdapter {
             public void onNativeAdLoaded(BaseNativeAd baseNativeAd) {
                 // A result arriving after timeout or stopLoading is discarded so the external
                 // listener is not called twice.
-                if (mIsFinished) {
-                    return;
+                synchronized (NativeCustomEventAdapter.this) {
+                    if (mIsFinished) {
+                        return;
+                    }
+                    // Marks finished and drops the adapter reference before notifying, so a reentrant
+                    // callback is ignored.
+                    invalidate();
                 }
 
                 ADXLogUtil.d(TAG,"onNativeAdLoaded");
 
                 stopTimer();
-                // Marks finished and drops the adapter reference before notifying, so a reentrant
-                // callback is ignored.
-                invalidate();
 
                 mExternalListener.onNativeAdLoaded(baseNativeAd);
             }
 
             @Override
             public void onNativeAdFailed() {
-                if (mIsFinished) {
-                    return;
+                synchronized (NativeCustomEventAdapter.this) {
+                    if (mIsFinished) {
+                        return;
+                    }
+                    invalidate();
                 }
 
                 ADXLogUtil.d(TAG, "onNativeAdFailed");
 
                 stopTimer();
-                invalidate();
 
                 mExternalListener.onNativeAdFailed();
             }
@@ -111,16 +115,19 @@ public class NativeCustomEventAdapter {
         public void run() {
             // Runs on the timer thread; setting the flag first makes a later adapter callback a
             // no-op.
-            if (!mIsFinished) {
-                mIsFinished = true;
-
-                if( MediationSDK.getInstance().getConfiguration().isSdkLog() ) {
-                    ADXLogUtil.d(TAG, "CustomEvent loading time is delayed.");
+            synchronized (NativeCustomEventAdapter.this) {
+                if (mIsFinished) {
+                    return;
                 }
-
-                stopLoading();
-                mExternalListener.onNativeAdFailed();
+                mIsFinished = true;
             }
+
+            if( MediationSDK.getInstance().getConfiguration().isSdkLog() ) {
+                ADXLogUtil.d(TAG, "CustomEvent loading time is delayed.");
+            }
+
+            stopLoading();
+            mExternalListener.onNativeAdFailed();
         }
     }
 
@@ -142,6 +149,7 @@ public class NativeCustomEventAdapter {
         } catch (Exception e) {
             e.printStackTrace();
 
+            stopTimer();
             ADXLogUtil.d(TAG, "Not found Adapter : " + className);
             mExternalListener.onNativeAdFailed();
         }
