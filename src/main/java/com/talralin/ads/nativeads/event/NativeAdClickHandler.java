@@ -28,9 +28,8 @@ public class NativeAdClickHandler {
 
     public void openClickDestinationUrl(@NonNull final String clickDestinationUrl, @Nullable View view) {
         try {
-            // Uses the view's context rather than the stored one; a null view throws here and is
-            // only logged.
-            ClickThroughUtil.goToBrowser(view.getContext(), clickDestinationUrl);
+            // Uses the view's context when a view is given, else the stored one.
+            ClickThroughUtil.goToBrowser(view != null ? view.getContext() : mContext, clickDestinationUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
