@@ -98,6 +98,12 @@ public class NewsAd extends BannerAd {
             mNetworkErrorIdx = 0;
         } catch (Exception e) {
             e.printStackTrace();
+            // The previous event is already destroyed, so the failed new event is released here
+            // and no stale reference is kept.
+            mNextAdContentView = null;
+            if (nextAdContentView != null) {
+                destroyCustomEvent(nextAdContentView);
+            }
         }
     }
 
