@@ -358,7 +358,7 @@ public abstract class AdBannerView extends RelativeLayout {
      * attached again.
      */
     private void tryStart() {
-        if (Lookup.isVisible(this, true)) {
+        if (layout != null && adData != null && Lookup.isVisible(this, true)) {
             if (layoutListener != null && scrollListener != null) {
                 removeListeners();
                 startAds();
