@@ -61,8 +61,7 @@ public final class InterstitialAdLoader extends AdLoaderBase {
 			return;
 		}
 
-		// Set before the container checks, so a failed check below still leaves the state at
-		// showing.
+		// Set before the container checks; a failed check below returns the state to loaded.
 		state = 3;
 
 		// ----
@@ -72,6 +71,7 @@ public final class InterstitialAdLoader extends AdLoaderBase {
 
 		// The cast assumes an Activity context; other context types throw here.
 		if (!container.isAllowed(adData.overlayAllowed) || ((Activity) context).isFinishing()) {
+			state = 2;
 			fail(interstitialAd, AdError.FAIL_FINISHED_ACTIVITY);
 			return;
 		}
