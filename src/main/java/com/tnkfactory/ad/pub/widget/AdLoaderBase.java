@@ -94,7 +94,7 @@ public class AdLoaderBase {
 	public final boolean isExpired() {
 		// Any state other than 2, or a missing ad, counts as expired.
 		if (state == 2 && adItem != null) {
-			return (System.currentTimeMillis() - adItem.createdAt) < (1000L * adItem.expireSeconds);
+			return (System.currentTimeMillis() - adItem.createdAt) > (1000L * adItem.expireSeconds);
 		} else 
 			return true;
 	}
