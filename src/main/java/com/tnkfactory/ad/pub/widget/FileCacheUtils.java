@@ -44,7 +44,7 @@ public class FileCacheUtils {
 		try {
 			// 21 × 86,400,000 ms = 1,814,400,000 ms before now.
 			long expireTime = System.currentTimeMillis() - (21L * 1000 * 60 * 60 * 24);
-            File cacheDir = new File(ctx.getCacheDir(), "tnkpub");
+            File cacheDir = new File(ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tnkpub");
 
 				// listFiles returns null when the directory does not exist.
 				if (cacheDir.listFiles() != null) {
