@@ -30,7 +30,14 @@ public final class ImageLoadTask implements Runnable {
          if (!TextUtils.isEmpty(vo.icon_url)) {
             final URL icon_url = new URL(vo.icon_url);
             InputStream downFile = (InputStream)icon_url.getContent();
-            final Drawable drawable = Drawable.createFromStream(downFile, "src");
+            final Drawable drawable;
+            try {
+               drawable = Drawable.createFromStream(downFile, "src");
+            } finally {
+               if (downFile != null) {
+                  downFile.close();
+               }
+            }
 
             view.post(new Runnable() {
                @Override
