@@ -339,7 +339,10 @@ public final class NativeAdRenderer extends AdLoaderBase
 
             // 새로운 배너 추가
             adView = createAdView(parent.getContext());
-            parent.addView(adView);
+            if (adView != null) {
+                adView.setTag(viewTag);
+                parent.addView(adView);
+            }
         } else {
             Logger.w(StringCodec.decrypt("e5770f82ec5f855dfa7a730337ea75be85ce43186473c18c0770a5710af5e8"));
         }        
@@ -458,6 +461,7 @@ public final class NativeAdRenderer extends AdLoaderBase
                     continue;
 
                 v.setOnClickListener(null);
+                v.setOnTouchListener(null);
             }
 
             layoutIds = null;
