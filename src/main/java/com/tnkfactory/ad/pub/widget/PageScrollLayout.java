@@ -242,9 +242,10 @@ public final class PageScrollLayout extends RelativeLayout {
     public void setPageMargin(int pageMargin) {
 		this.pageMargin = pageMargin;
 		
-		// Layout params must already be set. A MATCH_PARENT or WRAP_CONTENT value is stored here
-		// as its negative constant, not as a pixel size.
-		viewportSize = (orientation == LinearLayout.VERTICAL) ? getLayoutParams().height : getLayoutParams().width;
+		// Layout params must already be set. A MATCH_PARENT or WRAP_CONTENT value is not a pixel
+		// size, so the previous viewport size is kept in that case.
+		int size = (orientation == LinearLayout.VERTICAL) ? getLayoutParams().height : getLayoutParams().width;
+		if (size > 0) viewportSize = size;
 	}
 
 	public final void initHorizontal(Context context, int gravity) {
