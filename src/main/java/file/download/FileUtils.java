@@ -50,8 +50,8 @@ public class FileUtils {
     }
 
     /**
-     * Writes the first length bytes of the array at file offset start. Errors are caught here, so
-     * the declared IOException never reaches callers.
+     * Writes the first length bytes of the array at file offset start. Errors are passed on to
+     * callers.
      */
     public static void writeAt(RandomAccessFile randomAccessFile, byte[] bytes, int start, int length, String tag) throws IOException {
         try {
@@ -59,6 +59,7 @@ public class FileUtils {
             randomAccessFile.seek(seek);
             randomAccessFile.write(bytes, 0, length);
         } catch (Throwable e) {
+            throw e;
         }
     }
 }
