@@ -1,5 +1,7 @@
 package kr.dralaria.api.enums;
 
+import java.util.regex.Pattern;
+
 public enum RepeatTypeEnum {
     NONE("NONE"),
     DAY("DAY"),
@@ -19,7 +21,7 @@ public enum RepeatTypeEnum {
 
     /**
      * Checks run in this order on substrings, so a rule containing "DAILY" wins over any later
-     * keyword. "INTERVAL=2" also matches "INTERVAL=20". Any other weekly interval becomes WEEK,
+     * keyword. "INTERVAL=2" matches only when no further digit follows. Any other weekly interval becomes WEEK,
      * and a null rule throws.
      */
     public static String getNameByLocalRecurrenceRule(String recurrenceRuleString) {
@@ -27,7 +29,7 @@ public enum RepeatTypeEnum {
             // 매일
             return DAY.getName();
         } else if (recurrenceRuleString.contains("WEEKLY")) {
-            if (recurrenceRuleString.contains("INTERVAL=2")) {
+            if (Pattern.compile("INTERVAL=2(?![0-9])").matcher(recurrenceRuleString).find()) {
                 // 2주
                 return TWO_WEEKS.getName();
             } else {
