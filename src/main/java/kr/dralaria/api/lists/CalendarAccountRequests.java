@@ -65,8 +65,9 @@ public class CalendarAccountRequests {
         // 요청할 내용이 없는 경우
         if(removedCalendarAccounts.isEmpty()) {
             // When every account is filtered out, no request is made and the callback gets null
-            // directly. This call does not check the callback for null.
-            callback.onDeliverResponse(null);
+            // directly.
+            if (callback != null)
+                callback.onDeliverResponse(null);
             return;
         }
 
@@ -192,10 +193,12 @@ public class CalendarAccountRequests {
         // 계정 제목과 커스텀 태그에 @ 가 들어간 경우 요청하지 않음
         if(model.title.contains("@") || model.customTag.contains("@")) {
             // 요청하지 않음
+            if (callback != null)
+                callback.onDeliverResponse(null);
         }
         else{
             // This branch runs only when neither the title nor the custom tag contains "@".
-            // Otherwise no request is made and the callback is never called.
+            // Otherwise no request is made and the callback gets null directly.
             final String url = String.format("%sschedules/%s/calendar-accounts/%s", ApiConfig.getRedirectUri(), groupId, model.calendarAccountId);
 
             DebugLog.log("API_Calendar | requestUpdate | " + url);
