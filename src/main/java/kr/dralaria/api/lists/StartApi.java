@@ -42,15 +42,12 @@ public class StartApi {
 						CommunityConfig.setCommunity(null);
 						CommunityConfig.setUtil(null);
 					} else {
-						// Any exception after this point leaves model partly applied: the redirect
-						// URI may already be set while community settings keep old values.
+						// Any exception after this point discards the model; the redirect URI is set
+						// only after the community settings have been applied.
 						String body = response.getString("body");
 
 						// get Start Model
 						model = client.getGson().fromJson(body, StartModel.class);
-
-						// set next URI
-						ApiConfig.setRedirectUri(model.api.latestURI);
 
 						// set Community Config
 						CommunityConfig.setCommunity(model);
@@ -60,10 +57,14 @@ public class StartApi {
 						if (model.user != null) {
 							model.user.localDevice = DeviceInfo.getModel();
 						}
+
+						// set next URI
+						ApiConfig.setRedirectUri(model.api.latestURI);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					model = null;
 				}
 
 				// Runs on success and on failure alike, so the callback always fires exactly once
