@@ -14,13 +14,13 @@ import java.util.List;
 public class GroupModel {
 
     /**
-     * Sorts members by user sortIndex in ascending order. A pair with a null user compares as
-     * equal, so those members keep no defined position.
+     * Sorts members by user sortIndex in ascending order. Members with a null user sort after all
+     * others and compare as equal among themselves.
      */
     public static Comparator<GroupMemberModel> comparator = (groupMemberModel1, groupMemberModel2) -> {
 
         if (groupMemberModel1.user == null || groupMemberModel2.user == null) {
-            return 0;
+            return (groupMemberModel1.user == null ? 1 : 0) - (groupMemberModel2.user == null ? 1 : 0);
         }
 
         int a = groupMemberModel1.user.getSortIndex();
