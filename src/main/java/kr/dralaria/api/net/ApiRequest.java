@@ -87,10 +87,10 @@ public class ApiRequest<T> extends Request<T> {
 				header.put("status", "success");
 				String headerJsonStr = gson.toJson(header, mapType);
 				
-				Map<String, String> json2 = new HashMap<String, String>();
-				json2.put("header", headerJsonStr);
+				JSONObject json2 = new JSONObject();
+				json2.put("header", new JSONObject(headerJsonStr));
 				json2.put("body", body);
-				json = gson.toJson(json2, mapType);
+				json = json2.toString();
 			}
 			JSONObject jsonObject = new JSONObject(json);
 			return (Response<T>) Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
