@@ -64,7 +64,7 @@ public class MultipartApiRequest extends ApiRequest<JSONObject> {
 	
 	/**
 	 * Rebuilding the entity here also sets the field read by getBodyContentType. An IOException
-	 * only logs, and whatever was written so far is sent.
+	 * is reported as an AuthFailureError, and no body is sent.
 	 */
 	@Override
 	public byte[] getBody() throws AuthFailureError {
@@ -73,7 +73,7 @@ public class MultipartApiRequest extends ApiRequest<JSONObject> {
 		try {
 			entity = builder.build();
 			entity.writeTo(outputStream);
-		} catch (IOException e) { e.printStackTrace(); }
+		} catch (IOException e) { throw new AuthFailureError("Could not write multipart body", e); }
 		return outputStream.toByteArray();
 	}
 	
