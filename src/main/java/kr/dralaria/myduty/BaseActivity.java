@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -400,6 +401,7 @@ public class BaseActivity extends AppCompatActivity {
             // 화면 설정
             super.setContentView(rootView);
         } catch (Exception e) {
+            Log.e("BaseActivity", "setContentView failed for layout " + layoutId, e);
         }
 
         // 상태바 설정
