@@ -444,7 +444,7 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
         // legacy list below; soundUri keeps the sound the field still shows.
         final Uri pickedUri = MediaStoreHelper.convertDocumentUriToMediaStoreUri(uri);
         if (AndroidUtils.getApplicationVersionName(this).contains("report")) {
-            ErrorReporter.testError("AlarmDetailActivity", "onMusicActivityResult | soundUri", pickedUri.toString());
+            ErrorReporter.testError("AlarmDetailActivity", "onMusicActivityResult | soundUri", String.valueOf(pickedUri));
         }
 
         // soundUri 가 null 이라면 legacy 음악을 선택해야 한다.
