@@ -188,8 +188,8 @@ public final class AlarmDetailActivity_
       // The order is support fragment, then platform fragment, then an Activity context, so the
       // result returns to whichever one started the request.
       if (supportFragment_!= null) {
-        // This overload takes no options bundle, so lastOptions is not passed on this path.
-        supportFragment_.startActivityForResult(intent, requestCode);
+        // The launch options are passed on this path as well.
+        supportFragment_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
