@@ -190,10 +190,10 @@ public class ChangeDutyActivity extends BaseActivity implements RadioGroup.OnChe
                     ToastUtils.showToast(ChangeDutyActivity.this, String.format("[ERROR:A-DT]\n%s", ChangeDutyActivity.this.getString(R.string.network_error)));
                     return;
                 }
-                // enable is set to false after a successful add; the reminder is then recomputed
+                // enable is set to true after a successful add; the reminder is then recomputed
                 // from the duty's times.
                 dutyModel.setSynced(true);
-                dutyModel.enable = false;
+                dutyModel.enable = true;
 
                 // 알람재설정
                 Calendar alarmTime = DutyReminderHelper.getAlarmTime(dutyModel);
