@@ -294,10 +294,11 @@ public class ChangeGroupDialogActivity extends BaseActivity implements CompoundB
         // 선택된 그룹이 없다면 첫 번째 그룹을 선택된 그룹으로 저장함
         String selectedGroupId = myDutyModel.getSelectedGroupId();
         // An empty stored id means no group was chosen yet, so the first group after sorting
-        // becomes the default. The local selectedGroupId still holds the empty string, so no row
-        // is marked selected during this pass.
+        // becomes the default. The local selectedGroupId is updated too, so that row is marked
+        // selected during this pass.
         if (selectedGroupId.isEmpty()) {
-            myDutyModel.setSelectedGroupId(groupList.get(0).groupId);
+            selectedGroupId = groupList.get(0).groupId;
+            myDutyModel.setSelectedGroupId(selectedGroupId);
         }
 
         // Clears any earlier rows so that calling this again does not duplicate entries.
