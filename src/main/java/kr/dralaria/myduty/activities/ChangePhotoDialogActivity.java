@@ -70,6 +70,7 @@ public class ChangePhotoDialogActivity extends BaseActivity implements CropHandl
 
     private CropParams cropParams;
     private ActivityChangePhotoBinding binding; // 뷰 바인딩
+    private boolean isGalleryRequested; // 권한 요청이 갤러리 버튼에서 왔는지 여부
 
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // Set, Get
@@ -102,9 +103,13 @@ public class ChangePhotoDialogActivity extends BaseActivity implements CropHandl
 
         // 카메라 권한 요청 처리
         final boolean isGrantPermission = PermissionManager.getInstance().resultCameraPermission(requestCode, grantResults);
-        // Only the camera permission is checked here, so a grant always opens the capture screen,
-        // even when the request came from the gallery button.
+        // Only the camera permission is checked here; a grant opens the screen for the button
+        // that made the request.
         if (isGrantPermission) {
+            if (isGalleryRequested) {
+                Crop.pickImage(this);
+                return;
+            }
             // 카메라 화면으로 이동
             startActivityForResult(CropHelper.buildCaptureIntent(this, cropParams.uri), 128);
         }
@@ -436,6 +441,7 @@ public class ChangePhotoDialogActivity extends BaseActivity implements CropHandl
         // continues in onRequestPermissionsResult.
         final boolean isAllowed = PermissionManager.getInstance().isGrantCameraPermission();
         if (!isAllowed) {
+            isGalleryRequested = false;
             PermissionManager.getInstance().requestCameraPermission(this);
             return;
         }
@@ -450,9 +456,10 @@ public class ChangePhotoDialogActivity extends BaseActivity implements CropHandl
      */
     public void showGallery(View view) {
         // The gallery path is also gated on the camera permission, and a grant then opens the
-        // camera, not the picker.
+        // picker.
         final boolean isAllowed = PermissionManager.getInstance().isGrantCameraPermission();
         if (!isAllowed) {
+            isGalleryRequested = true;
             PermissionManager.getInstance().requestCameraPermission(this);
             return;
         }
