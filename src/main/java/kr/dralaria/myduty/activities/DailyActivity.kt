@@ -64,6 +64,7 @@ class DailyActivity : BaseActivity() {
     private var currentPosition: Int = 0
     private var previousPosition: Int = 0
 
+    @Volatile
     private var currentGroupId = ""
 
     private lateinit var adRootLayout: ViewGroup
@@ -206,7 +207,8 @@ class DailyActivity : BaseActivity() {
     private fun loadGroupSchedule() {
 
         // When no group is selected there is nothing to load, so no refresh callback fires.
-        if (currentGroupId.isEmpty()) { return }
+        val groupId = currentGroupId
+        if (groupId.isEmpty()) { return }
 
         val resultListener = object : ScheduleCallback {
             override fun onResult(success: Boolean) {
@@ -220,12 +222,11 @@ class DailyActivity : BaseActivity() {
             }
         }
 
-        // The calendar is read on a worker thread while the main thread may move it, so the month
-        // can be that of whichever day is current at that moment.
-        val year = calendar[Calendar.YEAR]
-        val month = calendar[Calendar.MONTH] + 1
+        // The calendar is read on a worker thread under its lock, so year and month come from the
+        // same day, whichever is current at that moment.
+        val (year, month) = synchronized(calendar) { calendar[Calendar.YEAR] to calendar[Calendar.MONTH] + 1 }
 
-        DailyGroupScheduleHelper.loadGroupSchedule(currentGroupId, year, month, 0, resultListener)
+        DailyGroupScheduleHelper.loadGroupSchedule(groupId, year, month, 0, resultListener)
     }
 
 
@@ -326,9 +327,9 @@ class DailyActivity : BaseActivity() {
         if (direction == PageDirectionEnum.PREV) {
             // The calendar moves by at most one day per call, so a fling that skips several pages
             // is still counted as one day.
-            calendar.add(Calendar.DAY_OF_MONTH, -1)
+            synchronized(calendar) { calendar.add(Calendar.DAY_OF_MONTH, -1) }
         } else if (direction == PageDirectionEnum.NEXT) {
-            calendar.add(Calendar.DAY_OF_MONTH, 1)
+            synchronized(calendar) { calendar.add(Calendar.DAY_OF_MONTH, 1) }
         }
 
         // 2. 년/월이 바뀌면 날짜 변경 이벤트 보내기!
