@@ -98,19 +98,19 @@ class DailyGroupActivity : BaseActivity() {
             object : ScheduleCallback {
                 override fun onResult(result: Boolean) {
                     DebugLog.log("DailyGroupActivity | loadGroupMemberSchedule | result:$result")
-                    // Runs on whatever thread delivers the callback, which is not the main thread
-                    // here. populateGroupList then touches views and replaces the list that
+                    // The callback is delivered off the main thread, so populateGroupList is posted
+                    // to the main thread. It then touches views and replaces the list that
                     // onCreate drew from cached data.
-                    populateGroupList()
+                    runOnUiThread { populateGroupList() }
                 }
             }
         )
     }
 
     private fun populateGroupList() {
-        // Throws if the user has no selected group. That id is stored here because createGroupView
+        // Empty if the user has no selected group. That id is stored here because createGroupView
         // compares against it to mark the emphasized group.
-        this.defaultGroupId = UserDataManager.getInstance().myDutyModel.selectedGroupId!!
+        this.defaultGroupId = UserDataManager.getInstance().myDutyModel.selectedGroupId ?: ""
 
         val groupSchedule = GroupScheduleHelper2.getAllGroupSchedule(
             calendar.get(Calendar.YEAR),
