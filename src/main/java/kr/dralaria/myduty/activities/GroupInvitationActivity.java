@@ -375,7 +375,7 @@ public class GroupInvitationActivity extends BaseActivity implements View.OnClic
 
                 } catch (Exception e)
                 {
-
+                    DialogBuilder.showErrorDialog(this, e.toString(), false);
                 }
                 break;
             case R.id.activity_group_invitation_email_layout:
