@@ -77,7 +77,7 @@ public class GroupMemberManageActivity extends BaseActivity
         EventBus.getDefault().register(this);
         AnalyticsManager.getInstance().logEvent(AnalyticsItemEnum.MEMBER_MANAGER);
 
-        if (getIntent().getBooleanExtra(INTENT_EXTRA_INVITE_MODE, false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra(INTENT_EXTRA_INVITE_MODE, false)) {
             Intent intent = new Intent(this, GroupInvitationDialogActivity.class);
             intent.putExtra(GroupInvitationDialogActivity.INTENT_EXTRA_GROUP_ID, groupModel.groupId);
             intent.putExtra(GroupInvitationDialogActivity.INTENT_EXTRA_GROUP_NAME, groupModel.name);
