@@ -94,7 +94,7 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
     /**
      * Each group must bump loadedGroupCount exactly once, whether it is skipped, fails or
      * succeeds, so that onSchedulesLoaded runs only after the last group. With an empty group list
-     * the loop never runs and onSchedulesLoaded is not reached from here.
+     * the loop never runs, so onSchedulesLoaded is called directly.
      */
     private void requestGroupSchedules(final int year, final int month) {
         // Reset before any request, because the count is compared against this call's group total.
@@ -104,9 +104,10 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
         // Captured once so every group fetched in this round gets the same update date.
         final String updateAt = DateTimeUtils.getNowByYyyyMMdd();
 
-        // When the error reporter flags the range, nothing is requested and the count never
-        // reaches the total.
+        // When the error reporter flags the range, nothing is requested and the stored data is
+        // shown as loaded.
         if (ErrorReporter.containGetGroupScheduleDateError(this, "LCA", fromToModel, groupId)) {
+            onSchedulesLoaded();
             return;
         }
 
@@ -120,11 +121,15 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
                 final ArrayList<GroupModel> groups = getUserModel().getGroupList();
                 final int groupCount = groups.size();
 
+                if (groupCount == 0) {
+                    onSchedulesLoaded();
+                }
+
                 for (final GroupModel group1 : groups) {
 
                     if (group1 == null) {
 
-                        if (++loadedGroupCount == groupCount) {
+                        if (isLastGroupLoaded(groupCount)) {
 
                             onSchedulesLoaded();
                         }
@@ -136,7 +141,7 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
 
                     if (groupId.isEmpty()) {
 
-                        if (++loadedGroupCount == groupCount) {
+                        if (isLastGroupLoaded(groupCount)) {
 
                             onSchedulesLoaded();
                         }
@@ -144,17 +149,24 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
                         continue;
                     }
 
-                    Set<String> ymSet = memberUpdateDates.get(groupId);
+                    Set<String> ymSet;
+                    boolean synced;
 
-                    if (ymSet == null) {
-                        ymSet = new HashSet<String>();
+                    synchronized (memberUpdateDates) {
+                        ymSet = memberUpdateDates.get(groupId);
+
+                        if (ymSet == null) {
+                            ymSet = new HashSet<String>();
+                        }
+
+                        synced = ymSet.contains(ym);
                     }
 
                     // Network is skipped only after a first full load and only if this group
                     // already synced this month during this activity's life.
-                    if (scheduleLoaded && ymSet.contains(ym)) {
+                    if (scheduleLoaded && synced) {
 
-                        if (++loadedGroupCount == groupCount) {
+                        if (isLastGroupLoaded(groupCount)) {
 
                             onSchedulesLoaded();
                         }
@@ -180,7 +192,7 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
 
                                 if (model == null) {
 
-                                    if (++loadedGroupCount == groupCount) {
+                                    if (isLastGroupLoaded(groupCount)) {
 
                                         onSchedulesLoaded();
                                     }
@@ -203,7 +215,7 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
                                     getUserDataManager().save();
                                 }
 
-                                {
+                                synchronized (memberUpdateDates) {
                                     // 동기화 날짜 목록 갱신
                                     Set<String> ymSet = memberUpdateDates.get(model.groupId);
 
@@ -220,7 +232,7 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
 
                                     // Success counts only after the model is stored and the map is
                                     // updated.
-                                    if (++loadedGroupCount == groupCount) {
+                                    if (isLastGroupLoaded(groupCount)) {
 
                                         onSchedulesLoaded();
                                     }
@@ -233,6 +245,13 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
                 return null;
             }
         });
+    }
+
+    /**
+     * count one group as loaded and tell whether it was the last one
+     */
+    private synchronized boolean isLastGroupLoaded(int groupCount) {
+        return ++loadedGroupCount == groupCount;
     }
 
     /**
@@ -618,9 +637,10 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
             // set content view for layout
             setContentView(R.layout.activity_landscape_calendar);
         } catch (Exception e) {
-            // finish() does not stop the rest of onCreate, which keeps running after this.
+            // finish() does not stop the rest of onCreate, so it returns here.
             ToastUtils.showToast(this, getString(R.string.landscape_calendar_error_resource_not_found), 3500);
             finish();
+            return;
         }
 
         // landscape window insets
@@ -656,6 +676,7 @@ public class LandscapeCalendarActivity extends BaseActivity implements View.OnTo
             ToastUtils.showToast(this, getString(R.string.landscape_calendar_error_resource_not_found), 3500);
 
             finish();
+            return;
         }
 
         // False here means the first load fetches every group regardless of the month map.
