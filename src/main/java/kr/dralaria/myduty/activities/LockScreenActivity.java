@@ -187,6 +187,8 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                     dutyLayout.setVisibility(View.GONE);
                     dutyBottomView.setVisibility(View.GONE);
                 } else {
+                    dutyLayout.setVisibility(View.VISIBLE);
+                    dutyBottomView.setVisibility(View.VISIBLE);
                     // Only the first character of the duty name is shown; an empty name would
                     // throw here.
                     dutyNameTextView.setText(dutyModel.name.substring(0, 1));
@@ -201,6 +203,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                             dutyGroupNameTextView.setVisibility(View.GONE);
                             dutyPartnerNamesTextView.setVisibility(View.GONE);
                         } else {
+                            dutyGroupNameTextView.setVisibility(View.VISIBLE);
                             dutyGroupNameTextView.setText(groupModel.name);
 
                             String dutyPartners = "with ";
@@ -218,6 +221,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                                 dutyPartnerNamesTextView.setVisibility(View.GONE);
                             } else {
                                 // Drops the trailing ", ", e.g. "with A, B, " becomes "with A, B".
+                                dutyPartnerNamesTextView.setVisibility(View.VISIBLE);
                                 dutyPartnerNamesTextView.setText(dutyPartners.substring(0, dutyPartners.length() - 2));
                             }
                         }
@@ -235,6 +239,8 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
         ArrayList<EventModel> models = CalendarManager.getInstance().getEventModelList(
                 currentTime.year, currentTime.month + 1, currentTime.monthDay);
 
+        // Rows from the previous refresh are cleared first, also when today has no events.
+        scheduleLayout.removeAllViews();
         if (!models.isEmpty()) {
             long millis = currentTime.toMillis(false);
 
@@ -248,9 +254,6 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
                 }
             }
 
-            // Clearing happens only when there are events; with an empty list, rows from the
-            // previous refresh stay.
-            scheduleLayout.removeAllViews();
             for (EventModel model : models) {
                 if (model.status == 2) {
                     continue;
