@@ -332,8 +332,15 @@ public class ManageDutyActivity extends BaseActivity implements DragListView.Dra
     }
 
     @Override
+    protected void onPause() {
+        // The process may be killed in the background without onDestroy, so the sort order is saved here.
+        UserDataManager.getInstance().save();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
-        // Sort indices changed by dragging exist only in memory until this save.
+        // Sort indices changed by dragging exist only in memory until saved here or in onPause.
         UserDataManager.getInstance().save();
         super.onDestroy();
     }
