@@ -146,9 +146,8 @@ public final class MonthlyAccountInformationDialogActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                // The support-fragment path does not pass lastOptions, so options set on the
-                // builder are dropped here.
-                supportFragment.startActivityForResult(intent, requestCode);
+                // The support-fragment path passes lastOptions, like the other paths.
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
