@@ -36,9 +36,11 @@ public final class PermissionInformationDialogActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Fields are still null during super.onCreate, since this layout is set only after it
-        // returns.
-        setContentView(R.layout.activity_permission_information);
+        // Fields are still null during super.onCreate unless it sets a layout itself; otherwise
+        // this layout is set after it returns.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_permission_information);
+        }
     }
 
     @Override
