@@ -694,10 +694,13 @@ public class ScheduleActivity extends BaseActivity {
         DebugLog.log("ScheduleActivity | save | " + eventModel);
         // The app's calendar takes an all-day event's last day as its end, not the midnight after it.
         final long localEnd = allDay ? eventModel.dtend - DateUtils.DAY_IN_MILLIS : eventModel.dtend;
-        if (deviceCalendar && eventModel.duration != null && !eventModel.duration.isEmpty()) {
+        if (deviceCalendar && eventModel.recurrenceRule != null && !eventModel.recurrenceRule.isEmpty()) {
             // The provider keeps a repeating event's length as a duration, with no dtend beside it.
             eventModel.duration = "P" + (eventModel.dtend - eventModel.dtstart) / DateUtils.SECOND_IN_MILLIS + "S";
             eventModel.dtend = 0;
+        } else if (deviceCalendar) {
+            // A one-off event keeps its dtend and no duration.
+            eventModel.duration = null;
         }
         if (deviceCalendar && originalEvent == null) {
             CalendarManager.getInstance().addEvent(eventModel, false);
