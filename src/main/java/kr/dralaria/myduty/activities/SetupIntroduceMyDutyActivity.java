@@ -325,9 +325,13 @@ public class SetupIntroduceMyDutyActivity extends BaseActivity implements View.O
                         startActivity(intent);
                     }
                 } catch (Exception e) {
+                    Intent chooserIntent = new Intent(Intent.ACTION_SEND);
+                    chooserIntent.setType("text/plain");
+                    chooserIntent.putExtra(Intent.EXTRA_TEXT, message);
+                    startActivity(Intent.createChooser(chooserIntent, getString(R.string.share_title)));
                 }
-                // SMS failures are swallowed silently, with no dialog, unlike the other share
-                // targets.
+                // SMS failures fall back to the system chooser, which tells the user when no app
+                // can share the text.
                 break;
             }
             case R.id.activity_setup_introduce_myduty_share_to_kakaostory_textview: {
