@@ -319,6 +319,13 @@ public class SetupProfileActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 UserModel userModel = getUserModel();
+                // A birthday or lunar choice the user has already changed on screen is kept as it is.
+                String shownBirthday = userModel.getBirthday() != null ? userModel.getBirthday() : "";
+                boolean shownLunar = ((Integer) solarLunarImage.getTag()) == R.string.setup_profile_birthday_lunar;
+                if (!TextUtils.equals(birthdayText.getText().toString(), shownBirthday)
+                        || (solarLunarImage.getVisibility() == View.VISIBLE && shownLunar != userModel.isBirthdayInLunarCalendar())) {
+                    return;
+                }
                 // Writes into the shared user model as well as the screen. A later save then
                 // compares against the server's birthday.
                 userModel.setBirthday(userModelFromServer.getBirthday());
@@ -391,7 +398,7 @@ public class SetupProfileActivity extends BaseActivity implements View.OnClickLi
         workplaceUnitEdit.setSelection(workplaceUnitEdit.length());
 
         // email 대입
-        if (userModel.getFrom().equals(UserFromTypeEnum.Email.getKey())) {
+        if (UserFromTypeEnum.Email.getKey().equals(userModel.getFrom())) {
             emailText.setText(userModel.getEmail());
         } else {
             emailLayout.setVisibility(View.GONE);
