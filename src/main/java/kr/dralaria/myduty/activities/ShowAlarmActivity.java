@@ -120,6 +120,7 @@ public class ShowAlarmActivity extends FragmentActivity {
 	}
 
 	private void silenceAlarmAndFinish() {
+		handler.removeCallbacks(retryTtsRunnable);
 		stopAlarm(true);
 	}
 
@@ -670,6 +671,21 @@ public class ShowAlarmActivity extends FragmentActivity {
 		super.onStop();
 
 		DebugLog.log("ShowAlarmActivity | onStop");
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(retryTtsRunnable);
+
+		if (alarmSoundPlayer != null) {
+			alarmSoundPlayer.stop();
+		}
+
+		if (vibrator != null) {
+			vibrator.stop();
+		}
+
+		super.onDestroy();
 	}
 
 	@Override
