@@ -344,11 +344,12 @@ public class TabbarActivity extends BaseActivity implements PagerSlidingTabStrip
         EventBusMessageEnum name = model.name;
         switch (name) {
             case EVENT_CALENDAR_CHANGE_DATE:
-                // The payload is an RFC 3339 date string; an unparsable value leaves currentDate
-                // null and skips the title update.
-                currentDate = DateTimeUtils.getYyyyMMddModelFromFormat3339((String) object);
-                if (currentDate == null)
+                // The payload is an RFC 3339 date string; an unparsable value keeps the previous
+                // currentDate and skips the title update.
+                YyyyMMddModel parsedDate = DateTimeUtils.getYyyyMMddModelFromFormat3339((String) object);
+                if (parsedDate == null)
                     break;
+                currentDate = parsedDate;
 
                 // Dates after 2035 are clamped to December 2035, keeping the title within that
                 // range; the day is left as it was.
