@@ -404,7 +404,7 @@ public class WebViewActivity extends BaseActivity implements RewardAdListener {
 
 			case R.id.menu_activity_webview_home: {
 				// 초기 url을 다시 로딩
-				Map<String, String> headers =CommunityConfig.getSimpleHeader("");
+				Map<String, String> headers = this.headers != null ? this.headers : CommunityConfig.getSimpleHeader("");
 				webViewController.loadUrl(this.pageUrl, headers);
 				break;
 			}
