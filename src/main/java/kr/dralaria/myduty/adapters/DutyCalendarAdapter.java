@@ -341,7 +341,7 @@ public class DutyCalendarAdapter extends CaldroidGridAdapter {
 
         // Key format is yyyyMMdd. For example, 2024-03-05 gives "20240305". Month and day are
         // zero-padded, and the year is not.
-        String dateTimeString = String.format("%d%02d%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
+        String dateTimeString = String.format(Locale.US, "%d%02d%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
         boolean isHoliday = HolidayHelper.isRealHoliday(holidayVisible, dateTimeString);
 
         // 휴일 표시
