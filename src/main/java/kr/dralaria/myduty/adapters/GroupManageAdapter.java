@@ -33,6 +33,7 @@ public class GroupManageAdapter extends DragItemAdapter<GroupManageModel, GroupM
     private ByeGroupListener byeGroupListener;
     private int layoutResId;
     private int dragHandleId;
+    private boolean dragOnLongPress;
     private String userId;
     private ThemeModel themeModel;
 
@@ -40,6 +41,7 @@ public class GroupManageAdapter extends DragItemAdapter<GroupManageModel, GroupM
         this.context = context;
         this.layoutResId = layoutId;
         this.dragHandleId = grabHandleId;
+        this.dragOnLongPress = dragOnLongPress;
         this.userId = UserDataManager.getInstance().getUserModel().getUserId();
 
         // Stable ids let the drag list follow items while they are moved. getUniqueItemId must
@@ -150,8 +152,8 @@ public class GroupManageAdapter extends DragItemAdapter<GroupManageModel, GroupM
         public ImageView dragImageView;
 
         public GroupViewHolder(final View itemView) {
-            // false is passed as the third argument to the DragItemAdapter.ViewHolder constructor.
-            super(itemView, dragHandleId, false);
+            // The adapter's dragOnLongPress flag is passed as the third argument to the DragItemAdapter.ViewHolder constructor.
+            super(itemView, dragHandleId, dragOnLongPress);
 
             deleteImageView = itemView.findViewById(R.id.view_group_manage_field_delete_imageview);
             profileImageView = itemView.findViewById(R.id.view_group_manage_field_imageview);
