@@ -94,13 +94,13 @@ public class GroupMemberManageAdapter extends DragItemAdapter<GroupMemberManageM
         // This tag is read back by MemberDragItem.onBindDragView to size the floating drag row.
         // The "visible"/"gone" strings must match the check there.
         holder.deleteImageView.setTag(deleteVisible ? "visible" : "gone");
-        // The captured position is the position at bind time. If rows are reordered without a
-        // rebind, the listener reports the old index together with the model.
+        // The index is looked up when the button is tapped, so it follows rows that were
+        // reordered after binding.
         holder.deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (byeMemberListener != null) {
-                    byeMemberListener.byeMember(position, model);
+                    byeMemberListener.byeMember(mItemList.indexOf(model), model);
                 }
             }
         });
