@@ -254,8 +254,8 @@ public class LandscapeCalendarAdapter extends BaseTableAdapter {
         }
 
         firstBodyViews = new ArrayList<>();
-        // One slot per partner row. firstBodyView indexes this list by row, so more than
-        // MAX_ROW_COUNT partner rows would go past the end of the list.
+        // One slot per partner row. firstBodyView indexes this list by row and grows it when
+        // there are more than MAX_ROW_COUNT partner rows.
         for (int index = 0; index < MAX_ROW_COUNT; index++) {
             firstBodyViews.add(null);
         }
@@ -461,6 +461,9 @@ public class LandscapeCalendarAdapter extends BaseTableAdapter {
         // Views are cached per row index and convertView is ignored. The same row always reuses
         // its own view even after setData changes partners, so every visual property is reset
         // below.
+        while (firstBodyViews.size() <= row) {
+            firstBodyViews.add(null);
+        }
         View firstBodyView = firstBodyViews.get(row);
         if (firstBodyView == null) {
             firstBodyView = inflater.inflate(R.layout.view_landscape_calendar_first_body, null);
@@ -483,8 +486,8 @@ public class LandscapeCalendarAdapter extends BaseTableAdapter {
             // 헤더 필드인 경우 공유듀티 및 이름
             layout.setBackgroundColor(groupBackground);
 
-            // Header rows get the share and fold listeners. Member rows do not clear them on
-            // nameTextView, so a cached view that switches from header to member keeps its old
+            // Header rows get the share and fold listeners. Member rows clear them on
+            // nameTextView, so a cached view that switches from header to member drops its old
             // listener.
             shareImageView.setOnClickListener(shareClickListener);
             shareImageView.setTag(R.id.group_id, partnerModel.groupId);
@@ -543,6 +546,9 @@ public class LandscapeCalendarAdapter extends BaseTableAdapter {
 
             layout.setOnClickListener(null);
             layout.setTag(partnerModel.groupId);
+
+            nameTextView.setOnClickListener(null);
+            nameTextView.setTag(null);
 
             nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.landscape_calendar_textsize_first_body));
 
