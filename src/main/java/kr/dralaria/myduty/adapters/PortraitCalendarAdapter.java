@@ -396,6 +396,7 @@ public class PortraitCalendarAdapter extends ItemListAdapter<PortraitCalendarMod
             } else {
                 // Hiding uses the text view without the null check made above.
                 simpleDutyTextView.setText("");
+                simpleDutyImageView.setVisibility(View.GONE);
 
                 if (iterColumns == 0) {
                     final View shareDutyImageView = ViewHolderUtils.get(viewLayout, R.id.view_portrait_calendar_day_share_imageview);
@@ -461,9 +462,9 @@ public class PortraitCalendarAdapter extends ItemListAdapter<PortraitCalendarMod
         int resId = themeImage.getThemeMemberDutyFirstRow01();
 
         // The image is tested through row 01 only. When it is present, successive headers rotate
-        // through 01, 02 and 03, and getView resets the rotation at position 0.
+        // through 01, 02 and 03 by their order in the list.
         if (resId != 0) {
-            switch (this.headerIconIndex) {
+            switch (headerOrdinal(position, model) % 3) {
                 case 0:
                     resId = themeImage.getThemeMemberDutyFirstRow01();
                     break;
@@ -554,6 +555,17 @@ public class PortraitCalendarAdapter extends ItemListAdapter<PortraitCalendarMod
         }
 
         return viewLayout;
+    }
+
+    private int headerOrdinal(final int position, final PortraitCalendarModel model) {
+        int count = 0;
+
+        for (int iter = 0; iter < position; iter++) {
+            if (this.items.get(iter).fieldType == model.fieldType) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
