@@ -18,11 +18,13 @@ import kr.dralaria.theme.models.ThemeModel
  */
 class SearchDutyAdapter(private var context: Context, private var duties: List<SearchDutyModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var themeModel: ThemeModel
+    private var themeModelSupplied = false
 
     /**
-     * Overwrites any theme passed in through setThemeModel, since it runs on every bind.
+     * Loads the user's theme on every bind, unless one was passed in through setThemeModel.
      */
     private fun applyTheme(holder: RecyclerView.ViewHolder) {
+        if (themeModelSupplied) return
         val userDataManager = UserDataManager.getInstance()
         val themeEnum = userDataManager.themeEnum
         val themeManager = ThemeManager.getInstance()
@@ -103,5 +105,6 @@ class SearchDutyAdapter(private var context: Context, private var duties: List<S
 
     fun setThemeModel(themeModel: ThemeModel) {
         this.themeModel = themeModel
+        this.themeModelSupplied = true
     }
 }
