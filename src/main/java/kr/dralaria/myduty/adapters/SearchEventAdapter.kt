@@ -25,12 +25,14 @@ class SearchEventAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var themeModel: ThemeModel
+    private var themeModelSupplied = false
 
     private fun loadTheme(holder: RecyclerView.ViewHolder) {
+        if (themeModelSupplied) return
         val themeEnum = UserDataManager.getInstance().themeEnum
 
-        // Runs on every bind, so a theme set through setThemeModel is replaced by the user's
-        // current theme the next time a row binds.
+        // Runs on every bind and loads the user's current theme, unless a theme was passed in
+        // through setThemeModel.
         themeModel = ThemeManager.getInstance().getTheme(context, themeEnum)
     }
 
@@ -155,6 +157,7 @@ class SearchEventAdapter(
 
     fun setThemeModel(themeModel: ThemeModel) {
         this.themeModel = themeModel
+        this.themeModelSupplied = true
     }
 
     init {
