@@ -55,7 +55,7 @@ public class SetupVisibleCalendarAdapter extends ItemListAdapter<SetupVisibleCal
 
             if (viewResourceId == R.layout.view_setup_visible_calendar_header) {
                 // Header height depends on whether the account is syncable. A header reused from
-                // the pool keeps the height it got when it was inflated.
+                // the pool gets its height set again for the account it now shows.
                 height = (int) (model.isSyncableAccount() ? this.resources.getDimension(R.dimen.setup_visible_calendar_height_header_syncable) : this.resources.getDimension(R.dimen.setup_visible_calendar_height_header));
             } else {
                 height = (int) this.resources.getDimension(R.dimen.setup_visible_calendar_height_section);
@@ -70,6 +70,10 @@ public class SetupVisibleCalendarAdapter extends ItemListAdapter<SetupVisibleCal
             Object tag = convertView.getTag();
 
             if (currentViewResourceId == viewResourceId && tag != null) {
+                if (viewResourceId == R.layout.view_setup_visible_calendar_header) {
+                    int height = (int) (model.isSyncableAccount() ? this.resources.getDimension(R.dimen.setup_visible_calendar_height_header_syncable) : this.resources.getDimension(R.dimen.setup_visible_calendar_height_header));
+                    convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
+                }
                 return convertView;
             } else {
                 convertView = this.inflater.inflate(viewResourceId, null);
