@@ -34,6 +34,10 @@ public class MyDutyCalendarModelTask {
 						.equalTo("userId", userId)
 						.findAll();
 			realmResults.deleteAllFromRealm();
+			r.where(RealmString.class)
+					.equalTo("userId", userId)
+					.findAll()
+					.deleteAllFromRealm();
 		}, () -> {
 			DebugLog.log("MyDutyCalendarModelTask | delete | onSuccess");
 			// The Realm opened above is closed in both the success and error callbacks, so it
