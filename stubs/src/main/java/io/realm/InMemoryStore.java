@@ -184,6 +184,12 @@ final class InMemoryStore {
         return true;
     }
 
+    static void deleteFromAll(RealmModel object) {
+        for (InMemoryStore store : STORES.values()) {
+            store.delete(Collections.singletonList(object));
+        }
+    }
+
     private List<RealmModel> tableOf(Class<?> clazz) {
         return tables.computeIfAbsent(clazz, c -> new ArrayList<>());
     }

@@ -6,4 +6,9 @@ package io.realm;
  * store reads and writes their fields by reflection.
  */
 public abstract class RealmObject implements RealmModel {
+
+    /** Deletes the object from the Realm that holds it, as RealmResults.deleteAllFromRealm does for many. */
+    public static <E extends RealmModel> void deleteFromRealm(E object) {
+        InMemoryStore.deleteFromAll(object);
+    }
 }

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import java.lang.reflect.Type;
@@ -58,6 +59,14 @@ public class UserModelTask {
             // Child rows are stored as separate objects tagged with the same userId, so each table
             // is cleared by query; removing only the user row would leave them behind.
             RealmResults<DB_UserModel> results = realm1.where(DB_UserModel.class).equalTo("userId", userId).findAll();
+            for (DB_UserModel db_userModel : results) {
+                if (db_userModel.getProfileImage() != null) {
+                    RealmObject.deleteFromRealm(db_userModel.getProfileImage());
+                }
+                if (db_userModel.getProfileImageThumbnail() != null) {
+                    RealmObject.deleteFromRealm(db_userModel.getProfileImageThumbnail());
+                }
+            }
             results.deleteAllFromRealm();
 
             RealmResults<DB_DeviceModel> results_device = realm1.where(DB_DeviceModel.class).equalTo("userId", userId).findAll();
@@ -518,9 +527,16 @@ public class UserModelTask {
                     groupModel.members = new ArrayList<>();
                 }
 
-                // There is no fallback here. A parse failure is thrown out of read() before close
-                // is reached.
-                groupModel.setPreference(gson.fromJson(db_groupModel.getPreference(), GroupPreferenceModel.class));
+                // There is no fallback here. A parse failure is thrown out of read() after the
+                // realm is closed.
+                GroupPreferenceModel preference;
+                try {
+                    preference = gson.fromJson(db_groupModel.getPreference(), GroupPreferenceModel.class);
+                } catch (RuntimeException e) {
+                    realm.close();
+                    throw e;
+                }
+                groupModel.setPreference(preference);
 
                 groupModels.add(groupModel);
             }
@@ -569,7 +585,13 @@ public class UserModelTask {
 
                     // A row whose JSON parses to null is skipped instead of being added as a null
                     // entry.
-                    UserModel apiUserModel = gson.fromJson(hamsterModel.getContent(), UserModel.class);
+                    UserModel apiUserModel;
+                    try {
+                        apiUserModel = gson.fromJson(hamsterModel.getContent(), UserModel.class);
+                    } catch (RuntimeException e) {
+                        realm.close();
+                        throw e;
+                    }
 
                     if (apiUserModel != null) {
                         // 그룹 목록을 재설정한다.
