@@ -21,7 +21,7 @@ public enum RecurrenceRuleParamEnum {
 	WKST("WKST");
 
 	/* FREQ Value */
-	public static final String FREQ_SENCONDLY = "SENCONDLY";
+	public static final String FREQ_SENCONDLY = "SECONDLY";
 	public static final String FREQ_MINUTELY = "MINUTELY";
 	public static final String FREQ_HOURLY = "HOURLY";
 	public static final String FREQ_DAILY = "DAILY";
