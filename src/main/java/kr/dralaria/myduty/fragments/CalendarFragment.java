@@ -191,14 +191,12 @@ public class CalendarFragment extends BaseFragment implements OnClickListener {
 
         // While duties are being edited the toolbar, menu and data reloads are left alone so the
         // edit in progress is not reset.
-        if (caldroidFragment.isEditDutySchedule()) {
-            return;
+        if (!caldroidFragment.isEditDutySchedule()) {
+            tabbarActivity.setToolbarTitle(TabbarEnum.CALENDAR);
+            requireActivity().invalidateOptionsMenu();
+
+            CalendarManager.getInstance().loadCalendarList();
         }
-
-        tabbarActivity.setToolbarTitle(TabbarEnum.CALENDAR);
-        requireActivity().invalidateOptionsMenu();
-
-        CalendarManager.getInstance().loadCalendarList();
 
         //달력 뷰가 생성된 이후에만 처리한다.
         if (caldroidViewCreated) {
@@ -1399,13 +1397,13 @@ public class CalendarFragment extends BaseFragment implements OnClickListener {
         tabbarActivity.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The calendar refresh runs on a background thread and is posted 500 ms after edit
+                // The calendar refresh runs on the UI thread and is posted 500 ms after edit
                 // mode is switched off, so the edit flag is already cleared when the days are
                 // redrawn.
-                Task.callInBackground(() -> {
+                Task.call(() -> {
                     caldroidFragment.updateCalendarDaysFromCurrentMonth();
                     return null;
-                });
+                }, Task.UI_THREAD_EXECUTOR);
             }
         }, 500);
     }
