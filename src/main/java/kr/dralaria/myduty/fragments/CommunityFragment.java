@@ -242,15 +242,17 @@ public class CommunityFragment extends BaseFragment {
         // appear. The scheme value gets a leading slash, so "board/1" becomes "/board/1". The
         // notice value is passed through as stored.
         if (schemeUrlMatching.isEmpty() == false) {
-            SharedPrefs.put(PREFERENCE_REDIRECT_URL_BY_SCHEME, "");
+            if (getUserId() != null) {
+                SharedPrefs.put(PREFERENCE_REDIRECT_URL_BY_SCHEME, "");
 
-            String url = CommunityConfig.getCommunityUrl();
-            String matchingUrl = String.format("/%s", schemeUrlMatching);
-            loadCommunityUrl(url, matchingUrl);
+                String url = CommunityConfig.getCommunityUrl();
+                String matchingUrl = String.format("/%s", schemeUrlMatching);
+                loadCommunityUrl(url, matchingUrl);
+            }
 
         } else {
             String matchingUrl = SharedPrefs.get(PREFERENCE_REDIRECT_URL_BY_NOTICE, "");
-            if (!matchingUrl.isEmpty()) {
+            if (!matchingUrl.isEmpty() && getUserId() != null) {
                 SharedPrefs.put(PREFERENCE_REDIRECT_URL_BY_NOTICE, "");
                 String url = CommunityConfig.getCommunityUrl();
                 loadCommunityUrl(url, matchingUrl);
