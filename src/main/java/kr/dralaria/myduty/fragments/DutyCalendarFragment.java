@@ -135,6 +135,7 @@ public class DutyCalendarFragment extends CaldroidFragment {
         // updateCalendarDaysFromCurrentMonth hands to CalendarDayBuilder, so incoming day lists
         // can be matched back to their adapter.
         DutyCalendarAdapter dutyCalendarAdapter = new DutyCalendarAdapter(getActivity(), month, year, getCaldroidData(), this.extraData);
+        dutyCalendarAdapter.setSkipOnScreenshot(this.skipOnScreenshot, this.skipOnScreenshotAlt);
         adaptersByMonth.put(dutyCalendarAdapter.toString(), dutyCalendarAdapter);
         return dutyCalendarAdapter;
     }
