@@ -207,6 +207,7 @@ class SearchEventFragment : BaseFragment() {
                 // cleared before refilling, or a second search would append onto the first one's
                 // rows.
                 results.clear()
+                eventBannerImageView.visibility = View.GONE
 
                 val eventModelMap = CalendarManager.getInstance().eventModelMap
                 val events = SearchEventHelper.getEvents(keyword, eventModelMap)
