@@ -209,6 +209,7 @@ class SearchMenuFragment : BaseFragment() {
                 }
             }
 
+            eventBannerImageView.visibility = View.GONE
             showMenus(requireActivity(), keyword, realMenus)
             return
         }
