@@ -179,9 +179,10 @@ public class SettingDutyFragment extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         DebugLog.log("SDF | onDestroyView");
 
-        // Calls rewardAd.getAdType() with no null check. onExistingUserShowAd(), by contrast,
-        // guards against a null rewardAd.
-        AdManager.getInstance().destroyRewardAd(rewardAd.getAdType());
+        // Like onExistingUserShowAd(), skips a null rewardAd.
+        if (rewardAd != null) {
+            AdManager.getInstance().destroyRewardAd(rewardAd.getAdType());
+        }
 
         super.onDestroyView();
     }
