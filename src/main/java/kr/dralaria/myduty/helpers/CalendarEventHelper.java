@@ -43,7 +43,7 @@ public class CalendarEventHelper {
             @Override
             public void onDeliverResponse(CalendarScheduleModel calendarScheduleModel) {
                 if (calendarScheduleModel == null) {
-                    CalendarModel calendarModel = myDutyModel.getCalendarModel(calendarAccountId);
+                    CalendarModel calendarModel = myDutyModel.getCalendarModelByCalendarAccountId(calendarAccountId);
                     // A failure toast appears only when the target calendar is of the "myduty"
                     // account type.
                     if (calendarModel != null && calendarModel.getAccountType().equals("myduty")) {
