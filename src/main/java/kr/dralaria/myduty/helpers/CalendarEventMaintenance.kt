@@ -24,6 +24,7 @@ class CalendarEventMaintenance {
             val myDutyModel = UserDataManager.getInstance().myDutyModel
 
             val c = DateTimeUtils.getCalendar()
+            c.set(Calendar.DAY_OF_MONTH, 1)
             c.set(Calendar.YEAR, year)
             // Set the month before reading its length: for month=2 in 2024 the loop runs days
             // 1..29.
