@@ -43,13 +43,13 @@ public class DrawableHelper {
             case LEFT:
                 // Eight values are x/y radius pairs clockwise from top-left: top-left, top-right,
                 // bottom-right, bottom-left. LEFT rounds top-left and bottom-left.
-                corner = new float[]{cornerRadius, cornerRadius, 0, 0, cornerRadius, cornerRadius, 0, 0};
+                corner = new float[]{cornerRadius, cornerRadius, 0, 0, 0, 0, cornerRadius, cornerRadius};
                 break;
             case TOP:
                 corner = new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0};
                 break;
             case RIGHT:
-                corner = new float[]{0, 0, cornerRadius, cornerRadius, 0, 0, cornerRadius, cornerRadius};
+                corner = new float[]{0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0};
                 break;
             case BOTTOM:
                 corner = new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
