@@ -149,6 +149,10 @@ public final class DutyAlarmStateMonitor {
      * current state as the new snapshot.
      */
     public static void checkAndLog() {
+        int consumed;
+        synchronized (confirmedCauses) {
+            consumed = confirmedCauses.size();
+        }
         Map<String, String> current = getCurrentSnapshot();
         if (current == null) {
             return;
@@ -179,7 +183,8 @@ public final class DutyAlarmStateMonitor {
         if (changes.length() > 0) {
             String causes;
             synchronized (confirmedCauses) {
-                causes = confirmedCauses.isEmpty() ? "" : String.join("\n", confirmedCauses);
+                consumed = Math.min(consumed, confirmedCauses.size());
+                causes = String.join("\n", confirmedCauses.subList(0, consumed));
             }
             StringBuilder body = new StringBuilder("[근무 알람 설정 변경]\n").append(changes);
             if (causes.isEmpty()) {
@@ -194,7 +199,10 @@ public final class DutyAlarmStateMonitor {
             }
         }
 
-        markCurrentSnapshotObserved();
+        synchronized (confirmedCauses) {
+            confirmedCauses.subList(0, Math.min(consumed, confirmedCauses.size())).clear();
+        }
+        SharedPrefs.put(PREF_KEY_SNAPSHOT, GsonProvider.getInstance().toJson(current, SNAPSHOT_TYPE));
     }
 
     /**
