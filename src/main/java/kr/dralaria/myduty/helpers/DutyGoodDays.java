@@ -43,7 +43,7 @@ public class DutyGoodDays {
                 for (GroupMemberModel member : selectedGroupModel.members) {
                     // The logged-in user's schedule is refreshed from local data first, so
                     // unsynced edits count toward the result.
-                    if (loginUserId.equals(member.user.getUserId())) {
+                    if (member.user != null && loginUserId.equals(member.user.getUserId())) {
                         DutyManager.getInstance().updateGroupMemberModelByLocalData(member);
                         break;
                     }
@@ -51,11 +51,9 @@ public class DutyGoodDays {
 
                 // 날짜 -> "userId_goodDay" 목록
                 HashMap<String, HashSet<String>> tempGoodDayMap = new HashMap<>();
-                // Only the month is set on the calendar returned here, so the day count (for
-                // example 28, 29, 30 or 31) follows whatever year that calendar already holds
-                // rather than the year argument.
-                Calendar calendar = DateTimeUtils.getCalendar();
-                calendar.set(Calendar.MONTH, month - 1);
+                // The calendar is set to the first day of the requested year and month, so the
+                // day count (for example 28, 29, 30 or 31) matches that month.
+                Calendar calendar = DateTimeUtils.getCalendar(year, month, 1);
                 int maxSize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 // Every member starts as "true" for every day, so a member with no schedule entry
                 // for a day never blocks it; only an explicit working duty turns a day off.
@@ -100,6 +98,10 @@ public class DutyGoodDays {
                     }
 
                     for (MonthlyDutyScheduleModel monthlyDutySchedule : member.monthlyDutyScheduleModelList) {
+
+                        if (!AndroidUtils.isNumeric(monthlyDutySchedule.getYear()) || !AndroidUtils.isNumeric(monthlyDutySchedule.getMonth())) {
+                            continue;
+                        }
 
                         int modelYear = Integer.parseInt(monthlyDutySchedule.getYear());
                         int modelMonth = Integer.parseInt(monthlyDutySchedule.getMonth());
