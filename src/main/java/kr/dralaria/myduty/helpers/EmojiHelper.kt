@@ -87,7 +87,7 @@ class EmojiHelper {
          * \p{Cn} also matches unassigned code points, and \p{So} matches any other symbol, not
          * just emoji. Both are removed as well.
          */
-        private val EMOJI_PATTERN = Pattern.compile("[\\p{InEmoticons}\\p{So}\\p{Cn}\\u200D\\uFE0F\\uFE0E\\u20E3]");
+        private val EMOJI_PATTERN = Pattern.compile("[\\p{InEmoticons}\\p{So}\\p{Cn}\\u200D\\uFE0F\\uFE0E\\u20E3\\x{1F3FB}-\\x{1F3FF}]");
 
         @JvmStatic
         fun removeEmojis(message: String): String {
