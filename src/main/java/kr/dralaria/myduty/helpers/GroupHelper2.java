@@ -37,7 +37,7 @@ public class GroupHelper2 {
         }
 
         if (items.size() >= MAX_RECORDS) {
-            items.remove(items.get(49));
+            items.remove(items.size() - 1);
         }
 
         Calendar c = DateTimeUtils.getCalendar();
