@@ -70,7 +70,7 @@ class InsetsHelper {
                         val isGestureWhileHidden = Settings.Secure.getInt(
                             activity.contentResolver,
                             "navigation_bar_gesture_while_hidden",
-                            0
+                            -1
                         )
                         if (isGestureWhileHidden == 0) {
                             return true
