@@ -33,6 +33,8 @@ public class LunarScheduleHelper {
         // Y+19. The result is comma-separated yyyyMMdd solar dates, or "" when no year converts.
         int currentYear = DateTimeUtils.getCalendar().get(Calendar.YEAR);
         Calendar calendar = DateTimeUtils.getCalendar(startDate);
+        int startMonth = calendar.get(Calendar.MONTH) + 1;
+        int startDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         // Only the year is replaced. The month and day of startDate are passed on as the lunar
         // month and day.
         calendar.set(Calendar.YEAR, currentYear - YEARS_BACK);
@@ -43,12 +45,12 @@ public class LunarScheduleHelper {
         StringBuilder stringBuilder = new StringBuilder();
         for (int recurrenceCount = 0; recurrenceCount < RECURRENCE_COUNT; recurrenceCount++) {
             int year = calendar.get(Calendar.YEAR);
-            int month = calendar.get(Calendar.MONTH) + 1;
-            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            int month = startMonth;
+            int dayOfMonth = startDayOfMonth;
 
             Date solarDate = LunarDates.getSolarDate(year, month, dayOfMonth);
             // A lunar month can have 29 days, so day 30 falls back to day 29. The fallback applies
-            // to this year only, because calendar still holds day 30 for the next iteration.
+            // to this year only, because day 30 is used again for the next iteration.
             if (null == solarDate && 30 == dayOfMonth) {
                 solarDate = LunarDates.getSolarDate(year, month, 29);
                 if (null != solarDate) {
@@ -88,12 +90,14 @@ public class LunarScheduleHelper {
 
         int currentYear = DateTimeUtils.getCalendar().get(Calendar.YEAR);
         Calendar calendar = DateTimeUtils.getCalendar(startDate);
+        int startMonth = calendar.get(Calendar.MONTH) + 1;
+        int startDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.YEAR, currentYear - YEARS_BACK);
 
         for (int recurrenceCount = 0; recurrenceCount < RECURRENCE_COUNT; recurrenceCount++) {
             int year = calendar.get(Calendar.YEAR);
-            int month = calendar.get(Calendar.MONTH) + 1;
-            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            int month = startMonth;
+            int dayOfMonth = startDayOfMonth;
 
             Date solarDate = LunarDates.getSolarDate(year, month, dayOfMonth);
             if (null == solarDate) {
