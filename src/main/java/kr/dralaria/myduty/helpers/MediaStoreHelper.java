@@ -43,10 +43,10 @@ public class MediaStoreHelper {
         contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, title);
         contentValues.put(MediaStore.Audio.Media.TITLE, title);
         contentValues.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
-        contentValues.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES + "/myduty");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            contentValues.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES + "/myduty");
             // While IS_PENDING is 1, other apps cannot see the entry. It is set back to 0 only
-            // after the copy returns. If the copy throws, the row stays pending.
+            // after the copy returns. If the copy throws, the row is deleted.
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
         }
         Uri audioUri = contentResolver.insert(audioCollection, contentValues);
@@ -64,6 +64,7 @@ public class MediaStoreHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                contentResolver.delete(audioUri, null, null);
             }
         }
     }
