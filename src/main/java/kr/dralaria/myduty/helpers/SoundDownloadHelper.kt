@@ -64,8 +64,14 @@ class SoundDownloadHelper {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     DebugLog.log("SoundDownloadHelper | download | onReceive")
 
-                    // Unregisters on the first broadcast, so any later completion broadcast for
-                    // this download is never seen.
+                    // Completion broadcasts for other downloads are ignored.
+                    val completedId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                    if (intent?.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE && completedId != downloadId.element) {
+                        return
+                    }
+
+                    // Unregisters on the first broadcast for this download, so any later
+                    // completion broadcast for this download is never seen.
                     activity.unregisterReceiver(this)
 
                     if (intent == null) {
@@ -85,7 +91,7 @@ class SoundDownloadHelper {
                         return
                     }
 
-                    // If the cursor is empty, no result is sent to the listener at all.
+                    // If the cursor is empty, the download is reported as a failure.
                     val query = DownloadManager.Query().setFilterById(downloadId.element)
                     val cursor = downloadManager.query(query)
                     if (cursor.moveToFirst()) {
@@ -115,6 +121,10 @@ class SoundDownloadHelper {
 
                             listener.onResult(false, title, downloadUrl, null)
                         }
+                    } else {
+                        DebugLog.log("SoundDownloadHelper | download | FAIL | NO ROW")
+
+                        listener.onResult(false, title, downloadUrl, null)
                     }
                     cursor.close()
                 }
