@@ -102,7 +102,9 @@ class WebActionHelper {
                 DebugLog.log("$TAG | addEvent | eventString : $eventString")
                 CalendarEventHelper.createEvent(activity, eventString)
             }
-            catch (e: Exception) { }
+            catch (e: Exception) {
+                DebugLog.log("$TAG | addEvent | error : ${e.message}")
+            }
         }
 
         private fun dial(activity: Activity, actionUrl: String) {
