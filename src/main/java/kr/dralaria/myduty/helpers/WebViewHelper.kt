@@ -30,8 +30,9 @@ class WebViewHelper {
 
         @JvmStatic
         fun setCookie(context: Context, webView: WebView) {
-            // Allows HTTP subresources on HTTPS pages; the context parameter is not used.
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // Blocks HTTP scripts and frames on HTTPS pages (HTTP images and media still load); the
+            // context parameter is not used.
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
