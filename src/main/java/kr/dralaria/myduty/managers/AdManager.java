@@ -255,9 +255,9 @@ public class AdManager {
         }
 
         // Runs after the default image is prepared on purpose. While the 10 second retry window is
-        // closed, the slot still shows the fallback image or an already loaded ad, and no new
-        // request is made.
+        // closed, the slot shows the fallback image, and no new request is made.
         if (!canRetryAd()) {
+            showFallbackView(adContainerView, imageContainerView);
             // 스위치로 광고하지 말라하거나, 아니면 돌릴필요가 없을 때만 false 반환
             return false;
         }
@@ -828,7 +828,7 @@ public class AdManager {
 
     /**
      * adxRewardLoading prevents overlapping loads. It is set after loadAd is called and cleared
-     * only by onAdLoaded or onAdError. The ADX ad object and its listener are created once and
+     * by onAdLoaded, onAdError or destroyRewardAd(ADX). The ADX ad object and its listener are created once and
      * reused until destroyRewardAd(ADX) releases it. The context must be an Activity, because
      * loadRewardAd casts it.
      */
@@ -1036,6 +1036,7 @@ public class AdManager {
                 if (adxRewardedAd != null) {
                     adxRewardedAd.destroy();
                     adxRewardedAd = null;
+                    adxRewardLoading = false;
                 }
                 break;
             default:
