@@ -47,11 +47,11 @@ public class DataUpdateTimeManager {
 	}
 
 	/**
-	 * Returns the stored flag as it is, so it is true only after updatePermanent() has been
+	 * Returns the inverse of the stored flag, so it is true only until updatePermanent() has been
 	 * called.
 	 */
 	public boolean availableUpdatePermanent(DataUpdateTimeEnum name) {
-		return SharedPrefs.get(name.name(), false);
+		return !SharedPrefs.get(name.name(), false);
 	}
 
 	/**
