@@ -139,8 +139,13 @@ public class DutyManager {
 
 	private void restoreSavedDutyModels() {
 		HashMap<String, DutyModel> tempDutyModelMap = new HashMap<>();
-		// The map is created empty just above, so this branch is not taken and the call goes
-		// straight to applySavedDutyModels.
+		for (DutyModel localDutyModel : getDutyModelList()) {
+			if (localDutyModel.getDutyUnitId().startsWith("ADUTY")) {
+				tempDutyModelMap.put(localDutyModel.getCustomTag(), localDutyModel);
+			}
+		}
+		// Models still holding a temporary ID are created on the server first; with none, the
+		// call goes straight to applySavedDutyModels.
 		if (tempDutyModelMap.size() != 0) {
 			Gson gson = CommonManager.getInstance().getGson();
 			Type typeMyType = new TypeToken<HashMap<String, DutyModel>>() {}.getType();
@@ -478,6 +483,10 @@ public class DutyManager {
 
 			@Override
 			public void onDeliverResponse(UpdatedDutyScheduleModel updatedDutyScheduleModel) {
+				if (updatedDutyScheduleModel == null) {
+					return;
+				}
+
 				// The request month is carried as "yyyyMM" through setObject, e.g. "202403" gives
 				// year "2024" and month "03".
 				String requestDate = (String) getObject();
@@ -1147,6 +1156,8 @@ public class DutyManager {
 						completeListener.onResult(false);
 
 					} else {
+						retryCount++;
+
 						// 2초 후 재시도
 						CommonManager.getInstance().getHandler().postDelayed(new Runnable() {
 							@Override
@@ -1156,9 +1167,6 @@ public class DutyManager {
 						}, 2000L);
 					}
 
-					// The counter is increased after the reset above, so after a give-up it is 1
-					// when the next call starts.
-					retryCount++;
 					return;
 				}
 
