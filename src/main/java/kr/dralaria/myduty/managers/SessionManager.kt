@@ -72,7 +72,8 @@ class SessionManager private constructor() {
     fun login() {
         // If already logged in
         if (isLoggedIn()) {
-            // With a live token no callback fires, so the listener hears nothing here.
+            // With a live token no callback fires, so the user is fetched directly.
+            requestUserInfo()
             return
         }
 
