@@ -85,6 +85,7 @@ class TtsManager private constructor() : OnInitListener {
         // Initialize TTS
         val context: Context = MyDuty.getInstance().context
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        tts?.shutdown()
         // onInit arrives asynchronously. Until it reports success, ready stays false even though
         // tts is already non-null.
         tts = TextToSpeech(context, this@TtsManager).apply {}
@@ -115,6 +116,7 @@ class TtsManager private constructor() : OnInitListener {
                 TextToSpeech.LANG_NOT_SUPPORTED,
                     -> {
                     ready = false
+                    tts?.shutdown()
                     tts = null
                     TtsResultLog.addResult(HeaderStatusEnum.FAIL, "NULL", "onInit | LANG_MISSING_DATA or LANG_NOT_SUPPORTED")
                     return
@@ -230,7 +232,8 @@ class TtsManager private constructor() : OnInitListener {
      */
     fun startOneShot(message: String) {
         spokenMessage = EmojiHelper.removeEmojis(message).trim()
-        speakText(message)
+        speakText(spokenMessage)
+        mainThreadHandler.removeCallbacks(repeatRunnable)
         // This is cleared after queuing. The later onDone sees false and schedules no repeat.
         repeating = false
     }
@@ -271,6 +274,7 @@ class TtsManager private constructor() : OnInitListener {
             DebugLog.log("${TAG} | speak | Not initialized | $text")
             retryInit()
             TtsResultLog.addResult(HeaderStatusEnum.FAIL, text, "speak | Not initialized")
+            if (repeating) mainThreadHandler.postDelayed(repeatRunnable, REPEAT_DELAY_MS)
             return
         }
 
