@@ -188,36 +188,36 @@ public class UserRecordManager
 
     /**
      * These counters skip the login check; when logged out, load() leaves userRecord null and the
-     * increment throws. They are not saved until the next save().
+     * increment is skipped. They are not saved until the next save().
      */
     public void increaseInviteGroupCount() {
         if(userRecord == null) // save/loaded
             load();
-        this.userRecord.increaseInviteGroupCount();
+        if(this.userRecord != null) this.userRecord.increaseInviteGroupCount();
     }
 
     public void increaseAppRecommendCount() {
         if(userRecord == null) // save/loaded
             load();
-        this.userRecord.increaseAppRecommendCount();
+        if(this.userRecord != null) this.userRecord.increaseAppRecommendCount();
     }
 
     public void increaseUpdateDutyScheduleCount() {
         if(userRecord == null) // save/loaded
             load();
-        this.userRecord.increaseUpdateDutyScheduleCount();
+        if(this.userRecord != null) this.userRecord.increaseUpdateDutyScheduleCount();
     }
 
     public void increaseUpdateEventCount() {
         if(userRecord == null) // save/loaded
             load();
-        this.userRecord.increaseUpdateEventCount();
+        if(this.userRecord != null) this.userRecord.increaseUpdateEventCount();
     }
 
     public void increaseCreateGroupCount() {
         if(userRecord == null) // save/loaded
             load();
-        this.userRecord.increaseCreateGroupCount();
+        if(this.userRecord != null) this.userRecord.increaseCreateGroupCount();
     }
 
     public void increaseReceivePushCount(){
