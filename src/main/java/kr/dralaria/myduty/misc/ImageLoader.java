@@ -45,7 +45,7 @@ public class ImageLoader {
         DAILY,
         ONCE;
 
-        // ex: DAILY -> "?updateDay=23"
+        // ex: DAILY -> "?updateDay=20240523"
         public static String getParamString(CacheRefreshPolicy cacheRefreshPolicy) {
             // ONCE has no case and falls through to the empty string, so its URL stays stable and
             // the disk cache keeps serving the first copy.
@@ -56,10 +56,10 @@ public class ImageLoader {
                     // "?timestamp=1700000000000".
                     return String.format("?timestamp=%d", System.currentTimeMillis());
                 case DAILY:
-                    // Only the day of month is used, so the key changes once a day. The same day
-                    // number in a later month reuses an old cache entry; for example, the 23rd of
-                    // two months both give "?updateDay=23".
-                    return String.format("?updateDay=%d", DateTimeUtils.getNowWithYyyyMMddModel().day);
+                    // The full date is used, so the key changes once a day and never repeats;
+                    // for example, 23 May 2024 gives "?updateDay=20240523".
+                    final Calendar today = DateTimeUtils.getCalendar();
+                    return String.format("?updateDay=%d%02d%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
             }
 
             return "";
@@ -171,7 +171,7 @@ public class ImageLoader {
     public static void downloadImage(final Context context, final String imageUrl) {
         ToastUtils.showToast(context, context.getString(R.string.saving));
         // Glide's downloadOnly().get() blocks, so it must run off the UI thread. If it fails,
-        // onSuccess is skipped and the "done" toast never appears.
+        // the error is shown instead of the "done" toast.
         Task.callInBackground(new Callable<Void>() {
             public Void call() throws Exception {
                 final File file = Glide.with(context)
@@ -203,9 +203,14 @@ public class ImageLoader {
 
                 return null;
             }
-        }).onSuccess(new Continuation<Void, Object>() {
+        }).continueWith(new Continuation<Void, Object>() {
             @Override
             public Object then(Task<Void> task) throws Exception {
+                if (task.isFaulted()) {
+                    DebugLog.log("RzImageLoader | download failed: " + task.getError());
+                    ToastUtils.showToast(context, String.valueOf(task.getError()));
+                    return null;
+                }
                 ToastUtils.showToast(context, context.getString(R.string.done));
                 return null;
             }
@@ -323,10 +328,13 @@ public class ImageLoader {
         // 기본값은 crop이므로 fit일때는 fitCenter()를 추가해준다.
         RequestOptions requestOptions = ((scaleType == ImageView.ScaleType.FIT_CENTER) ? new RequestOptions().fitCenter() : new RequestOptions().centerCrop());
 
-        // The policy suffix is appended as "?...". If imageUrl already has a query string, for
-        // example one with registerTime, the result contains a second "?". ONCE adds nothing, so
-        // it avoids this.
-        RequestBuilder<Drawable> builder = requestManager.load(imageUrl + CacheRefreshPolicy.getParamString(cacheRefreshPolicy))
+        // The policy suffix is appended as "?...", or as "&..." if imageUrl already has a query
+        // string, for example one with registerTime. ONCE adds nothing.
+        String paramString = CacheRefreshPolicy.getParamString(cacheRefreshPolicy);
+        if (imageUrl.contains("?") && paramString.startsWith("?")) {
+            paramString = "&" + paramString.substring(1);
+        }
+        RequestBuilder<Drawable> builder = requestManager.load(imageUrl + paramString)
                 .placeholder(placeHolderId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL) // 최초만 가져오도록
                 .transition(DrawableTransitionOptions.withCrossFade())
