@@ -142,7 +142,7 @@ public class LunaDate implements LunaConstants
 
     public LunaDate afterDays (int days)
     {
-        if (days < 0) return beforeDays(days);
+        if (days < 0) return beforeDays(0 - days);
 
         // 이전 다음달 처리용 변수 등록
         int afterDays = this.day + days;
@@ -213,9 +213,9 @@ public class LunaDate implements LunaConstants
         int beforeDays = this.day - days;
 
         int yearIndex = year - 1899;
-        int monthIndex = month - 2;
+        int monthIndex = this.leaf ? month - 1 : month - 2;
 
-        if (!this.leaf)
+        if (this.leaf)
         {
             int[] daysOfMonth = getDaysOfMonthByIndex(yearIndex, monthIndex);
             if (daysOfMonth.length > 1) beforeDays -= daysOfMonth[1];
@@ -226,7 +226,8 @@ public class LunaDate implements LunaConstants
         int currentMonth = this.month;
         int lastDays = beforeDays;
 
-        // Walks backward from the previous month. Within a month the leap part is visited before
+        // Walks backward from the previous month, or from this month's normal part for a leap
+        // date. Within a month the leap part is visited before
         // the normal part. Each continue ends both loops, because beforeDays is now positive and
         // the outer loop condition fails.
         while (yearIndex >= 0 && beforeDays < 1)
@@ -610,6 +611,12 @@ public class LunaDate implements LunaConstants
     {
         // Relies on year, month and leaf already being set. An invalid day is logged and stored as
         // -1 rather than thrown.
+        if (this.month == -1)
+        {
+            this.day = day;
+            return;
+        }
+
         int[] days_of_month = getDaysOfMonthByIndex(this.year - 1899, this.month - 1);
         int max_days = this.leaf ? days_of_month[1] : days_of_month[0];
 
