@@ -112,7 +112,11 @@ public class MusicPlayer {
                 // 경로가 비어 있으면 기본 인앱 사운드로 대체한다.
                 audioPath = audioPath.isEmpty() ? AlarmSoundEnum.SPLASHING_AROUND.getPath() : audioPath;
                 AssetFileDescriptor afd = context.getAssets().openFd(audioPath);
-                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
             } else {
                 player.setDataSource(context, uri);
             }
