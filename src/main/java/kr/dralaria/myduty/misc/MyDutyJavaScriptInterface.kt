@@ -2,6 +2,7 @@ package kr.dralaria.myduty.misc
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -73,8 +74,10 @@ class MyDutyJavaScriptInterface
     }
 
     private fun isWhitelisted(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
         for(allowed in LinkUrls.WHITELISTED_URLS) {
-            if(url.contains(allowed, true)) {
+            val allowedHost = Uri.parse(allowed).host ?: allowed
+            if(host.equals(allowedHost, true) || host.endsWith(".$allowedHost", true)) {
                 return true
             }
         }
@@ -364,7 +367,7 @@ class MyDutyJavaScriptInterface
     internal fun sendCallback(callId: String, success: Boolean, args: String) {
         // evaluateJavascript 는 메인 스레드에서 실행한다.
         Handler(Looper.getMainLooper()).post {
-            webView.evaluateJavascript("window.myduty.nativeCallback('$callId', $success, $args)", null)
+            webView.evaluateJavascript("window.myduty.nativeCallback('${callId.replace("\\", "\\\\").replace("'", "\\'")}', $success, $args)", null)
         }
     }
 
