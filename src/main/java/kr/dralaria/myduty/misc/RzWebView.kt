@@ -116,8 +116,8 @@ class RzWebView(
                 error: WebResourceError,
             ) {
                 super.onReceivedError(view, request, error)
-                // The page is hidden only when the network is down; shouldOverrideUrlLoading makes
-                // it visible again on the next navigation.
+                // The page is hidden only when the network is down; shouldOverrideUrlLoading, loadUrl
+                // and reload make it visible again on the next navigation.
                 if (AndroidUtils.isNetworkAvailable(activity).not()) {
                     view.visibility = View.INVISIBLE
                 }
@@ -159,29 +159,32 @@ class RzWebView(
         val callback = filePathCallback ?: return
 
         DialogBuilder.showProgressDialog(activity)
-        try {
-            val uris = extractUris(data)          // 1) 원본 URI들 추출
-            val stable = copyUrisToCache(activity, uris)
-            // If every copy fails, the original URIs are passed on instead, so the page still gets
-            // the selection.
-            val finalResult = stable ?: uris      // 2) 복사 실패 시 원본 URI로 폴백
+        // The callback and ID are cleared before copying starts, so a later result cannot
+        // answer the same chooser twice.
+        filePathCallback = null
+        requestId = null
+        val mainHandler = Handler(Looper.getMainLooper())
+        Thread {
+            try {
+                val uris = extractUris(data)          // 1) 원본 URI들 추출
+                val stable = copyUrisToCache(activity, uris)
+                // If every copy fails, the original URIs are passed on instead, so the page still gets
+                // the selection.
+                val finalResult = stable ?: uris      // 2) 복사 실패 시 원본 URI로 폴백
 
-            if (finalResult != null && finalResult.isNotEmpty()) {
-                finalResult.firstOrNull()?.let { uri ->
-                    logUriInfo(activity, uri)
+                if (finalResult != null && finalResult.isNotEmpty()) {
+                    finalResult.firstOrNull()?.let { uri ->
+                        logUriInfo(activity, uri)
+                    }
+                    mainHandler.post { callback.onReceiveValue(finalResult) }   // 3) 최종 배열 전달
+                } else {
+                    mainHandler.post { callback.onReceiveValue(null) }
                 }
-                callback.onReceiveValue(finalResult)   // 3) 최종 배열 전달
-            } else {
-                callback.onReceiveValue(null)
+            } finally {
+                // The progress dialog is closed 1.5 s later on the main thread, not at once.
+                mainHandler.postDelayed({ dismissProgress() }, 1500)
             }
-        } finally {
-            // The callback and ID are cleared even if copying throws, so a later result cannot
-            // answer the same chooser twice.
-            filePathCallback = null
-            requestId = null
-            // The progress dialog is closed 1.5 s later on the main thread, not at once.
-            Handler(Looper.getMainLooper()).postDelayed({ dismissProgress() }, 1500)
-        }
+        }.start()
     }
 
     /**
@@ -302,6 +305,7 @@ class RzWebView(
 
     fun loadUrl(url: String, headers: Map<String, String>?) {
         DebugLog.log("RzWebView | loadUrl")
+        webView.visibility = View.VISIBLE
         if (headers == null) {
             webView.loadUrl(url)
             return
@@ -313,6 +317,7 @@ class RzWebView(
         // Clears the cache, including disk files, before reloading so stale resources are not
         // served.
         webView.clearCache(true)
+        webView.visibility = View.VISIBLE
         webView.reload()
     }
 
