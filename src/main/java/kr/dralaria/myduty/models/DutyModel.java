@@ -203,8 +203,10 @@ public class DutyModel
 								  boolean allDay,
 								  int vacationWeight)
 	{
-		// The tag is made before the other build applies its "0900" default, so a null start or
-		// end time throws here, and a 1-character one makes substring throw.
+		// A null or empty start or end time gets the same "0900" default here before the tag is
+		// made. A 1-character one still makes substring throw.
+		startTime = (startTime == null || startTime.isEmpty()) ? "0900" : startTime;
+		endTime = (endTime == null || endTime.isEmpty()) ? "0900" : endTime;
 		return build(context,
 					 makeCustomTag(startTime, endTime),
 					 name,
