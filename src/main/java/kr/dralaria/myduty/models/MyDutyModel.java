@@ -707,7 +707,7 @@ public class MyDutyModel {
             // The part before the first comma becomes the name and the second part becomes the
             // trimmed detail. Any further parts are dropped. For example, "A, B, C" gives "A" and
             // "B".
-            String[] tempPlaceNameArray = placeName.split("[,]");
+            String[] tempPlaceNameArray = placeName.split("[,]", -1);
             tempPlaceName = tempPlaceNameArray[0];
             tempPlaceNameSimple = tempPlaceNameArray[1].trim();
         }
@@ -897,6 +897,9 @@ public class MyDutyModel {
         memberDutyScheduleUpdateDateMap = CommonManager.getInstance()
                 .getGson()
                 .fromJson(modelString, type);
+        if (memberDutyScheduleUpdateDateMap == null) {
+            memberDutyScheduleUpdateDateMap = new HashMap<String, String>();
+        }
     }
 
     public void setNewMember(boolean newMember) {
@@ -963,6 +966,9 @@ public class MyDutyModel {
         // old reference sees it empty.
         syncMonthlyScheduleModelMap.clear();
         syncMonthlyScheduleModelMap = gson.fromJson(modelString, type);
+        if (syncMonthlyScheduleModelMap == null) {
+            syncMonthlyScheduleModelMap = new HashMap<String, SyncMonthlyScheduleModel>();
+        }
     }
 
     public void setUpdatedMemberDutySchedule(String updatedMemberDutyScheduleString) {
