@@ -112,7 +112,10 @@ public class DutyAlarmReceiver extends BroadcastReceiver {
 
             final int requestCode = REQUEST_CODE_BASE + i;
             final PendingIntent pendingIntent = getPendingIntent(context, requestCode, dutyModel, yyyyMMdd, false);
-            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(alarmMillis, pendingIntent), pendingIntent);
+            final Intent showIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            final PendingIntent showPendingIntent = showIntent == null ? null : PendingIntent.getActivity(context, requestCode, showIntent,
+                    PendingIntentFlagHelper.getFlags(PendingIntentFlagHelper.PendingIntentFlag.UPDATE));
+            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(alarmMillis, showPendingIntent), pendingIntent);
 
             final DutyAlarmRegisterModel register = new DutyAlarmRegisterModel(requestCode, yyyyMMdd,
                     dutyModel.startTime == null ? "" : dutyModel.startTime, reminderModel.getMinutes(),
@@ -146,7 +149,10 @@ public class DutyAlarmReceiver extends BroadcastReceiver {
 
         final PendingIntent pendingIntent = getPendingIntent(context, REQUEST_CODE_SNOOZE, dutyModel, yyyyMMddModel.getYyyyMMddString(), true);
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(alarmMillis, pendingIntent), pendingIntent);
+        final Intent showIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        final PendingIntent showPendingIntent = showIntent == null ? null : PendingIntent.getActivity(context, REQUEST_CODE_SNOOZE, showIntent,
+                PendingIntentFlagHelper.getFlags(PendingIntentFlagHelper.PendingIntentFlag.UPDATE));
+        alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(alarmMillis, showPendingIntent), pendingIntent);
         DebugLog.log("DutyAlarmReceiver | registerSnoozeAlarm | " + formatMillis(alarmMillis));
     }
 
