@@ -29,7 +29,7 @@ public class MyDutyNotificationService extends SafeJobIntentService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return super.onBind(intent);
     }
 
     @Override
