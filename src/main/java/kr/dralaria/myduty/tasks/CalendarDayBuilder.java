@@ -1,5 +1,7 @@
 package kr.dralaria.myduty.tasks;
 
+import android.util.Log;
+
 import bolts.Continuation;
 import bolts.Task;
 
@@ -180,7 +182,7 @@ public class CalendarDayBuilder {
      * @param localCalendarDayList List of CalendarDayModel
      * @return List of CalendarDayModel
      */
-    public static List<CalendarDayModel> makeCalendarDayModelList(List<DateTime> localDayList,
+    public static synchronized List<CalendarDayModel> makeCalendarDayModelList(List<DateTime> localDayList,
                                                                   List<CalendarDayModel> localCalendarDayList) {
         // Null or empty input returns null, and nothing is added to localCalendarDayList.
         if (localDayList == null || localDayList.size() == 0) {
@@ -388,8 +390,8 @@ public class CalendarDayBuilder {
      * @param key Key
      */
     public static void run(final List<DateTime> localDayList, final String key) {
-        // The static slots list is shared, so two builds running at once would interfere with each
-        // other.
+        // The static slots list is shared, so builds are serialized by the synchronized
+        // makeCalendarDayModelList.
         final HashMap<String, List<CalendarDayModel>> resultDayModelList = new HashMap<>();
         final ArrayList<CalendarDayModel> dayModels = new ArrayList<>();
         Task.callInBackground(new Callable<Void>() {
@@ -401,8 +403,11 @@ public class CalendarDayBuilder {
         }).continueWith(new Continuation<Void, Void>() {
             @Override
             public Void then(Task<Void> task) {
-                // Runs whether or not the background build threw; after an error dayModels may be
-                // partial or empty.
+                // After an error dayModels may be partial or empty, so nothing is posted.
+                if (task.isFaulted()) {
+                    Log.e("CalendarDayBuilder", "Calendar day build failed", task.getError());
+                    return null;
+                }
                 resultDayModelList.put(key, dayModels);
 
                 // 이벤트 데이터를 전달합니다.
