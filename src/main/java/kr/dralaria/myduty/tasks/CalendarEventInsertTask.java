@@ -82,9 +82,8 @@ public class CalendarEventInsertTask extends BaseCalendarTask {
         // The new provider id is written back into the caller's model before reminders link to it.
         event.eventId = eventId;
 
-        // Each reminder is inserted separately; a failure on one calls the listener with null from
-        // the background thread and then continues with the rest, so the listener may be called
-        // twice.
+        // Each reminder is inserted separately; a failure on one is logged and the rest are still
+        // inserted, so the listener is called only once, from onWorkDone.
         for (EventReminderModel reminder : event.reminders) {
             ContentValues values = new ContentValues();
             values.put("event_id", eventId);
@@ -94,7 +93,7 @@ public class CalendarEventInsertTask extends BaseCalendarTask {
             try {
                 cr.insert(CalendarContract.Reminders.CONTENT_URI, values);
             } catch (Exception e) {
-                listener.onResponse(null);
+                e.printStackTrace();
             }
         }
     }
