@@ -30,10 +30,9 @@ public class CalendarItemViewsInflater {
 
     private static final int VIEW_COUNT = 42;
     /**
-     * The running flag is a plain static without synchronization, read from the main thread and
-     * written from worker threads.
+     * The running flag is volatile, read from the main thread and written from worker threads.
      */
-    private static boolean running = false;
+    private static volatile boolean running = false;
 
     private static ArrayList<ArrayList<View>> calendarItemViews = new ArrayList<ArrayList<View>>(4);
 
@@ -97,12 +96,18 @@ public class CalendarItemViewsInflater {
                 }, Executors.newCachedThreadPool()).continueWith(new Continuation<Void, Object>() {
                     @Override
                     public Object then(Task<Void> task) throws Exception {
+                        if (task.isFaulted()) {
+                            DebugLog.log("InflateCalendarItemViewsTask Failed!!");
+                            getItemViews().clear();
+                            setRunning(false);
+                            return null;
+                        }
                         DebugLog.log("InflateCalendarItemViewsTask End!!");
 
-                        // The event is posted before running is cleared, so a subscriber that
-                        // reads the list immediately in response to this event receives null.
-                        EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CALENDAR_CREATE_ITEM_VIEWS, null));
+                        // Running is cleared before the event is posted, so a subscriber that
+                        // reads the list immediately in response to this event receives it.
                         setRunning(false);
+                        EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CALENDAR_CREATE_ITEM_VIEWS, null));
                         return null;
                     }
                 });
