@@ -160,11 +160,12 @@ public class AlarmRadioGroupView extends LinearLayout {
         for (int i = 0; i < radioButtonCount; i++) {
             tempButton = (RadioButton) radioGroup.getChildAt(i);
             tag = Integer.parseInt(String.valueOf(tempButton.getTag()));
-            // The manual tag is excluded so a value equal to it cannot check the manual button and
-            // reopen the picker.
+            // The manual button and the manual tag are excluded so a value equal to its tag cannot
+            // check the manual button and reopen the picker.
             int manualTag = Integer.parseInt(context.getString(R.string.schedule_field_alarm_tag_manual));
 
-            if (tag == reminderMinutes && tag != manualTag) {
+            if (tag == reminderMinutes && tag != manualTag
+                    && tempButton.getId() != R.id.view_schedule_field_alarm_manual_textview) {
                 tempButton.setChecked(true);
                 return true;
             }
