@@ -234,9 +234,8 @@ public class FullRadioGroupView extends LinearLayout implements View.OnClickList
 
         RadioButtonEnum position;
         String text;
-        // The listener text comes from the stored field, not the button. Text set through
-        // setText(String) is therefore not reported here, while setText with a resource id updates
-        // the field.
+        // The listener text comes from the stored field, not the button. Both setText overloads
+        // update the field.
         switch (v.getId()) {
             case R.id.view_full_radio_group_first:
                 position = RadioButtonEnum.FIRST;
@@ -452,24 +451,31 @@ public class FullRadioGroupView extends LinearLayout implements View.OnClickList
         switch (position) {
             case FIRST:
                 view = firstButton;
+                firstText = text;
                 break;
             case SECOND:
                 view = secondButton;
+                secondText = text;
                 break;
             case THIRD:
                 view = thirdButton;
+                thirdText = text;
                 break;
             case FOURTH:
                 view = fourthButton;
+                fourthText = text;
                 break;
             case FIFTH:
                 view = fifthButton;
+                fifthText = text;
                 break;
             case SIXTH:
                 view = sixthButton;
+                sixthText = text;
                 break;
             default:
                 view = firstButton;
+                firstText = text;
                 break;
         }
 
