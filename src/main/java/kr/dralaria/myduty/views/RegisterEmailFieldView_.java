@@ -61,8 +61,8 @@ public final class RegisterEmailFieldView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.labelTextView = ((TextView) hasViews.internalFindViewById(R.id.view_register_email_field_label));
-        this.contentEditText = ((EditText) hasViews.internalFindViewById(R.id.view_register_email_field_content));
+        this.labelText = ((TextView) hasViews.internalFindViewById(R.id.view_register_email_field_label));
+        this.contentEdit = ((EditText) hasViews.internalFindViewById(R.id.view_register_email_field_content));
     }
 
 }
