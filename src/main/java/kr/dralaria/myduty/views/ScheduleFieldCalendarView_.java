@@ -77,7 +77,7 @@ public final class ScheduleFieldCalendarView_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.iconView = (ImageView) hasViews
+        this.iconImage = (ImageView) hasViews
                 .internalFindViewById(R.id.view_schedule_field_calendar_icon_imageview);
         this.titleView = (TextView) hasViews
                 .internalFindViewById(R.id.view_schedule_field_calendar_title_textview);
