@@ -132,8 +132,9 @@ public class ScheduleFieldLocationView extends LinearLayout implements OnMapRead
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 15);
         googleMap.animateCamera(cameraUpdate);
 
-        // Markers are added, not replaced; onMapReady clears the map first, but repeated
-        // setPosition calls on a ready map add more markers.
+        // The map is cleared before the marker is added, so repeated setPosition calls on a
+        // ready map keep a single marker.
+        googleMap.clear();
         googleMap.addMarker(new MarkerOptions()
                 .position(position)
                 .title("")
