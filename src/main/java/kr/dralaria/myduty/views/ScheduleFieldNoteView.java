@@ -61,13 +61,13 @@ public class ScheduleFieldNoteView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Compares with the untrimmed text, but note is stored trimmed, so trailing spaces
-                // cause the event to fire again on later edits.
-                if (s.toString().equals(note)) {
+                // Compares the trimmed text with the note, which is also stored trimmed.
+                String text = s.toString().trim();
+                if (text.equals(note)) {
                     return;
                 }
 
-                note = s.toString().trim();
+                note = text;
                 EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_SCHEDULE_ACTIVITY_AFTER_TEXT_CHANGED, null));
             }
         });
@@ -105,7 +105,7 @@ public class ScheduleFieldNoteView extends LinearLayout {
     public void setContent(String content) {
         // Setting note first makes the watcher see equal text and skip the change event for this
         // programmatic set.
-        note = content;
+        note = content != null ? content.trim() : null;
 
         this.content.setText(content);
         // The cursor is placed at the end so typing continues after the existing text.
