@@ -91,8 +91,11 @@ public class SetupCheckFieldView extends LinearLayout {
 
         checkLayout.setBackgroundColor(color);
         // setChecked on the button calls onCheckChanged only when the state really changes, and
-        // that call re-enters here; one user toggle therefore posts the change event twice.
-        checkButton.setChecked(isChecked);
+        // that call re-enters here and posts the change event; this call then returns at once.
+        if (checkButton.isChecked() != isChecked) {
+            checkButton.setChecked(isChecked);
+            return;
+        }
 
         EventBus.getDefault().post(EventBusModel.build(EventBusMessageEnum.EVENT_CHANGE_CHECK_BUTTON, null));
     }
