@@ -3,6 +3,7 @@ package kr.dralaria.myduty.widgets
 import android.os.Looper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -85,16 +86,18 @@ object CalendarDataLoader {
                 withContext(Dispatchers.IO) {
                     MyDuty.openUserDataManager()
                     UserDataManager.getInstance().loadEventInfo()
+                    success = true
                 }
-                success = true
                 DebugLog.log("CalendarDataLoader | leader LOADED!!")
             }
         } catch (e: CancellationException) {
+            // 타임아웃이 지났어도 로드가 이미 끝났다면 성공으로 처리
+            if (success && e is TimeoutCancellationException) return true
             DebugLog.log("CalendarDataLoader | leader cancelled")
             success = false
             // Cancellation is rethrown after finish(false) so the caller's coroutine scope still
-            // sees it. A timeout takes this path too, so a caller of the suspend form gets an
-            // exception, not false.
+            // sees it. A timeout before the load finishes takes this path too, so a caller of the
+            // suspend form gets an exception, not false.
             throw e // 상위로 전파
         } catch (t: Throwable) {
             DebugLog.log("CalendarDataLoader | leader error: ${t.message}")
