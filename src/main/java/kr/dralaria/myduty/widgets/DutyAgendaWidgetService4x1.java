@@ -14,6 +14,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,8 +28,8 @@ import kr.dralaria.myduty.helpers.WidgetHelper;
  * so the state lasts as long as the process, and entries are never removed here.
  */
 public class DutyAgendaWidgetService4x1 {
-    private static final Map<Integer, WidgetHelper> widgetHelpers = new HashMap<>();
-    private static final Map<Integer, DutyAgendaRenderer4x1> widgetRenderers = new HashMap<>();
+    private static final Map<Integer, WidgetHelper> widgetHelpers = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<Integer, DutyAgendaRenderer4x1> widgetRenderers = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Raw Map access for the nested worker. Callers get the live map that buildRemoteViews also
