@@ -61,11 +61,13 @@ public class DutyAgendaWidgetService5x1 {
                 return Result.failure();
             }
 
-            WidgetHelper helper = WidgetHelper.build(widgetClassName, appWidgetId);
-            getWidgetHelpers().put(appWidgetId, helper);
+            synchronized (DutyAgendaWidgetService5x1.class) {
+                WidgetHelper helper = WidgetHelper.build(widgetClassName, appWidgetId);
+                getWidgetHelpers().put(appWidgetId, helper);
 
-            DutyAgendaRenderer5x1 renderer = new DutyAgendaRenderer5x1(getApplicationContext(), helper);
-            getWidgetRenderers().put(appWidgetId, renderer);
+                DutyAgendaRenderer5x1 renderer = new DutyAgendaRenderer5x1(getApplicationContext(), helper);
+                getWidgetRenderers().put(appWidgetId, renderer);
+            }
 
             updateCalendar(getApplicationContext(), widgetClassName);
 
@@ -113,15 +115,18 @@ public class DutyAgendaWidgetService5x1 {
         }
 
         //// 관련된 renderer가 없다면, init을 진행합니다.
-        DutyAgendaRenderer5x1 renderer = widgetRenderers.get(appWidgetId);
+        DutyAgendaRenderer5x1 renderer;
+        synchronized (DutyAgendaWidgetService5x1.class) {
+            renderer = widgetRenderers.get(appWidgetId);
 
-        // Lazy creation when the worker has not yet run. The helper is shared through
-        // getWidgetHelper.
-        if (renderer == null) {
-            WidgetHelper helper = getWidgetHelper(widgetClassName, appWidgetId);
+            // Lazy creation when the worker has not yet run. The helper is shared through
+            // getWidgetHelper.
+            if (renderer == null) {
+                WidgetHelper helper = getWidgetHelper(widgetClassName, appWidgetId);
 
-            renderer = new DutyAgendaRenderer5x1(context, helper);
-            widgetRenderers.put(appWidgetId, renderer);
+                renderer = new DutyAgendaRenderer5x1(context, helper);
+                widgetRenderers.put(appWidgetId, renderer);
+            }
         }
 
         renderer.update(context, remoteViews, widgetClassName, appWidgetId);
@@ -161,7 +166,7 @@ public class DutyAgendaWidgetService5x1 {
                 helper.getYear(), helper.getMonth(), helper.getDay());
     }
 
-    public static WidgetHelper getWidgetHelper(String widgetClassName, int appWidgetId) {
+    public static synchronized WidgetHelper getWidgetHelper(String widgetClassName, int appWidgetId) {
         WidgetHelper widgetHelper = widgetHelpers.get(appWidgetId);
 
         if (widgetHelper == null) {
@@ -175,7 +180,7 @@ public class DutyAgendaWidgetService5x1 {
     /**
      * True once any helper exists for the id. widgetClassName is ignored.
      */
-    public static boolean isInit(String widgetClassName, int appWidgetId) {
+    public static synchronized boolean isInit(String widgetClassName, int appWidgetId) {
         WidgetHelper widgetHelper = widgetHelpers.get(appWidgetId);
 
         if (widgetHelper != null) {
