@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -116,7 +117,7 @@ public class MonthlyWidgetService5x5 {
 
         // The %02d padding keeps the string at eight characters for any one- or two-digit month
         // and day.
-        String currentDate = String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+        String currentDate = String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
         return currentDate;
     }
 
