@@ -14,6 +14,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,19 +28,19 @@ import kr.dralaria.myduty.helpers.WidgetHelper;
  */
 public class TodayDutyWidgetService1x1 {
     /**
-     * A plain HashMap, so it is not safe if the worker thread and the main thread reach it at the
-     * same time.
+     * A synchronized map, since the worker thread and the main thread may reach it at the same
+     * time.
      */
-    private static final Map<Integer, WidgetHelper> widgetHelperCache = new HashMap<>();
+    private static final Map<Integer, WidgetHelper> widgetHelperCache = Collections.synchronizedMap(new HashMap<>());
     /**
      * One renderer per widget id, reused on every redraw.
      */
-    private static final Map<Integer, TodayDutyWidgetRenderer1x1> widgetUpdaterCache = new HashMap<>();
+    private static final Map<Integer, TodayDutyWidgetRenderer1x1> widgetUpdaterCache = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 1개의 위젯 layout rendering 수행
      */
-    private static RemoteViews buildRemoteViews(Context context, int layout, String widgetName, int appWidgetId) {
+    private static synchronized RemoteViews buildRemoteViews(Context context, int layout, String widgetName, int appWidgetId) {
         /// Remote View 생성
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layout);
 
@@ -53,8 +54,7 @@ public class TodayDutyWidgetService1x1 {
             e.printStackTrace();
         }
 
-        // Check-then-put: two callers arriving together could both create a renderer, and the last
-        // one stored wins.
+        // Check-then-put runs under the class lock, so only one renderer is created per id.
         TodayDutyWidgetRenderer1x1 widgetUpdater = widgetUpdaterCache.get(appWidgetId);
         if (widgetUpdater == null) {
             // Reuses the cached helper if there is one, so the renderer and the helper cache share
@@ -100,7 +100,7 @@ public class TodayDutyWidgetService1x1 {
     /**
      * Lazy creation; isInit turns true after the first call for an id.
      */
-    public static WidgetHelper getWidgetHelper(String widgetName, int appWidgetId) {
+    public static synchronized WidgetHelper getWidgetHelper(String widgetName, int appWidgetId) {
         WidgetHelper widgetHelper = widgetHelperCache.get(appWidgetId);
         if (widgetHelper == null) {
             widgetHelper = WidgetHelper.build(widgetName, appWidgetId);
@@ -199,16 +199,18 @@ public class TodayDutyWidgetService1x1 {
 
             // 전달받은 매개변수를 활용해서 필요한 정보 chaching 하기
             WidgetHelper widgetHelper = WidgetHelper.build(widgetName, appWidgetId);
-            // Replaces any existing helper, so the widget's date state is reset.
-            TodayDutyWidgetService1x1.getWidgetHelperCache().put(appWidgetId, widgetHelper);
-
-            // 남은 것 처리
             Context applicationContext = getApplicationContext();
-            // The application context is used because the renderer lives on in a static map.
-            TodayDutyWidgetRenderer1x1 widgetUpdater = new TodayDutyWidgetRenderer1x1(applicationContext, widgetHelper);
+            synchronized (TodayDutyWidgetService1x1.class) {
+                // Replaces any existing helper, so the widget's date state is reset.
+                TodayDutyWidgetService1x1.getWidgetHelperCache().put(appWidgetId, widgetHelper);
 
-            // The renderer is stored before the redraw so buildRemoteViews reuses it.
-            TodayDutyWidgetService1x1.getWidgetUpdaterCache().put(appWidgetId, widgetUpdater);
+                // 남은 것 처리
+                // The application context is used because the renderer lives on in a static map.
+                TodayDutyWidgetRenderer1x1 widgetUpdater = new TodayDutyWidgetRenderer1x1(applicationContext, widgetHelper);
+
+                // The renderer is stored before the redraw so buildRemoteViews reuses it.
+                TodayDutyWidgetService1x1.getWidgetUpdaterCache().put(appWidgetId, widgetUpdater);
+            }
             // Redraws every widget of the provider, not only this id.
             TodayDutyWidgetService1x1.updateCalendar(applicationContext, widgetName);
 
