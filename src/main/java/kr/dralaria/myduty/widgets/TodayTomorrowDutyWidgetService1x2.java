@@ -15,6 +15,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,8 +35,8 @@ public class TodayTomorrowDutyWidgetService1x2 {
 	 * Keyed by appWidgetId. An entry is created lazily by buildRemoteViews or replaced outright by
 	 * the worker, and never removed here.
 	 */
-	private static final Map<Integer, TodayTomorrowDutyWidgetUpdater1x2> widgetUpdaters = new HashMap<>();
-	private static final Map<Integer, WidgetHelper> widgetHelpers = new HashMap<>();
+	private static final Map<Integer, TodayTomorrowDutyWidgetUpdater1x2> widgetUpdaters = Collections.synchronizedMap(new HashMap<Integer, TodayTomorrowDutyWidgetUpdater1x2>());
+	private static final Map<Integer, WidgetHelper> widgetHelpers = Collections.synchronizedMap(new HashMap<Integer, WidgetHelper>());
 
 	static Map getWidgetUpdaters() {
 		return widgetUpdaters;
@@ -145,19 +146,21 @@ public class TodayTomorrowDutyWidgetService1x2 {
 	 * Helpers that exist without an updater are left alone.
 	 */
 	public static void today(String widgetClassName, int appWidgetId) {
-		Iterator iterator = widgetUpdaters.keySet().iterator();
-		while(iterator.hasNext()) {
-			Integer key = (Integer) iterator.next();
-			TodayTomorrowDutyWidgetUpdater1x2 widget = widgetUpdaters.get(key);
-			if(widget == null) {
-				continue;
-			}
+		synchronized(widgetUpdaters) {
+			Iterator iterator = widgetUpdaters.keySet().iterator();
+			while(iterator.hasNext()) {
+				Integer key = (Integer) iterator.next();
+				TodayTomorrowDutyWidgetUpdater1x2 widget = widgetUpdaters.get(key);
+				if(widget == null) {
+					continue;
+				}
 
-			WidgetHelper widgetHelper = widget.getWidgetHelper();
-			if(widgetHelper == null) {
-				continue;
+				WidgetHelper widgetHelper = widget.getWidgetHelper();
+				if(widgetHelper == null) {
+					continue;
+				}
+				widgetHelper.today();
 			}
-			widgetHelper.today();
 		}
 	}
 
