@@ -15,6 +15,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,8 +30,8 @@ import kr.dralaria.myduty.helpers.WidgetHelper;
  */
 public class TodayTomorrowDutyWidgetService3x1 {
 
-	private static final Map<Integer, TodayTomorrowDutyWidgetUpdater3x1> widgetUpdaters = new HashMap<Integer, TodayTomorrowDutyWidgetUpdater3x1>();
-	private static final Map<Integer, WidgetHelper> widgetHelpers = new HashMap<Integer, WidgetHelper>();
+	private static final Map<Integer, TodayTomorrowDutyWidgetUpdater3x1> widgetUpdaters = Collections.synchronizedMap(new HashMap<Integer, TodayTomorrowDutyWidgetUpdater3x1>());
+	private static final Map<Integer, WidgetHelper> widgetHelpers = Collections.synchronizedMap(new HashMap<Integer, WidgetHelper>());
 
 	static Map getWidgetUpdaters() {
 		return widgetUpdaters;
