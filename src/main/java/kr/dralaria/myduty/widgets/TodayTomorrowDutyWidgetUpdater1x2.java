@@ -142,16 +142,15 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
         int daySize = (int) resources.getDimension(R.dimen.widget_today_tomorrow_duty_1x2_textsize_duty);
         int dayTextColor = Color.BLACK;
 
-        // Null means update found no schedules for the current month; both rows then show the ":D"
-        // placeholder.
+        // Null means update found no schedules for the current month; today's row then shows the ":D"
+        // placeholder and tomorrow is looked up in its own month.
         if (dutySchedules == null) {
             // 오늘날짜 근무 출력
             toDayString = ":D";
             views.setImageViewBitmap(R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview, createTextBitmap(context, toDayString, daySize, dayTextColor));
 
             // 내일날짜 근무 출력
-            tomorrowString = ":D";
-            views.setImageViewBitmap(R.id.widget_today_tomorrow_duty_1x2_tomorrow_duty_imageview, createTextBitmap(context, tomorrowString, daySize, dayTextColor));
+            drawDutyImage(context, views, DayTarget.TOMORROW, R.id.widget_today_tomorrow_duty_1x2_tomorrow_duty_imageview, daySize, dayTextColor);
         } else {
             // 오늘날짜 근무 출력
             drawDutyImage(context, views, DayTarget.TODAY, R.id.widget_today_tomorrow_duty_1x2_today_duty_imageview, daySize, dayTextColor);
@@ -183,7 +182,7 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
         MyDutyModel myDuty = UserDataManager.getInstance().getMyDutyModel();
         // Schedules are reloaded for the target day's month and replace the field, so a tomorrow
         // in the next month is looked up in that month's map.
-        this.dutySchedules = myDuty.getDutyScheduleModelMap(year, month);
+        this.dutySchedules = myDuty != null ? myDuty.getDutyScheduleModelMap(year, month) : null;
 
         if (dutySchedules == null) {
             views.setImageViewBitmap(resourceID, createTextBitmap(context, ":D", daySize, dayTextColor));
@@ -221,7 +220,7 @@ public class TodayTomorrowDutyWidgetUpdater1x2 {
         // 해당 년, 월의 근무 일정
         MyDuty.openUserDataManager();
         MyDutyModel myDuty = UserDataManager.getInstance().getMyDutyModel();
-        this.dutySchedules = myDuty.getDutyScheduleModelMap(year, month);
+        this.dutySchedules = myDuty != null ? myDuty.getDutyScheduleModelMap(year, month) : null;
 
         // 날짜 글자 스타일 처리
         SupportLanguageEnum supportLanguageEnum = SupportLanguageEnum.getLanguageEnumByCode(AndroidUtils.getSystemLanguage());
