@@ -15,7 +15,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -29,8 +29,8 @@ import kr.dralaria.myduty.helpers.WidgetHelper;
  * lives only as long as the process.
  */
 public class WeeklyWidgetService4x2 {
-	private static final Map<Integer, WidgetHelper> widgetHelpers = new HashMap<>();
-	private static final Map<Integer, WeeklyWidget4x2Renderer> renderers = new HashMap<>();
+	private static final Map<Integer, WidgetHelper> widgetHelpers = new ConcurrentHashMap<>();
+	private static final Map<Integer, WeeklyWidget4x2Renderer> renderers = new ConcurrentHashMap<>();
 
 	/**
 	 * Builds the full RemoteViews for one widget instance: click bindings first, then rendering
