@@ -15,7 +15,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -29,8 +29,8 @@ import kr.dralaria.myduty.helpers.WidgetHelper;
  * time.
  */
 public class WeeklyWidgetService4x3 {
-	private static final Map<Integer, WidgetHelper> widgetHelpers = new HashMap<>();
-	private static final Map<Integer, WeeklyWidget4x3Renderer> renderers = new HashMap<>();
+	private static final Map<Integer, WidgetHelper> widgetHelpers = new ConcurrentHashMap<>();
+	private static final Map<Integer, WeeklyWidget4x3Renderer> renderers = new ConcurrentHashMap<>();
 
 	private static RemoteViews buildWidgetViews(Context context, int layoutResourceId, String widgetClassName, int appWidgetId, boolean isAuthorized) {
 		// Create a widget
