@@ -25,13 +25,13 @@ object EventDataGate {
         val new = Session(CompletableDeferred())
         /**
          * Only one caller wins the null-to-session swap; a loser reads whichever session won,
-         * falling back to its own if that one already closed.
+         * trying again from the start if that one already closed.
          */
         return if (currentSession.compareAndSet(null, new)) {
             leaderSuccess.set(null) // 새 세션 시작, 이번 리더의 결과 초기화
             true to new.result
         } else {
-            val alt = currentSession.get() ?: new
+            val alt = currentSession.get() ?: return tryStartOrJoin()
             false to alt.result
         }
     }
