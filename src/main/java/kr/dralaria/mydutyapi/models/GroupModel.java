@@ -55,8 +55,7 @@ public class GroupModel {
     public ArrayList<GroupMemberModel> members;
 
     /**
-     * Orders members by sortIndex; returns 0 when either user is null, so null-user members
-     * compare equal to everyone.
+     * Orders members by sortIndex; members whose user is null sort after all members with users.
      */
     public static Comparator<GroupMemberModel> comparator = new Comparator<GroupMemberModel>() {
 
@@ -79,6 +78,10 @@ public class GroupModel {
                 } else {
                     return_value = 0;
                 }
+            } else if (lhs_user != null) {
+                return_value = -1;
+            } else if (rhs_user != null) {
+                return_value = 1;
             }
 
             return return_value;
@@ -119,15 +122,19 @@ public class GroupModel {
         if (old_group_model != null && old_group_model.members != null) {
             HashMap<String, GroupMemberModel> old_group_map = new HashMap<String, GroupMemberModel>();
             for (GroupMemberModel old_group_member : old_group_model.members) {
-                // Uses user.getUserId() without a null check, so an old member with a null user
-                // throws here.
-                old_group_map.put(old_group_member.user.getUserId(), old_group_member);
+                // Old members with a null user are skipped.
+                if (old_group_member.user != null) {
+                    old_group_map.put(old_group_member.user.getUserId(), old_group_member);
+                }
             }
 
             // New members get indices after the old count; with 4 old members, the first new one
             // gets 4, the next 5.
             int new_index = old_group_model.members.size();      // old_group_model이 가지고 있는 사람들 바로 다음 번이다.
             for (GroupMemberModel group_member : members) {
+                if (group_member.user == null) {
+                    continue;
+                }
                 final String user_id = group_member.user.getUserId();
                 GroupMemberModel old_member = old_group_map.get(user_id);
 
