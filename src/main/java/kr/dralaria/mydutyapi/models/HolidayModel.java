@@ -56,17 +56,17 @@ public class HolidayModel {
     }
 
     /**
-     * map이 없으면 holidayList에 날짜가 있는지만 확인한다.
+     * map이 없으면 holidayList에서 날짜를 찾아 휴일 여부를 확인한다.
      */
     public boolean isRealHoliday(final String date_string) {
         boolean return_value = false;
-        // Without a map, any listed date counts as a holiday whatever its isRealHoliday flag; with
-        // the map, the flag decides.
+        // Without a map, the isRealHoliday flag of the listed date decides; with the map, the
+        // mapped flag decides.
         if (realHolidayMap == null) {
             if (holidayList != null) {
                 for (HolidayModel.Holiday holiday : holidayList) {
                     if (holiday.date.equals(date_string)) {
-                        return_value = true;
+                        return_value = holiday.isRealHoliday;
                         break;
                     }
                 }
