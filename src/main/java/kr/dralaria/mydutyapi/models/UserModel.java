@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -354,12 +355,12 @@ public class UserModel {
 		for (HappyDayModel bean : happyDayList) {
 			sbYears.append(bean.year).append(",");
 			// Halves keep one decimal and everything else is rounded to a whole number: 15.5 gives
-			// "15.5", and 20.0 gives "20". String.format uses the default locale, so the decimal
-			// separator can differ.
+			// "15.5", and 20.0 gives "20". String.format uses Locale.US, so the decimal
+			// separator is always a dot.
 			if (Float.toString(bean.totalDaysDecimal).contains(".5")) {
-				bean.totalDaysString = String.format("%.1f", bean.totalDaysDecimal);
+				bean.totalDaysString = String.format(Locale.US, "%.1f", bean.totalDaysDecimal);
 			} else {
-				bean.totalDaysString = String.format("%.0f", bean.totalDaysDecimal);
+				bean.totalDaysString = String.format(Locale.US, "%.0f", bean.totalDaysDecimal);
 			}
 
 			sbTotalDays.append(bean.totalDaysString).append(",");
