@@ -15,6 +15,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -162,7 +163,7 @@ public class DutyAgendaWidgetService5x1 {
     public static String getCurrentDate(String widgetClassName, int appWidgetId) {
         WidgetHelper helper = getWidgetHelper(widgetClassName, appWidgetId);
 
-        return String.format("%d%02d%02d",
+        return String.format(Locale.US, "%d%02d%02d",
                 helper.getYear(), helper.getMonth(), helper.getDay());
     }
 

@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -88,7 +89,7 @@ public class MonthlyDutyCalendarWidgetService4x4 {
         WidgetHelper widgetHelper = getWidgetHelper(componentClassName, appWidgetId);
         // Example: year 2024, month 3, day 5 gives "20240305". The month and day are zero-padded
         // to two digits.
-        return String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+        return String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
     }
 
     public static WidgetHelper getWidgetHelper(String componentClassName, int appWidgetId) {

@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -86,7 +87,7 @@ public class MonthlyDutyCalendarWidgetService5x5 {
     public static String getCurrentDate(String componentClassName, int appWidgetId) {
         WidgetHelper widgetHelper = getWidgetHelper(componentClassName, appWidgetId);
         // Example: year 2024, month 11, day 7 gives "20241107".
-        return String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+        return String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
     }
 
     public static WidgetHelper getWidgetHelper(String componentClassName, int appWidgetId) {

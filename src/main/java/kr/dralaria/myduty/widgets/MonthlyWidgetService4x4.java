@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -98,7 +99,7 @@ public class MonthlyWidgetService4x4 {
     public static String getCurrentDate(String widgetClassName, int appWidgetId) {
         var widgetHelper = getWidgetHelper(widgetClassName, appWidgetId);
         // Month and day are zero-padded, e.g. year 2024, month 3, day 7 gives "20240307".
-        return String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+        return String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
     }
 
     public static WidgetHelper getWidgetHelper(String widgetClassName, int appWidgetId) {

@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -93,7 +94,7 @@ public class TodayDutyWidgetService1x1 {
     public static String getCurrentDate(String widgetName, int appWidgetId) {
         WidgetHelper widgetHelper = getWidgetHelper(widgetName, appWidgetId);
 
-        String currentDate = String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+        String currentDate = String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
         return currentDate;
     }
 

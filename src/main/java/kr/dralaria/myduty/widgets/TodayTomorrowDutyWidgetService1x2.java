@@ -18,6 +18,7 @@ import androidx.work.WorkerParameters;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -100,7 +101,7 @@ public class TodayTomorrowDutyWidgetService1x2 {
 		WidgetHelper widgetHelper = getWidgetHelper(widgetClassName, appWidgetId);
 		// Builds a yyyyMMdd string, e.g. year 2016, month 3, day 7 gives "20160307". This assumes
 		// getMonth is 1-based, which the 3x1 example "20161231" supports.
-		return String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+		return String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
 	}
 
 	public static WidgetHelper getWidgetHelper(String widgetClassName, final int appWidgetId) {

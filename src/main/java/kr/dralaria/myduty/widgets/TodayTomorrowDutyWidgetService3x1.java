@@ -17,6 +17,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -90,7 +91,7 @@ public class TodayTomorrowDutyWidgetService3x1 {
 	 */
 	public static String getCurrentDate(final String widgetClassName, int appWidgetId) {
 		final WidgetHelper widgetHelper = getWidgetHelper(widgetClassName, appWidgetId);
-		return String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+		return String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
 	}
 
 	/**

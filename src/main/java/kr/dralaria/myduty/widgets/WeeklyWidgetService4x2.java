@@ -16,6 +16,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -88,7 +89,7 @@ public class WeeklyWidgetService4x2 {
 	public static String getCurrentDate(String widgetClassName, int appWidgetId) {
 		WidgetHelper widgetHelper = getWidgetHelper(widgetClassName, appWidgetId);
 		// Yields yyyyMMdd with zero padding, e.g. 2024, 3, 5 becomes "20240305".
-		return String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+		return String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
 	}
 
 	public static WidgetHelper getWidgetHelper(String widgetClassName, int appWidgetId) {

@@ -16,6 +16,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.core.misc.DebugLog;
@@ -86,7 +87,7 @@ public class WeeklyWidgetService4x3 {
 	public static String getCurrentDate(String widgetClassName, int appWidgetId) {
 		WidgetHelper widgetHelper = getWidgetHelper(widgetClassName, appWidgetId);
 		// Date as yyyyMMdd, e.g. 2024, 11, 7 gives "20241107".
-		return String.format("%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
+		return String.format(Locale.US, "%d%02d%02d", widgetHelper.getYear(), widgetHelper.getMonth(), widgetHelper.getDay());
 	}
 
 	public static WidgetHelper getWidgetHelper(String widgetClassName, int appWidgetId) {
