@@ -133,11 +133,13 @@ public class TodayTomorrowDutyWidgetUpdater3x1 {
         float textSize = context.getResources().getDimension(R.dimen.widget_today_tomorrow_duty_3x1_textsize_duty_medium);
         int color = Color.WHITE;
 
-        // The map was loaded in update for today's month. If it is null, both cells show
-        // placeholder faces and drawDuty is never reached, so the backgrounds are left unchanged.
+        // The map was loaded in update for today's month. If it is null, today's cell shows a
+        // placeholder face and tomorrow is looked up in its own month.
         if (dutyScheduleModelMap == null) {
             remoteViews.setImageViewBitmap(R.id.widget_today_tomorrow_duty_3x1_today_duty_imageview, createTextBitmap(context, ":)", textSize, color));
-            remoteViews.setImageViewBitmap(R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview, createTextBitmap(context, ":D", textSize, color));
+            widgetHelper.nextDay();
+            drawDuty(context, remoteViews, DutyDay.TOMORROW, R.id.widget_today_tomorrow_duty_3x1_tomorrow_duty_imageview, textSize, color, R.id.widget_today_tomorrow_duty_3x1_tomorrow_layout);
+            widgetHelper.today();
 
         } else {
             // Today's duty.
