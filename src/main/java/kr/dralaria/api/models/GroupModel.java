@@ -86,16 +86,21 @@ public class GroupModel {
 
         HashMap<String, GroupMemberModel> memberModelMap = new HashMap<>();
 
-        // Every old member must have a non-null user, otherwise getUserId throws. A duplicate
-        // userId keeps the last entry.
+        // Old members with a null user are skipped. A duplicate userId keeps the last entry.
         for (GroupMemberModel memberModel : originGroupModel.members) {
+            if (memberModel.user == null) {
+                continue;
+            }
             memberModelMap.put(memberModel.user.getUserId(), memberModel);
         }
 
         int sortIndex = originGroupModel.members.size();
 
-        // Unlike the origin list, this assumes members and each member's user are non-null.
+        // This assumes members is non-null; members with a null user are skipped.
         for (GroupMemberModel memberModel : members) {
+            if (memberModel.user == null) {
+                continue;
+            }
 
             GroupMemberModel originMemberModel = memberModelMap.get(memberModel.user.getUserId());
 
