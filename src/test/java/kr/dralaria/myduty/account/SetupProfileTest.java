@@ -115,6 +115,21 @@ public class SetupProfileTest extends AccountTestCase {
     }
 
     @Test
+    public void aDeletedBirthdayIsClearedOnTheServer() {
+        String userId = member("kim@example.com", "secret1");
+        AppTestCase.<kr.dralaria.api.models.UserModel>call(cb -> kr.dralaria.api.lists.UserProfileUpdater.request(
+                kr.dralaria.api.models.ChangeUserInfoModel.build(userId, "Kim", "1990-05-03", false, null, null, null, null, null, null), cb));
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        idleUntil(() -> "1990-05-03".equals(((TextView) profile.findViewById(R.id.activity_setup_profile_birthday_textview)).getText().toString()));
+
+        click(profile, R.id.activity_setup_profile_delete_birthday_imageview);
+        shadowOf(profile).clickMenuItem(R.id.menu_done);
+
+        idleUntil(profile::isFinishing);
+        assertEquals("the deleted birthday came back", "", serverUser(userId).get("birthday").getAsString());
+    }
+
+    @Test
     public void aMemberWithNoBirthdayTapsTheBirthdayRowAndGetsThePicker() {
         member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
