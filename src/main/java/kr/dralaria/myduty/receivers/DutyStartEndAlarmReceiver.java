@@ -120,15 +120,17 @@ public class DutyStartEndAlarmReceiver extends BroadcastReceiver {
             PendingIntent endPendingIntent =
                     PendingIntent.getBroadcast(context, endNotificationId, endIntent, PendingIntentFlagHelper.getFlags(updateFlag));
 
-            // setAlarmClock is used so the alarm fires on time even in idle mode. The same pending
-            // intent serves as the "show" intent.
+            // setAlarmClock is used so the alarm fires on time even in idle mode. The app's launch
+            // screen serves as the "show" intent, so tapping the alarm icon does not fire it early.
+            Intent showIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            PendingIntent showPendingIntent = showIntent == null ? null : PendingIntent.getActivity(context, 0, showIntent, PendingIntentFlagHelper.getFlags(updateFlag));
             alarmManager.setAlarmClock(
                     new AlarmManager.AlarmClockInfo(startTimeMillis,
-                            startPendingIntent),
+                            showPendingIntent),
                     startPendingIntent);
             alarmManager.setAlarmClock(
                     new AlarmManager.AlarmClockInfo(endTimeMill,
-                            endPendingIntent),
+                            showPendingIntent),
                     endPendingIntent);
         } catch (Exception e) {
             // do nothing...

@@ -244,7 +244,9 @@ public class EventAlarmReceiver extends BroadcastReceiver {
         }
 
         try {
-            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(triggerAt, pendingIntent), pendingIntent);
+            Intent showIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            PendingIntent showPendingIntent = showIntent == null ? null : PendingIntent.getActivity(context, notificationId, showIntent, PendingIntentFlagHelper.getFlags(PendingIntentFlagHelper.PendingIntentFlag.UPDATE));
+            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(triggerAt, showPendingIntent), pendingIntent);
         } catch (Exception e) {
             // do nothing...
         }
