@@ -46,6 +46,9 @@ public class DeviceRepeatUntilTest extends EventsTestCase {
             try (Cursor rows = provider.rows("Events", "title = 'Rounds'")) {
                 assertTrue(rows.moveToFirst());
                 assertEquals("FREQ=DAILY;UNTIL=" + until, rows.getString(rows.getColumnIndexOrThrow("rrule")));
+                // the calendar provider takes a repeating event's length as a duration, with no end beside it
+                assertTrue(rows.isNull(rows.getColumnIndexOrThrow("dtend")));
+                assertTrue(String.valueOf(rows.getString(rows.getColumnIndexOrThrow("duration"))).matches("P[1-9][0-9]*S"));
             }
             TextView reopened = ScheduleScreen.open(findEvent("Rounds")).findViewById(R.id.activity_schedule_recurrence_detail_until_date_textview);
             assertEquals(shown, reopened.getText().toString());

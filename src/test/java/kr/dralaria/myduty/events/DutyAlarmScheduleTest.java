@@ -2,6 +2,7 @@ package kr.dralaria.myduty.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -41,6 +42,8 @@ public class DutyAlarmScheduleTest extends EventsTestCase {
         expected.set(Calendar.MINUTE, 30);
         assertEquals(expected.getTimeInMillis() / 60000, alarms.get(0).getTriggerAtMs() / 60000);
         long trigger = alarms.get(0).getTriggerAtMs();
+        // Tapping the next alarm in the status bar or clock app sends its show intent: it opens the app, not the alarm.
+        assertTrue(shadowOf(alarms.get(0).getAlarmClockInfo().getShowIntent()).isActivityIntent());
 
         // The system drops every alarm on shutdown; the boot broadcast sets them again.
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
