@@ -44,7 +44,7 @@ public class GroupDetailTest extends GroupTestCase {
         PageField field = new PageField();
         assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, field, new Chooser()));
         click(launch(nextStarted(detail), WebViewFileUploaderActivity.class).get(), R.id.view_dialog_titlebar_close_imageview);
-        assertTrue(field.answered);
+        idleUntil(() -> field.answered);
 
         clickMenu(detail, R.id.menu_setup);
         Intent settings = nextStarted(detail);

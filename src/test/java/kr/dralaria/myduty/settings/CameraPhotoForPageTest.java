@@ -51,7 +51,7 @@ public class CameraPhotoForPageTest extends SettingsTestCase {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(uploader.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        advance(100);
+        idleUntil(() -> field.answered);
 
         assertNotNull("the page's file field got no photo (answered: " + field.answered + ")", field.value);
         try (InputStream taken = page.getContentResolver().openInputStream(photo);

@@ -50,6 +50,11 @@ public class FileUploadTest extends SettingsTestCase {
         return uploader;
     }
 
+    /** The page's file field is answered once the picked files are copied, off the main thread. */
+    private static void awaitAnswer(PageField field) {
+        idleUntil(() -> field.answered);
+    }
+
     @Test
     public void photosForThePage() throws Exception {
         TabbarActivity tabbar = logInToTabbar();
@@ -68,7 +73,7 @@ public class FileUploadTest extends SettingsTestCase {
         shadowOf(uploader).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         assertTrue(uploader.isFinishing());
-        assertTrue(field.answered);
+        awaitAnswer(field);
         assertEquals(1, field.value.length);
         Uri copy = field.value[0];
         assertEquals("content", copy.getScheme());
@@ -84,7 +89,7 @@ public class FileUploadTest extends SettingsTestCase {
         click(uploader, R.id.view_dialog_titlebar_close_imageview);
 
         assertTrue(uploader.isFinishing());
-        assertTrue(field.answered);
+        awaitAnswer(field);
         assertNull(field.value);
 
         // the page's "choose photo" call opens the photo uploader
@@ -124,7 +129,7 @@ public class FileUploadTest extends SettingsTestCase {
         bound(uploader, "activityWebviewFileUploaderGalleryTextview").performClick();
         pick = shadowOf(uploader).getNextStartedActivityForResult().intent;
         shadowOf(uploader).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(field.answered);
+        awaitAnswer(field);
         assertEquals(1, field.value.length);
         // and its "choose photo" call gets the uploaded file's name
         ((WebPhotoBridge) shadowOf(popupWebView).getJavascriptInterface("native")).choosePhoto();
