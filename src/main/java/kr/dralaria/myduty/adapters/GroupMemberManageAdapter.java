@@ -37,20 +37,21 @@ public class GroupMemberManageAdapter extends DragItemAdapter<GroupMemberManageM
 
     private final int layoutResId;
     private final int grabHandleId;
+    private final boolean dragOnLongPress;
     private final boolean deleteVisible;
 
     private ByeMemberListener byeMemberListener;
     private ThemeModel themeModel;
 
     /**
-     * The dragOnLongPress argument is not used: every view holder is created with
-     * drag-on-long-press fixed to false. setThemeModel must be called before the first view holder
-     * is created, because the holder constructor reads themeModel.
+     * Every view holder is created with the dragOnLongPress flag given here. setThemeModel must be
+     * called before the first view holder is created, because the holder constructor reads themeModel.
      */
     public GroupMemberManageAdapter(Context context, ArrayList<GroupMemberManageModel> list, int layoutResId, int grabHandleId, boolean dragOnLongPress, boolean deleteVisible) {
         this.context = context;
         this.layoutResId = layoutResId;
         this.grabHandleId = grabHandleId;
+        this.dragOnLongPress = dragOnLongPress;
         this.deleteVisible = deleteVisible; // 멤버삭제, 리더설정 활성화 여부
 
         // Stable ids come from getUniqueItemId, so every user id in the list must be distinct.
@@ -176,9 +177,9 @@ public class GroupMemberManageAdapter extends DragItemAdapter<GroupMemberManageM
         public ImageView dragImageView;
 
         public MemberViewHolder(final View itemView) {
-            // The third argument disables drag-on-long-press, so a drag starts only from the
-            // grabHandleId view.
-            super(itemView, grabHandleId, false); // Drag on long press : false
+            // The third argument is the adapter's dragOnLongPress flag; with false a drag starts
+            // only from the grabHandleId view.
+            super(itemView, grabHandleId, dragOnLongPress);
 
             deleteImageView = (ImageView) itemView.findViewById(R.id.view_group_member_manage_field_delete_imageview);
             profileImageView = (ImageView) itemView.findViewById(R.id.view_group_member_manage_field_profile_imageview);
