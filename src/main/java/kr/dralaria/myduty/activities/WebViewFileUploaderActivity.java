@@ -37,6 +37,7 @@ public class WebViewFileUploaderActivity extends BaseActivity {
 	private ActivityWebviewFileUploaderBinding binding;
 	private CropParams pendingUploaderFile;
 	private boolean resultPosted = false;
+	private boolean isCameraRequested; // 권한 요청이 카메라 버튼에서 왔는지 여부
 	private String from;
 
 
@@ -132,6 +133,7 @@ public class WebViewFileUploaderActivity extends BaseActivity {
 	}
 
 	public void takePhoto(View v) {
+		isCameraRequested = true;
 		if (!ensureCameraPermission()) {
 			return;
 		}
@@ -144,7 +146,8 @@ public class WebViewFileUploaderActivity extends BaseActivity {
 
 	public void choosePhoto(View v) {
 		// Gallery picking is also gated on the camera permission, matching the permission-result
-		// handler, which continues into choosePhoto.
+		// handler, which continues with the button that asked.
+		isCameraRequested = false;
 		if (!ensureCameraPermission()) {
 			return;
 		}
@@ -212,8 +215,11 @@ public class WebViewFileUploaderActivity extends BaseActivity {
 
 		boolean nextProcess = PermissionManager.getInstance().resultCameraPermission(requestCode, grantResults);
 		if (nextProcess) {
-			// After a grant the flow resumes with the gallery picker even if the user first tapped
-			// the camera.
+			// After a grant the flow resumes with the button the user tapped.
+			if (isCameraRequested) {
+				takePhoto(null);
+				return;
+			}
 			choosePhoto(null);
 		}
 	}
