@@ -145,6 +145,20 @@ public class ChangePhotoTest extends AccountTestCase {
     }
 
     @Test
+    public void galleryOpensThePickerAfterThePermission() {
+        member("kim@example.com", "secret1");
+        SetupProfileActivity profile = launch(SetupProfileActivity.class).get();
+        ChangePhotoDialogActivity dialog = launch(openPhotoDialog(profile), ChangePhotoDialogActivity.class).get();
+
+        click(dialog, R.id.activity_change_photo_gallery_textview);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        dialog.onRequestPermissionsResult(shadowOf(dialog).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(Crop.REQUEST_PICK, shadowOf(dialog).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void deletingThePhotoResetsTheAvatar() throws Exception {
         String userId = member("kim@example.com", "secret1");
         SetupProfileActivity profile = launch(SetupProfileActivity.class).get();

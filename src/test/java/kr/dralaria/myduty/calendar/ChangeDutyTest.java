@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -78,6 +79,20 @@ public class ChangeDutyTest extends CalendarTestCase {
         idleUntil(delete::isFinishing);
         assertNull(find(serverUnits(userId), "Evening"));
         assertNull(DutyManager.getInstance().getDutyModel(eve.getDutyUnitId()));
+    }
+
+    @Test
+    public void aNewDutyKeepsItsAlarmOn() {
+        String userId = signUpMember();
+        addDutyUnits(userId, "Day");
+        logIn(EMAIL, PASSWORD);
+        ChangeDutyActivity create = launch(new Intent(RuntimeEnvironment.getApplication(), ChangeDutyActivity.class), ChangeDutyActivity.class).get();
+        ((EditText) create.findViewById(R.id.activity_change_duty_name_edittext)).setText("Night");
+        shadowOf(create).clickMenuItem(R.id.menu_done);
+        idleUntil(create::isFinishing);
+
+        DutyModel night = DutyManager.getInstance().getDutyModel(find(serverUnits(userId), "Night").getDutyUnitId());
+        assertTrue("the new duty's alarm is on", night.enable);
     }
 
     private static DutyUnitModel find(List<DutyUnitModel> units, String title) {
