@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.dralaria.myduty.MyDuty;
@@ -176,7 +177,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
         } else {
             // Key format is zero-padded yyyy-MM-dd, e.g. 2024-03-07, and must match the keys in
             // the map.
-            String key = String.format("%d-%02d-%02d", currentTime.year, currentTime.month + 1, currentTime.monthDay);
+            String key = String.format(Locale.US, "%d-%02d-%02d", currentTime.year, currentTime.month + 1, currentTime.monthDay);
             DutyScheduleModel dutyScheduleModel = resultMap.get(key);
             if (dutyScheduleModel == null || dutyScheduleModel.getDutyUnitId() == null) {
                 dutyLayout.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -349,7 +350,7 @@ public class LandscapeCalendarAdapter extends BaseTableAdapter {
         // the background set above.
         if (goodDayFlags != null && !goodDayFlags.isEmpty() && partnerModel.fieldType == LandscapeCalendarFieldEnum.SECTION && setupModel.isVisibleGoodDay()) {
             DateTime dateTime = dates.get(column);
-            String dateText = String.format("%04d%02d%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
+            String dateText = String.format(Locale.US, "%04d%02d%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
 
             Map<String, Boolean> todayGoodDayFlag = goodDayFlags.get(dateText);
             if (todayGoodDayFlag != null) {
@@ -649,7 +650,7 @@ public class LandscapeCalendarAdapter extends BaseTableAdapter {
         boolean publicHolidayFlag = false;
         { // 공휴일 체크
             // Holiday dates are written as "2024-03-05".
-            String dateText = String.format("%d-%02d-%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
+            String dateText = String.format(Locale.US, "%d-%02d-%02d", dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
             HolidayModel holidayModel = UserDataManager.getInstance().getMyDutyModel().getHolidayModel();
             if (holidayModel != null) {
                 publicHolidayFlag = holidayModel.isRealHoliday(dateText);

@@ -5,6 +5,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -72,7 +73,7 @@ public class DutyGoodDays {
                     // Keys are zero-padded, for example year 2024, month 3, day 5 gives
                     // "20240305"; schedule keys built further down must match this form to hit the
                     // same entry.
-                    String key = String.format("%04d%02d%02d", year, month, day);
+                    String key = String.format(Locale.US, "%04d%02d%02d", year, month, day);
                     tempGoodDayMap.put(key, userIdList);
                 }
 
@@ -210,7 +211,7 @@ public class DutyGoodDays {
                 groupIdMap.put(groupId, userIdList);
             }
 
-            String key = String.format("%04d%02d%02d", year, month, day);
+            String key = String.format(Locale.US, "%04d%02d%02d", year, month, day);
             tempGoodDayMap.put(key, groupIdMap);
         }
 

@@ -1,5 +1,7 @@
 package kr.dralaria.myduty.models;
 
+import java.util.Locale;
+
 /**
  * yyyyMMdd 포맷으로 이루어 진 MODEL 입니다.
  */
@@ -37,7 +39,7 @@ public class YyyyMMddModel {
     public String getYyyyMMddString() {
         // Zero-pads month and day to two digits, e.g. 2024, 3, 5 gives "20240305". The year is not
         // padded, and no range is checked.
-        return String.format("%d%02d%02d", year, month, day);
+        return String.format(Locale.US, "%d%02d%02d", year, month, day);
     }
 
     //==============================================================================================
