@@ -16,28 +16,28 @@ import kr.dralaria.myduty.databinding.ActivityBirthdayBinding;
 import kr.dralaria.myduty.databinding.ActivityCreateGroupBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityDailyGroupBinding;
 import kr.dralaria.myduty.databinding.ActivityDebugDesignBindingImpl;
-import kr.dralaria.myduty.databinding.ActivityDutyDrawerBinding2;
+import kr.dralaria.myduty.databinding.ActivityDutyDrawerBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityDutySummaryBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityDutyTagBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityDutyTagOptionBindingImpl;
-import kr.dralaria.myduty.databinding.ActivityFindAccountBinding2;
+import kr.dralaria.myduty.databinding.ActivityFindAccountBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityFindAccountOpenLoginBinding;
 import kr.dralaria.myduty.databinding.ActivityFindPasswordBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityGroupDetailBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityGroupInvitationBinding;
-import kr.dralaria.myduty.databinding.ActivityGroupManageBinding2;
+import kr.dralaria.myduty.databinding.ActivityGroupManageBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityHelpBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityLoginBindingImpl;
-import kr.dralaria.myduty.databinding.ActivityLoginManagementBinding2;
+import kr.dralaria.myduty.databinding.ActivityLoginManagementBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityMonthlyAccountInformationBinding;
 import kr.dralaria.myduty.databinding.ActivityMonthyearPickerBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityPushNotificationAgreeDialogBinding;
 import kr.dralaria.myduty.databinding.ActivityRegisterEmailBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityReminderEditorBindingImpl;
-import kr.dralaria.myduty.databinding.ActivitySearchBinding2;
+import kr.dralaria.myduty.databinding.ActivitySearchBindingImpl;
 import kr.dralaria.myduty.databinding.ActivitySetupChangePasswordBindingImpl;
 import kr.dralaria.myduty.databinding.ActivitySetupChangeEmailBinding;
-import kr.dralaria.myduty.databinding.ActivitySetupPushBinding2;
+import kr.dralaria.myduty.databinding.ActivitySetupPushBindingImpl;
 import kr.dralaria.myduty.databinding.ActivitySetupThemeBindingImpl;
 import kr.dralaria.myduty.databinding.ActivitySetupVisibleCalendarBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityShareDutyRangeOptionBinding;
@@ -365,7 +365,7 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
         }
         case  LAYOUT_ACTIVITY_DUTY_DRAWER: {
           if ("layout/activity_duty_drawer_0".equals(tag)) {
-            return new ActivityDutyDrawerBinding2(component, view);
+            return new ActivityDutyDrawerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_duty_drawer is invalid. Received: " + tag);
         }
@@ -389,7 +389,7 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
         }
         case  LAYOUT_ACTIVITY_FIND_ACCOUNT: {
           if ("layout/activity_find_account_0".equals(tag)) {
-            return new ActivityFindAccountBinding2(component, view);
+            return new ActivityFindAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_find_account is invalid. Received: " + tag);
         }
@@ -443,7 +443,7 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
         }
         case  LAYOUT_ACTIVITY_GROUP_MANAGE: {
           if ("layout/activity_group_manage_0".equals(tag)) {
-            return new ActivityGroupManageBinding2(component, view);
+            return new ActivityGroupManageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_manage is invalid. Received: " + tag);
         }
@@ -467,7 +467,7 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
         }
         case  LAYOUT_ACTIVITY_LOGIN_MANAGEMENT: {
           if ("layout/activity_login_management_0".equals(tag)) {
-            return new ActivityLoginManagementBinding2(component, view);
+            return new ActivityLoginManagementBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_management is invalid. Received: " + tag);
         }
@@ -545,7 +545,7 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
         }
         case  LAYOUT_ACTIVITY_SEARCH: {
           if ("layout/activity_search_0".equals(tag)) {
-            return new ActivitySearchBinding2(component, view);
+            return new ActivitySearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
@@ -606,7 +606,7 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
         }
         case  LAYOUT_ACTIVITY_SETUP_PUSH: {
           if ("layout/activity_setup_push_0".equals(tag)) {
-            return new ActivitySetupPushBinding2(component, view);
+            return new ActivitySetupPushBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_setup_push is invalid. Received: " + tag);
         }

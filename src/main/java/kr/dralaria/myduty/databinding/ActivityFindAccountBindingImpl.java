@@ -12,7 +12,7 @@ import kr.dralaria.myduty.viewmodels.FindAccountViewModel;
  * Concrete binding for the find-account screen. It implements ClickHandler so the OnClickCallback
  * instances call back into _internalCallbackOnClick with their source id.
  */
-public class ActivityFindAccountBinding2 extends ActivityFindAccountBinding implements kr.dralaria.myduty.generated.callback.OnClickCallback.ClickHandler {
+public class ActivityFindAccountBindingImpl extends ActivityFindAccountBinding implements kr.dralaria.myduty.generated.callback.OnClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,8 +28,8 @@ public class ActivityFindAccountBinding2 extends ActivityFindAccountBinding impl
         sViewsWithIds.put(kr.dralaria.myduty.R.id.activity_find_account_facebook_button, 8);
     }
     // listeners
-    private ActivityFindAccountBinding2.EmailClickListener emailClickListener;
-    private ActivityFindAccountBinding2.NameAndGroupClickListener nameAndGroupClickListener;
+    private ActivityFindAccountBindingImpl.EmailClickListener emailClickListener;
+    private ActivityFindAccountBindingImpl.NameAndGroupClickListener nameAndGroupClickListener;
 
     @Nullable
     private final android.view.View.OnClickListener facebookClickListener;
@@ -38,11 +38,11 @@ public class ActivityFindAccountBinding2 extends ActivityFindAccountBinding impl
     // Fields for this binding only
     private long mDirtyFlags = -1L;
 
-    public ActivityFindAccountBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityFindAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 9 must cover the highest index used below, 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityFindAccountBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFindAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.facebook.login.widget.LoginButton) bindings[8]
@@ -213,10 +213,10 @@ public class ActivityFindAccountBinding2 extends ActivityFindAccountBinding impl
         if ((dirtyFlags & 0x5L) != 0 && activity != null) {
 
                 // read activity.findByEmail(v)
-                androidViewViewOnClickListenerActivityFindByEmailVViv = (((emailClickListener == null) ? (emailClickListener = new ActivityFindAccountBinding2.EmailClickListener()) : emailClickListener).setValue(activity));
+                androidViewViewOnClickListenerActivityFindByEmailVViv = (((emailClickListener == null) ? (emailClickListener = new ActivityFindAccountBindingImpl.EmailClickListener()) : emailClickListener).setValue(activity));
 
                 // read activity.findByNameAndGroup(v)
-                androidViewViewOnClickListenerActivityFindByNameAndGroupViv = (((nameAndGroupClickListener == null) ? (nameAndGroupClickListener = new ActivityFindAccountBinding2.NameAndGroupClickListener()) : nameAndGroupClickListener).setValue(activity));
+                androidViewViewOnClickListenerActivityFindByNameAndGroupViv = (((nameAndGroupClickListener == null) ? (nameAndGroupClickListener = new ActivityFindAccountBindingImpl.NameAndGroupClickListener()) : nameAndGroupClickListener).setValue(activity));
         }
         // 0x6 means viewModel or full rebind. A null viewModel counts as not Korean, so the
         // KakaoTalk row is hidden.

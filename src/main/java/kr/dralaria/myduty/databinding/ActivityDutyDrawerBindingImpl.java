@@ -12,7 +12,7 @@ import kr.dralaria.myduty.R;
  * Binding for the duty drawer: the export bar calls exportFromDrawer, and the ad is an included
  * layout.
  */
-public class ActivityDutyDrawerBinding2 extends ActivityDutyDrawerBinding {
+public class ActivityDutyDrawerBindingImpl extends ActivityDutyDrawerBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,10 +35,10 @@ public class ActivityDutyDrawerBinding2 extends ActivityDutyDrawerBinding {
     // listeners
     private OnClickListenerImpl mActivityExportFromDrawerAndroidViewViewOnClickListener;
 
-    public ActivityDutyDrawerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityDutyDrawerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityDutyDrawerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDutyDrawerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (kr.dralaria.myduty.databinding.ViewAdBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[2]

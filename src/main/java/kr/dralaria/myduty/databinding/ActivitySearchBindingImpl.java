@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class ActivitySearchBinding2 extends ActivitySearchBinding {
+public class ActivitySearchBindingImpl extends ActivitySearchBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,10 +28,10 @@ public class ActivitySearchBinding2 extends ActivitySearchBinding {
     // Fields for this binding only
     private long mDirtyFlags = -1L;
 
-    public ActivitySearchBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivitySearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the included adLayout is observed as field 0.
         super(bindingComponent, root, 1
             , (kr.dralaria.myduty.databinding.ViewAdBinding) bindings[1]

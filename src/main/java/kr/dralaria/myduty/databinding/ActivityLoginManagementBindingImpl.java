@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no expressions. Views are only located by id, and the activity variable is stored
  * but never read here.
  */
-public class ActivityLoginManagementBinding2 extends ActivityLoginManagementBinding {
+public class ActivityLoginManagementBindingImpl extends ActivityLoginManagementBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class ActivityLoginManagementBinding2 extends ActivityLoginManagementBind
     /**
      * 6 slots: root at 0 and the five id views at 1 to 5.
      */
-    public ActivityLoginManagementBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginManagementBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityLoginManagementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginManagementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[5]

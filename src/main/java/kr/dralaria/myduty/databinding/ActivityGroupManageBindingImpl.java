@@ -12,7 +12,7 @@ import kr.dralaria.myduty.R;
  * Binding for the group order screen: the drag list and an included ad layout. No view reads the
  * activity.
  */
-public class ActivityGroupManageBinding2 extends ActivityGroupManageBinding {
+public class ActivityGroupManageBindingImpl extends ActivityGroupManageBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,10 +30,10 @@ public class ActivityGroupManageBinding2 extends ActivityGroupManageBinding {
         sViewsWithIds.put(R.id.activity_group_manage_listview, 2);
     }
 
-    public ActivityGroupManageBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGroupManageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityGroupManageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGroupManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.woxthebox.draglistview.DragListView) bindings[2]
             , (kr.dralaria.myduty.databinding.ViewAdBinding) bindings[1]

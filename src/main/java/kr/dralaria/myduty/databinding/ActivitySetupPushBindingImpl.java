@@ -10,7 +10,7 @@ import kr.dralaria.myduty.R;
 /**
  * Binding for the push setting screen: the event push check field. No view reads the activity.
  */
-public class ActivitySetupPushBinding2 extends ActivitySetupPushBinding {
+public class ActivitySetupPushBindingImpl extends ActivitySetupPushBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,10 +24,10 @@ public class ActivitySetupPushBinding2 extends ActivitySetupPushBinding {
         sViewsWithIds.put(R.id.main_layout, 2);
     }
 
-    public ActivitySetupPushBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySetupPushBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivitySetupPushBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySetupPushBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (kr.dralaria.myduty.views.SetupCheckFieldView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
