@@ -40,7 +40,7 @@ import kr.dralaria.myduty.databinding.ActivitySetupChangeEmailBinding;
 import kr.dralaria.myduty.databinding.ActivitySetupPushBindingImpl;
 import kr.dralaria.myduty.databinding.ActivitySetupThemeBindingImpl;
 import kr.dralaria.myduty.databinding.ActivitySetupVisibleCalendarBindingImpl;
-import kr.dralaria.myduty.databinding.ActivityShareDutyRangeOptionBinding;
+import kr.dralaria.myduty.databinding.ActivityShareDutyRangeOptionBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityBririNexDialogBinding;
 import kr.dralaria.myduty.databinding.ActivityThemePreviewBindingImpl;
 import kr.dralaria.myduty.databinding.ActivityWebviewTestBinding;
@@ -630,7 +630,7 @@ import kr.dralaria.myduty.databinding.WebViewFileUploaderActivityBindingImpl;
         }
         case  LAYOUT_ACTIVITY_SHARE_DUTY_RANGE_OPTION: {
           if ("layout/activity_share_duty_range_option_0".equals(tag)) {
-            return new ActivityShareDutyRangeOptionBinding(component, view);
+            return new ActivityShareDutyRangeOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_share_duty_range_option is invalid. Received: " + tag);
         }

@@ -1,131 +1,171 @@
 package kr.dralaria.myduty.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import kr.dralaria.myduty.R;
+import kr.dralaria.myduty.activities.ShareDutyRangeOptionActivity;
+
 /**
- * Concrete binding with no expressions. Views are only located by id, and setActivity only stores
- * the activity.
+ * Abstract binding for the activity_share_duty_range_option layout, with one final field per view
+ * that has an id. A concrete subclass supplies setActivity and the binding pass.
  */
-public class ActivityShareDutyRangeOptionBinding extends ActivityShareDutyRangeOptionBinding2  {
+public abstract class ActivityShareDutyRangeOptionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final View fromDateBottomLine;
+
+    @NonNull
+    public final ImageView fromDateDeleteImageview;
+
+    @NonNull
+    public final LinearLayout fromDateLayout;
+
+    @NonNull
+    public final TextView fromDateTextview;
+
+    @NonNull
+    public final TextView fromDateTitle;
+
+    @NonNull
+    public final LinearLayout mainLayout;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final View shareDutyBottomLine;
+
+    @NonNull
+    public final ImageView shareDutyDisableImageview;
+
+    @NonNull
+    public final LinearLayout shareDutyDisableLayout;
+
+    @NonNull
+    public final ImageView shareDutyEnableImageview;
+
+    @NonNull
+    public final LinearLayout shareDutyEnableLayout;
+
+    @NonNull
+    public final TextView shareDutyTitle;
+
+    @NonNull
+    public final View toDateBottomLine;
+
+    @NonNull
+    public final ImageView toDateDeleteImageview;
+
+    @NonNull
+    public final LinearLayout toDateLayout;
+
+    @NonNull
+    public final TextView toDateTextview;
+
+    @NonNull
+    public final TextView toDateTitle;
+
+    /**
+     * Layout variable for the hosting activity. It is written only by the subclass's setActivity
+     * and read back by getActivity.
+     */
+    @Bindable
+    protected ShareDutyRangeOptionActivity mActivity;
+
+    /**
+     * Views must arrive in the same order as the parameters, or fields get the wrong view and fail
+     * later with a ClassCastException or wrong behaviour. _localFieldCount is the number of
+     * observed local fields.
+     */
+    protected ActivityShareDutyRangeOptionBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , View fromDateBottomLine, ImageView fromDateDeleteImageview, LinearLayout fromDateLayout, TextView fromDateTextview
+        , TextView fromDateTitle, LinearLayout mainLayout, LinearLayout rootLayout, View shareDutyBottomLine
+        , ImageView shareDutyDisableImageview, LinearLayout shareDutyDisableLayout, ImageView shareDutyEnableImageview
+        , LinearLayout shareDutyEnableLayout, TextView shareDutyTitle, View toDateBottomLine
+        , ImageView toDateDeleteImageview, LinearLayout toDateLayout, TextView toDateTextview
+        , TextView toDateTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fromDateBottomLine = fromDateBottomLine;
+        this.fromDateDeleteImageview = fromDateDeleteImageview;
+        this.fromDateLayout = fromDateLayout;
+        this.fromDateTextview = fromDateTextview;
+        this.fromDateTitle = fromDateTitle;
+        this.mainLayout = mainLayout;
+        this.rootLayout = rootLayout;
+        this.shareDutyBottomLine = shareDutyBottomLine;
+        this.shareDutyDisableImageview = shareDutyDisableImageview;
+        this.shareDutyDisableLayout = shareDutyDisableLayout;
+        this.shareDutyEnableImageview = shareDutyEnableImageview;
+        this.shareDutyEnableLayout = shareDutyEnableLayout;
+        this.shareDutyTitle = shareDutyTitle;
+        this.toDateBottomLine = toDateBottomLine;
+        this.toDateDeleteImageview = toDateDeleteImageview;
+        this.toDateLayout = toDateLayout;
+        this.toDateTextview = toDateTextview;
+        this.toDateTitle = toDateTitle;
+    }
+
+    /**
+     * Whether this also schedules a rebind is up to the subclass.
+     */
+    public abstract void setActivity(@Nullable ShareDutyRangeOptionActivity activity);
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
-    /**
-     * 17 ids map to slots 1 to 17. With the root at 0, that gives the 18 slots passed to
-     * mapBindings.
-     */
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
-    static {
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.main_layout, 1);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.share_duty_title, 2);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.share_duty_enable_layout, 3);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.share_duty_enable_imageview, 4);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.share_duty_disable_layout, 5);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.share_duty_disable_imageview, 6);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.share_duty_bottom_line, 7);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.from_date_layout, 8);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.from_date_title, 9);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.from_date_textview, 10);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.from_date_delete_imageview, 11);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.from_date_bottom_line, 12);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.to_date_layout, 13);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.to_date_title, 14);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.to_date_textview, 15);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.to_date_delete_imageview, 16);
-        sViewsWithIds.put(kr.dralaria.myduty.R.id.to_date_bottom_line, 17);
-    }
-    // Fields for this binding only
-    private long mDirtyFlags = -1L;
-
-    public ActivityShareDutyRangeOptionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
-    }
-    private ActivityShareDutyRangeOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor's parameter order, not slot order. For example,
-        // fromDateBottomLine is slot 12 and mainLayout is slot 1.
-        super(bindingComponent, root, 0
-            , (android.view.View) bindings[12]
-            , (android.widget.ImageView) bindings[11]
-            , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[0]
-            , (android.view.View) bindings[7]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[17]
-            , (android.widget.ImageView) bindings[16]
-            , (android.widget.LinearLayout) bindings[13]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[14]
-            );
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // 0x2 is the only flag used. executeBindings just clears it.
-                mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (1 == variableId) {
-            setActivity((kr.dralaria.myduty.activities.ShareDutyRangeOptionActivity) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
+    public ShareDutyRangeOptionActivity getActivity() {
+        return mActivity;
     }
 
     /**
-     * Stores only, with no dirty flag or rebind. getActivity returns it, and executeBindings never
-     * reads it.
+     * With attachToRoot true, the inflated view is added to root. With false, root only supplies
+     * layout params.
      */
-    @Override
-    public void setActivity(@Nullable kr.dralaria.myduty.activities.ShareDutyRangeOptionActivity Activity) {
-        this.mActivity = Activity;
+    @NonNull
+    public static ActivityShareDutyRangeOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    @NonNull
+    public static ActivityShareDutyRangeOptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * Writes no view. It only clears the pending flag.
+     * Always inflates with a null parent and attachToRoot false, so the view is detached and gets
+     * no parent layout params.
      */
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+    @Deprecated
+    @NonNull
+    public static ActivityShareDutyRangeOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (ActivityShareDutyRangeOptionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_share_duty_range_option, null, false, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityShareDutyRangeOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ActivityShareDutyRangeOptionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_share_duty_range_option, root, attachToRoot, bindingComponent);
+    }
+
+    /**
+     * For an already inflated view. It must be the root of activity_share_duty_range_option,
+     * because that layout id is passed on.
+     */
+    public static ActivityShareDutyRangeOptionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityShareDutyRangeOptionBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (ActivityShareDutyRangeOptionBinding)bind(bindingComponent, view, R.layout.activity_share_duty_range_option);
     }
 }
