@@ -14,7 +14,7 @@ import app.theme.BlackTheme;
 import app.theme.BrownTheme;
 import app.theme.CampingTheme;
 import app.theme.DefaultTheme;
-import app.theme.DefaultTheme2;
+import app.theme.GbTheme;
 import app.theme.ElephantTheme;
 import app.theme.FrogTheme;
 import app.theme.GardenTheme;
@@ -184,7 +184,7 @@ public class ThemeManager {
                 result = (T) new XmasTheme().build(context);
                 break;
             case KIMKKI:
-                // KIMKKI, SF and GB use builders not named after them, so keep this mapping by
+                // KIMKKI and SF use builders not named after them, so keep this mapping by
                 // case, not by name.
                 result = (T) new ThemeBuilder().build(context);
                 break;
@@ -197,7 +197,7 @@ public class ThemeManager {
                 result = (T) new HkTheme().build(context);
                 break;
             case GB:
-                result = (T) new DefaultTheme2().build(context);
+                result = (T) new GbTheme().build(context);
                 break;
             case SCHOOL:
                 result = (T) new SchoolTheme().build(context);

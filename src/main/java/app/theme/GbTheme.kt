@@ -21,11 +21,11 @@ import app.theme.section.ViewSection
 import kr.dralaria.theme.R
 import kr.dralaria.theme.models.ThemeModel
 
-class DefaultTheme2: ThemeModel() {
+class GbTheme: ThemeModel() {
     override fun <T : ThemeModel?> build(context: Context): T {
         // Each build returns a fresh instance. The receiver is never filled in, so calling build
-        // on a shared DefaultTheme2 leaves that object's fields unchanged.
-        val theme = DefaultTheme2()
+        // on a shared GbTheme leaves that object's fields unchanged.
+        val theme = GbTheme()
 
         // ContextCompat.getColor resolves against the given context's resources and theme at call
         // time. The stored ints are plain ARGB values, so a later configuration change is not
@@ -53,7 +53,7 @@ class DefaultTheme2: ThemeModel() {
         theme.darkStyle = false
         theme.lightStatusBarMode = true
 
-        // The unchecked cast succeeds only when the caller asks for DefaultTheme2 or one of its
+        // The unchecked cast succeeds only when the caller asks for GbTheme or one of its
         // supertypes. Because of type erasure, asking for any other ThemeModel subtype compiles,
         // but fails with ClassCastException where the result is first used as that type, not here.
         return theme as T
