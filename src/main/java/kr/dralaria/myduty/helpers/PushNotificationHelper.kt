@@ -2,7 +2,7 @@ package kr.dralaria.myduty.helpers
 
 import android.content.Context
 import android.text.format.DateUtils
-import listeners.ResultListener2
+import listeners.PushNotificationResultListener
 import kr.dralaria.api.lists.UserPreferenceApi
 import kr.dralaria.api.models.UserConfigModel
 import kr.dralaria.api.net.ApiCallback
@@ -43,7 +43,7 @@ class PushNotificationHelper {
 
         @JvmStatic
         fun load(
-            listener : ResultListener2) {
+            listener : PushNotificationResultListener) {
             UserPreferenceApi.load(UserDataManager.getInstance().userModel.userId, KEY_PUSH, object : ApiCallback<UserConfigModel>() {
                 override fun onDeliverResponse(response: UserConfigModel?) {
                     DebugLog.log("PushNotificationHelper | load | response : $response")
