@@ -391,7 +391,7 @@ public class VideoADActivity extends Activity implements AdEventListener {
                 getWindowManager().getDefaultDisplay().getMetrics(dm_1);
                 // Portrait defaults to a 16:9 band across the screen width. For example, 1080 px
                 // wide gives a height of 1080*9/16 = 607.
-                relativeLayout.height = (int) dm_1.widthPixels * 9 / 16;
+                relativeLayout.height = dm_1.widthPixels * 9 / 16;
 
                 // A portrait-shaped video, with width below height, fills the whole height
                 // instead.

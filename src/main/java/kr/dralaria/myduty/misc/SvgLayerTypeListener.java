@@ -2,7 +2,6 @@ package kr.dralaria.myduty.misc;
 
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -13,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
- * The target must be an ImageViewTarget whose view is an ImageView, otherwise the casts throw
+ * The target must be an ImageViewTarget whose view is an ImageView, otherwise the cast throws
  * ClassCastException.
  */
 public class SvgLayerTypeListener implements RequestListener<PictureDrawable>
@@ -21,7 +20,7 @@ public class SvgLayerTypeListener implements RequestListener<PictureDrawable>
     @Override
     public boolean onLoadFailed (GlideException e, Object model, @NonNull Target<PictureDrawable> target, boolean isFirstResource)
     {
-        ((ImageView)((ImageViewTarget<?>)target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+        ((ImageViewTarget<?>)target).getView().setLayerType(View.LAYER_TYPE_NONE, null);
         // Reverts the software layer on failure. Returning false lets Glide continue its own error
         // handling.
         return false;
@@ -30,7 +29,7 @@ public class SvgLayerTypeListener implements RequestListener<PictureDrawable>
     @Override
     public boolean onResourceReady (@NonNull PictureDrawable resource, @NonNull Object model, Target<PictureDrawable> target, @NonNull DataSource dataSource, boolean isFirstResource)
     {
-        ((ImageView)((ImageViewTarget<?>)target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        ((ImageViewTarget<?>)target).getView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Picture-based drawables are drawn on a software layer. Returning false lets Glide set
         // the drawable as usual.
         return false;
