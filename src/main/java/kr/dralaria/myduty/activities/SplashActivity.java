@@ -527,13 +527,12 @@ public class SplashActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 3005 is the phone state request and 3000 the calendar request; a phone denial stops the
-        // chain, while a calendar denial still continues.
-        if (requestCode == 3005) {
+        // A phone state denial stops the chain, while a calendar denial still continues.
+        if (requestCode == PermissionManager.REQUEST_PHONE_STATE) {
             if (PermissionManager.getInstance().resultPhoneState(requestCode, grantResults)) {
                 checkCalendarPermission();
             }
-        } else if (requestCode == 3000) {
+        } else if (requestCode == PermissionManager.REQUEST_CALENDAR) {
             PermissionManager.getInstance().resultCalendarPermission(requestCode, grantResults);
             startFindDeviceId();
         }
