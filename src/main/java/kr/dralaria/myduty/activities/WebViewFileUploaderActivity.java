@@ -168,9 +168,9 @@ public class WebViewFileUploaderActivity extends BaseActivity {
 				finishWithResult(resultCode, localIntent);
 				break;
 			}
-			// 9162 is the request code used for the pick; both branches pass the intent through
-			// unchanged, and a cancel arrives without an intent.
-			case 9162: {
+			// REQUEST_PICK is the request code Crop.pickImage uses; both branches pass the intent
+			// through unchanged, and a cancel arrives without an intent.
+			case Crop.REQUEST_PICK: {
 				if(intent == null) {
 					finishWithResult(resultCode, intent);
 				} else {
