@@ -274,8 +274,7 @@ public final class ChangeDutyActivity_
             // A support fragment takes precedence over a platform fragment, which takes precedence
             // over the context, so the result is delivered to the caller that made the request.
             if (supportFragment_!= null) {
-                // This call passes no options bundle, so lastOptions has no effect on this path.
-                supportFragment_.startActivityForResult(intent, requestCode);
+                supportFragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -135,9 +135,9 @@ public final class ChangeGroupDialogActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment wins over a platform fragment, which wins over the context, so
-            // the result is delivered to whichever started it; the support path drops lastOptions.
+            // the result is delivered to whichever started it.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -127,9 +127,9 @@ public final class ChangeMemberDialogActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Order of preference: support fragment, platform fragment, activity context, plain
-            // context; lastOptions is not passed on the support path.
+            // context.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

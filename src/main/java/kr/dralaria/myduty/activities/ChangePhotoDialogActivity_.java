@@ -167,10 +167,9 @@ public final class ChangePhotoDialogActivity_
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // The support fragment takes priority, then the platform fragment, then the context;
-            // only the support path omits lastOptions.
+            // The support fragment takes priority, then the platform fragment, then the context.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -153,9 +153,9 @@ public final class CloseAppDialogActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Starts from the support fragment, else the platform fragment, else the context, so
-            // the result goes back to the caller; lastOptions is unused on the support path.
+            // the result goes back to the caller.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -395,9 +395,7 @@ public final class CreateGroupActivity_
             // Precedence is support fragment, then framework fragment, then Activity context. The
             // result returns to whichever one started the screen.
             if (supportFragment!= null) {
-                // lastOptions is not passed on this path, so any options set on the builder are
-                // dropped here.
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

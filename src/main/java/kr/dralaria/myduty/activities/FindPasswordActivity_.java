@@ -130,10 +130,9 @@ public final class FindPasswordActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Support fragment first, then framework fragment, then Activity context. The result
-            // goes back to the starter. A non-Activity context ignores requestCode, and the
-            // support-fragment path drops lastOptions.
+            // goes back to the starter. A non-Activity context ignores requestCode.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

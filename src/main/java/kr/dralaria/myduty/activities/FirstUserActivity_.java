@@ -120,7 +120,7 @@ public final class FirstUserActivity_
             // Precedence is support fragment, then framework fragment, then Activity context. A
             // non-Activity context cannot return a result, so requestCode is ignored.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -145,9 +145,9 @@ public final class GroupDetailActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Support fragment first, then framework fragment, then Activity context. A
-            // non-Activity context ignores requestCode, and the support path drops lastOptions.
+            // non-Activity context ignores requestCode.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -161,9 +161,9 @@ public final class GroupInvitationDialogActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Precedence is support fragment, then framework fragment, then Activity context. A
-            // non-Activity context ignores requestCode, and the support path drops lastOptions.
+            // non-Activity context ignores requestCode.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -113,9 +113,9 @@ public final class GroupMemberManageActivity_ extends GroupMemberManageActivity 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes priority, then a framework fragment, then an Activity
-            // context; the support path passes no options bundle.
+            // context.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(this.intent, requestCode);
+                supportFragment.startActivityForResult(this.intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(this.intent, requestCode, lastOptions);

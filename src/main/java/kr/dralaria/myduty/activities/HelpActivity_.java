@@ -155,7 +155,7 @@ public final class HelpActivity_ extends HelpActivity implements HasViews, OnVie
             // Order of preference is support fragment, framework fragment, Activity context, then
             // any other context.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(this.intent, requestCode);
+                supportFragment.startActivityForResult(this.intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(this.intent, requestCode, lastOptions);

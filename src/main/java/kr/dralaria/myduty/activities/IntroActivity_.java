@@ -133,7 +133,7 @@ public final class IntroActivity_ extends IntroActivity implements HasViews, OnV
             // Preference order is support fragment, framework fragment, Activity context, then a
             // plain start.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(this.intent, requestCode);
+                supportFragment.startActivityForResult(this.intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(this.intent, requestCode, lastOptions);

@@ -187,7 +187,7 @@ public final class LoginActivity_ extends LoginActivity
             // Support fragment wins over a platform fragment, and either wins over the plain
             // context.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -145,7 +145,7 @@ public final class LoginEmailActivity_ extends LoginEmailActivity
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment is checked first, then a platform fragment, then the context.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -303,7 +303,7 @@ public final class MonthYearPickerDialogActivity_ extends MonthYearPickerDialogA
         public PostActivityStarter startForResult(int requestCode) {
             // Order matters: support fragment, then platform fragment, then plain context.
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -197,8 +197,7 @@ public final class ReminderEditorDialogActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                // lastOptions is dropped on this path only.
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

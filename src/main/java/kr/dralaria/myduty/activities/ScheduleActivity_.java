@@ -323,9 +323,7 @@ public final class ScheduleActivity_
         public PostActivityStarter startForResult(int requestCode) {
             // Launch from the fragment the builder was created with, else from the context
             if (supportFragment!= null) {
-                // The support fragment path passes no lastOptions, so launch options set on the
-                // builder are dropped for this case.
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

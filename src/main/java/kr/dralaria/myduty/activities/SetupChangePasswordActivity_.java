@@ -134,9 +134,7 @@ public final class SetupChangePasswordActivity_ extends SetupChangePasswordActiv
             // A support fragment takes priority, then a platform fragment, so the result returns
             // to the fragment that started the activity.
             if (fragmentSupport_!= null) {
-                // The support-fragment path passes no options bundle, so lastOptions is dropped
-                // here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

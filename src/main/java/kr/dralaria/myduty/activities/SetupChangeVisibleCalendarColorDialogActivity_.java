@@ -147,7 +147,7 @@ public final class SetupChangeVisibleCalendarColorDialogActivity_ extends SetupC
             // Support fragment first, then platform fragment, then the context itself, so the
             // result reaches whoever started the dialog.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -215,8 +215,7 @@ public final class SetupCreateHamsterActivity_
       // Launch target priority is support fragment, then platform fragment, then Activity context,
       // so the result returns to whichever started it.
       if (supportFragment!= null) {
-        // This path does not pass lastOptions, unlike the other branches.
-        supportFragment.startActivityForResult(intent, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment!= null) {
           fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -111,7 +111,7 @@ public final class SetupDutyActivity_
       // A support fragment takes precedence over a platform fragment, and an Activity context
       // comes after both.
       if (supportFragment!= null) {
-        supportFragment.startActivityForResult(intent, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment!= null) {
           fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -142,7 +142,7 @@ public final class SetupHamsterActivity_
       // A support fragment goes first, then a platform fragment, then an Activity context, so the
       // result is delivered to the caller that started it.
       if (supportFragment!= null) {
-        supportFragment.startActivityForResult(intent, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment!= null) {
           fragment.startActivityForResult(intent, requestCode, lastOptions);

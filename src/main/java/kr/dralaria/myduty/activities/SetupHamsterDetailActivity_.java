@@ -126,7 +126,7 @@ public final class SetupHamsterDetailActivity_
       // The launch target is chosen so that onActivityResult reaches the fragment or activity that
       // started it.
       if (supportFragment!= null) {
-        supportFragment.startActivityForResult(intent, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment!= null) {
           fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -110,7 +110,7 @@ public final class SetupHappyDayActivity_
     public PostActivityStarter startForResult(int requestCode) {
       // A support fragment is preferred, then a platform fragment, then an Activity context.
       if (supportFragment!= null) {
-        supportFragment.startActivityForResult(intent, requestCode);
+        supportFragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment!= null) {
           fragment.startActivityForResult(intent, requestCode, lastOptions);

@@ -33,7 +33,7 @@ public class SetupIntroduceMyDutyActivityIntentBuilder extends ActivityIntentBui
     @Override
     public PostActivityStarter startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(intent, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode, lastOptions);
         } else if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else if (context instanceof Activity) {

@@ -205,10 +205,9 @@ public final class SetupMembersDutyActivity_
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // A support fragment takes priority and gets the result itself; this call passes no
-            // options, so lastOptions is dropped on this path.
+            // A support fragment takes priority and gets the result itself.
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

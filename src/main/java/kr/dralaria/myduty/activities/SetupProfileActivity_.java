@@ -320,9 +320,7 @@ public final class SetupProfileActivity_
         public PostActivityStarter startForResult(int requestCode) {
             // Launch from the fragment the builder was created with, else from the context
             if (supportFragment!= null) {
-                // On the support fragment path lastOptions is not passed, so options set on the
-                // builder do not apply.
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
