@@ -47,12 +47,14 @@ public final class ScheduleActivity_
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         // Views do not exist yet at this point, so code in the parent's onCreate must not touch
-        // any bound field; they are all null until setContentView below runs.
+        // any bound field before it sets a layout itself.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set after super.onCreate, which makes onViewChanged run here and fill
-        // every view field before init() is called at its end.
-        setContentView(R.layout.activity_schedule);
+        // Unless super.onCreate set a layout itself, the layout is set here, which makes
+        // onViewChanged fill every view field before init() is called at its end.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_schedule);
+        }
     }
 
     private void init_(Bundle savedInstanceState) {

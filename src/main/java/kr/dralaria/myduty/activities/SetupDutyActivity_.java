@@ -34,8 +34,11 @@ public final class SetupDutyActivity_
     registerViewChangedListener(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Setting the layout here triggers onViewChanged, which in turn calls setup().
-    setContentView(R.layout.activity_setup_duty);
+    // Unless super.onCreate set a layout itself, setting it here triggers onViewChanged, which in
+    // turn calls setup().
+    if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+      setContentView(R.layout.activity_setup_duty);
+    }
   }
 
   @Override
