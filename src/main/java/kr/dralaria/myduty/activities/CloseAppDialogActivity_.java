@@ -36,8 +36,11 @@ public final class CloseAppDialogActivity_
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so nested bindings keep their own listeners.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // View fields stay null until this call runs onViewChanged.
-        setContentView(R.layout.activity_close_app);
+        // Unless super.onCreate set a layout itself, view fields stay null until this call runs
+        // onViewChanged.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_close_app);
+        }
     }
 
     @Override

@@ -41,7 +41,10 @@ public final class RegisterEmailFieldView_
         // Avoids inflating the layout twice if onFinishInflate is called again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.view_register_email_field, this);
+            // The base class's constructor inflates this layout itself; it is inflated here only when it did not.
+            if (getChildCount() == 0) {
+                inflate(getContext(), R.layout.view_register_email_field, this);
+            }
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
