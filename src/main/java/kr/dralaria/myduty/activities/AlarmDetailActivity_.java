@@ -50,9 +50,11 @@ public final class AlarmDetailActivity_
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // The layout is set only after super.onCreate returns, so every view field is still null while
-    // the base class's onCreate runs.
-    setContentView(R.layout.activity_alarm_detail);
+    // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+    // which binds the view fields.
+    if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+      setContentView(R.layout.activity_alarm_detail);
+    }
   }
 
   @Override

@@ -47,9 +47,11 @@ public final class ChangeDutyActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout here triggers onViewChanged. Until this point the fields are null,
-        // including throughout the base class's onCreate.
-        setContentView(R.layout.activity_change_duty);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_change_duty);
+        }
     }
 
     @Override

@@ -38,9 +38,11 @@ public final class ChangeGroupDialogActivity_
         // Restores the prior notifier so that any enclosing view binding started elsewhere keeps
         // receiving its own registrations.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set after super.onCreate, so parent code in onCreate cannot yet use the
-        // view fields; they stay null until this call triggers onViewChanged.
-        setContentView(R.layout.activity_change_group);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_change_group);
+        }
     }
 
     @Override

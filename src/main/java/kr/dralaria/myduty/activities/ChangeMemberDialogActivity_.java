@@ -37,8 +37,11 @@ public final class ChangeMemberDialogActivity_
         // Puts back the notifier that was current before, keeping registrations from other code
         // separate.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Until this line the view fields are null; parent onCreate code cannot use them.
-        setContentView(R.layout.activity_change_member);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_change_member);
+        }
     }
 
     @Override

@@ -36,8 +36,11 @@ public final class ChangePhotoDialogActivity_
         super.onCreate(savedInstanceState);
         // Restores the earlier notifier so other bindings are not affected by this one.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout here triggers onViewChanged; before it, every view field is null.
-        setContentView(R.layout.activity_change_photo);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_change_photo);
+        }
     }
 
     @Override

@@ -47,9 +47,11 @@ public final class CreateGroupActivity_
         // Restores the previous notifier so objects created later do not register with this
         // screen.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set only after super.onCreate returns, so the base onCreate runs before
-        // any view field is bound. This call triggers onViewChanged.
-        setContentView(R.layout.activity_create_group);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_create_group);
+        }
     }
 
     @Override

@@ -36,9 +36,11 @@ public final class FindPasswordActivity_
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Set after super.onCreate so the base onCreate finishes before the fields are bound. This
-        // call triggers onViewChanged.
-        setContentView(R.layout.activity_find_password);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_find_password);
+        }
     }
 
     @Override

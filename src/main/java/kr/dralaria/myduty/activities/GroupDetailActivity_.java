@@ -36,8 +36,11 @@ public final class GroupDetailActivity_
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Set after super.onCreate, so the base onCreate runs before fields are bound.
-        setContentView(R.layout.activity_group_detail);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_group_detail);
+        }
     }
 
     @Override

@@ -35,9 +35,11 @@ public final class GroupMemberManageActivity_ extends GroupMemberManageActivity 
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set after the notifier is restored; setContentView then fires
-        // onViewChanged, which assigns the fields.
-        setContentView(R.layout.activity_group_member_manage);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_group_member_manage);
+        }
     }
 
     @Override

@@ -32,9 +32,11 @@ public final class HelpActivity_ extends HelpActivity implements HasViews, OnVie
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Content is set only after the parent's onCreate, so onViewChanged runs with the fields
-        // still unset until now.
-        setContentView(R.layout.activity_help);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_help);
+        }
     }
 
     @Override

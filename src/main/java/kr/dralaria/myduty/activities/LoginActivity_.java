@@ -46,9 +46,11 @@ public final class LoginActivity_ extends LoginActivity
         // Restore the previous notifier so a nested or later activity creation is not left
         // pointing at this instance.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Content is set after super.onCreate, so the subclass's onCreate body runs before any
-        // bound view field is assigned.
-        setContentView(R.layout.activity_login);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_login);
+        }
     }
 
     /**

@@ -43,8 +43,11 @@ public final class MonthYearPickerDialogActivity_ extends MonthYearPickerDialogA
         super.onCreate(savedInstanceState);
         // Put back whatever notifier was current, keeping the swap scoped to this creation.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting content triggers onViewChanged, which in turn calls setupActionBar.
-        setContentView(R.layout.activity_monthyear_picker);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which in turn calls setupActionBar.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_monthyear_picker);
+        }
     }
 
     /**

@@ -39,9 +39,11 @@ public final class MonthlyAccountInformationDialogActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set after super.onCreate, so the view fields stay null for the whole of
-        // the superclass onCreate; only afterViews() may rely on them.
-        setContentView(R.layout.activity_monthly_account_information);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_monthly_account_information);
+        }
     }
 
     @Override

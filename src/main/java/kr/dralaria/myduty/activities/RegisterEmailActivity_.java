@@ -38,9 +38,11 @@ public final class RegisterEmailActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set only after super.onCreate, so the superclass must not touch the fields
-        // before afterViews().
-        setContentView(R.layout.activity_register_email);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_register_email);
+        }
     }
 
     @Override

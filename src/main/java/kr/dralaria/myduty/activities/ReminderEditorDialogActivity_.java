@@ -37,8 +37,11 @@ public final class ReminderEditorDialogActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // All view fields remain null until this call returns, including during super.onCreate.
-        setContentView(R.layout.activity_reminder_editor);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_reminder_editor);
+        }
     }
 
     @Override

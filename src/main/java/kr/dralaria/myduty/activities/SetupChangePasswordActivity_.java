@@ -35,9 +35,11 @@ public final class SetupChangePasswordActivity_ extends SetupChangePasswordActiv
         // Restores the previous notifier so that later registrations elsewhere do not land on this
         // activity.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set only after the notifier is restored; the setContentView override below
-        // still triggers onViewChanged through its own field.
-        setContentView(R.layout.activity_setup_change_password);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_setup_change_password);
+        }
     }
 
     @SuppressWarnings({

@@ -38,8 +38,11 @@ public final class SetupCreateHamsterActivity_
     registerViewChangedListener(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Called after super.onCreate, so the view fields are still null during the parent's onCreate.
-    setContentView(R.layout.activity_setup_create_hamster);
+    // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+    // which binds the view fields.
+    if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+      setContentView(R.layout.activity_setup_create_hamster);
+    }
   }
 
   @Override

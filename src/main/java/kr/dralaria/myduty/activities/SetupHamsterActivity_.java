@@ -35,8 +35,11 @@ public final class SetupHamsterActivity_
     registerViewChangedListener(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Setting the layout here fires onViewChanged, which ends by calling setup().
-    setContentView(R.layout.activity_setup_hamster);
+    // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+    // which ends by calling setup().
+    if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+      setContentView(R.layout.activity_setup_hamster);
+    }
   }
 
   @Override

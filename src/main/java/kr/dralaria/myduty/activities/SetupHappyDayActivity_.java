@@ -34,8 +34,11 @@ public final class SetupHappyDayActivity_
     registerViewChangedListener(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // This call triggers onViewChanged and with it setup().
-    setContentView(R.layout.activity_setup_happyday);
+    // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+    // and with it setup().
+    if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+      setContentView(R.layout.activity_setup_happyday);
+    }
   }
 
   @Override

@@ -42,9 +42,11 @@ public final class SetupProfileActivity_
         // No view field is bound yet, so the parent's onCreate must not read any of them.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout triggers onViewChanged, which binds the fields, attaches listeners
-        // and calls init() in that order.
-        setContentView(R.layout.activity_setup_profile);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the fields, attaches listeners and calls init() in that order.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_setup_profile);
+        }
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -38,8 +38,11 @@ public final class SetupScreenActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Views are bound only after this call, so the fields are null during super.onCreate.
-        setContentView(R.layout.activity_setup_screen);
+        // Unless super.onCreate set this layout itself, it is set here; setting it fires onViewChanged,
+        // which binds the view fields.
+        if (((ViewGroup) findViewById(android.R.id.content)).getChildCount() == 0) {
+            setContentView(R.layout.activity_setup_screen);
+        }
     }
 
     @Override

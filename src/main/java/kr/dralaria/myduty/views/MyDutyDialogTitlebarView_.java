@@ -41,7 +41,10 @@ public final class MyDutyDialogTitlebarView_
         // Keeps the layout from being inflated a second time on a repeated call.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.view_dialog_titlebar, this);
+            // The base class's constructor inflates this layout itself; it is inflated here only when it did not.
+            if (getChildCount() == 0) {
+                inflate(getContext(), R.layout.view_dialog_titlebar, this);
+            }
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -40,7 +40,10 @@ public final class ScheduleFieldTitleView_
         // than once.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R.layout.view_schedule_title, this);	// 레이아웃을 inflate함
+            // The base class's constructor inflates this layout itself; it is inflated here only when it did not.
+            if (getChildCount() == 0) {
+                inflate(getContext(), R.layout.view_schedule_title, this);	// 레이아웃을 inflate함
+            }
             viewChangedNotifier.notifyViewChanged(this); // notify를 보내서 onViewChanged 가 핸들링하도록 한다.
         }
         super.onFinishInflate();
