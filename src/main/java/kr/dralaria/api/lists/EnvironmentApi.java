@@ -37,16 +37,21 @@ public class EnvironmentApi {
 		DebugLog.log("API_Environment | requestUpdate:" + jsonPush.toString());
 		apiClient.requestPost(URL, params, callback, new ResponseCallback<JSONObject>() {
 
-			// The callback is never invoked by this handler; the response body is only logged, and
-			// parse errors are silently ignored.
+			// The callback, when given, receives the body string, or null on a null response or a
+			// missing body; parse errors are silently ignored.
 			@Override
 			public void onDeliverResponse(JSONObject response) {
+				String responseString = null;
 				if (response != null) {
 					try {
-						final String responseString = response.getString("body");
+						responseString = response.getString("body");
 						DebugLog.log("API_Environment | responseString:" + responseString);
 					} catch (JSONException e) {
 					}
+				}
+
+				if (callback != null) {
+					callback.onDeliverResponse(responseString);
 				}
 			}
 		});
