@@ -54,14 +54,13 @@ public class ChangeServerHelper {
 
     private static void showServerChoiceDialog(final Activity controller) {
         final List<String> server = Arrays.asList("DEV", "STAGE", "LIVE");
-        // DEV is set before the dialog opens, matching the preselected index 0, so closing without
-        // choosing leaves DEV selected.
-        ServerConfig.setCurrentServer(ServerConfig.Server.DEV);
+        // The current server is preselected and only a choice changes it, so closing without
+        // choosing keeps the current server.
         DialogBuilder.showSingleChoiceDialog(
                 controller,
                 R.string.app_name,
                 server,
-                0,
+                server.indexOf(SharedPrefs.get(ServerConfig.KEY_SERVER, ServerConfig.Server.LIVE.name())),
                 (dialog, itemView, which, text) -> {
                     // Any choice other than DEV or STAGE selects LIVE.
                     ServerConfig.Server saveServer = ServerConfig.Server.LIVE;
