@@ -5,10 +5,6 @@ import android.app.Activity;
 import kr.dralaria.api.net.ApiCallback;
 import kr.dralaria.myduty.enums.EventBusMessageEnum;
 import kr.dralaria.myduty.managers.AuthManager;
-import kr.dralaria.myduty.managers.CalendarSyncManager;
-import kr.dralaria.myduty.managers.DataUpdateTimeManager;
-import kr.dralaria.myduty.managers.DutyManager;
-import kr.dralaria.myduty.managers.UserDataManager;
 import kr.dralaria.myduty.managers.SessionManager;
 import kr.dralaria.myduty.models.EventBusModel;
 
@@ -36,10 +32,7 @@ class LogoutCallback extends ApiCallback<String> {
             SessionManager.getInstance().logout();
         } catch (Exception e) {
         }
-        DutyManager.getInstance().clear();
-        CalendarSyncManager.getInstance().clearSync();
-        UserDataManager.getInstance().delete();
-        DataUpdateTimeManager.getInstance().clear();
+        LogoutHelper.clearMemberData();
         SharedPrefs.put("KEY_PREV_AD_BUTTONS", "");
 
         // Tells listeners to close the app before this activity finishes.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.afollestad.materialdialogs.DialogAction;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -11,8 +13,9 @@ import kr.dralaria.api.ServerConfig;
 import kr.dralaria.myduty.activities.SetupProfileActivity;
 import kr.dralaria.myduty.helpers.ChangeServerHelper;
 import kr.dralaria.myduty.helpers.SharedPrefs;
+import kr.dralaria.myduty.managers.UserDataManager;
 
-/** The server chooser a member of the company opens: cancelling it. */
+/** The server chooser a member of the company opens: cancelling it, and the logout after a choice. */
 public class ChangeServerTest extends AccountTestCase {
 
     private String userId;
@@ -34,5 +37,26 @@ public class ChangeServerTest extends AccountTestCase {
 
         assertEquals("STAGE", SharedPrefs.get(ServerConfig.KEY_SERVER, ""));
         assertEquals(url, SharedPrefs.get(ServerConfig.KEY_SERVER_URL, ""));
+    }
+
+    @Test
+    public void logoutAfterChoosingClearsTheMembersData() {
+        SharedPrefs.put("INTENT_EXTRA_SERIALIZED_PUSH_DATA", "[{\"action\":\"COMMUNITY\",\"title\":\"t\",\"text\":\"\"}]");
+
+        ChangeServerHelper.hit(profile);
+        RecyclerView list = dialog().getRecyclerView();
+        idleUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("LIVE", SharedPrefs.get(ServerConfig.KEY_SERVER, ""));
+        press(DialogAction.POSITIVE);
+        dialogText();
+        // choosing a server cleared the stored URL: this test's server stands in for the chosen one
+        SharedPrefs.put(ServerConfig.KEY_SERVER_URL, server.getBaseUrl());
+        press(DialogAction.POSITIVE);
+
+        idleUntil(profile::isFinishing);
+        assertEquals(false, UserDataManager.getInstance().isLogin());
+        assertEquals(0, serverUser(userId).getAsJsonArray("devices").size());
+        assertEquals("", SharedPrefs.get("INTENT_EXTRA_SERIALIZED_PUSH_DATA", ""));
     }
 }
