@@ -25,11 +25,12 @@ import kr.dralaria.myduty.models.EventReminderModel;
 public class UpdateCalendarEventTask extends BaseCalendarTask {
     /**
      * Runs the work in performWork and then reports through the callback in onWorkDone, which
-     * always hands back the same event instance that was given in.
+     * hands back the same event instance that was given in, or null when the event update failed.
      */
     private final UpdateCallback callback;
     private final EventModel event;
     private final List<EventReminderModel> reminders;
+    private boolean failed;
 
     /**
      * Instantiates a new task.
@@ -87,8 +88,9 @@ public class UpdateCalendarEventTask extends BaseCalendarTask {
             // Updates exactly one row, addressed by id, so no selection or args are needed.
             contentResolver.update(eventUri, eventValues, null, null);
         } catch (Exception e) {
-            // If the update fails, the old reminders are left alone and no new ones are added. The
-            // callback path is still decided by the base task.
+            // If the update fails, the old reminders are left alone and no new ones are added, and
+            // the callback gets null.
+            failed = true;
             return;
         }
 
@@ -124,9 +126,10 @@ public class UpdateCalendarEventTask extends BaseCalendarTask {
     protected void onWorkDone() {
         DebugLog.log(this);
 
-        callback.onResponse(event);
+        callback.onResponse(failed ? null : event);
     }
 
+    /** Gets the event given in, or null when the provider refused the event update. */
     public interface UpdateCallback {
         void onResponse(final EventModel event);
     }

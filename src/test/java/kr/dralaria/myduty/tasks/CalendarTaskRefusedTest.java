@@ -1,0 +1,77 @@
+package kr.dralaria.myduty.tasks;
+
+import static org.junit.Assert.assertNull;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.models.EventModel;
+
+/**
+ * A calendar provider that refuses the write (no WRITE_CALENDAR): the task's callback gets null, not the event as
+ * if it were saved.
+ */
+public class CalendarTaskRefusedTest extends AppTestCase {
+
+    /** Refuses every write. */
+    public static class RefusingProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            throw new SecurityException("Permission Denial: requires android.permission.WRITE_CALENDAR");
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new SecurityException("Permission Denial: requires android.permission.WRITE_CALENDAR");
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void refusedUpdateReportsNull() {
+        Robolectric.setupContentProvider(RefusingProvider.class, CalendarContract.AUTHORITY);
+        EventModel event = new EventModel();
+        event.eventId = "7";
+        event.title = "Dentist";
+        event.reminders = new ArrayList<>();
+        EventModel[] answer = {event};
+        boolean[] done = {false};
+
+        UpdateCalendarEventTask.run(event, new ArrayList<>(), RuntimeEnvironment.getApplication(), saved -> {
+            answer[0] = saved;
+            done[0] = true;
+        });
+        idleUntil(() -> done[0]);
+
+        assertNull(answer[0]);
+    }
+}
