@@ -15,14 +15,15 @@ import kr.dralaria.myduty.models.EventModel;
 import kr.dralaria.myduty.models.EventReminderModel;
 
 /**
- * Inserts one calendar event, then its reminders; the callback always receives the same event
- * object.
+ * Inserts one calendar event, then its reminders; the callback receives the same event object, or
+ * null when the provider gave no row id for the event.
  */
 public class CalendarEventInsertTask extends BaseCalendarTask {
 
     private InsertCallback listener;
     private EventModel event;
     private boolean includeOriginal;
+    private boolean failed;
 
     private CalendarEventInsertTask(EventModel event, boolean includeOriginal, Context context, @NonNull InsertCallback listener) {
         super(context, null);
@@ -72,8 +73,9 @@ public class CalendarEventInsertTask extends BaseCalendarTask {
         Uri retUri = cr.insert(CalendarContract.Events.CONTENT_URI, cv);
 
         // A null or non-numeric row id is treated as failure: no reminders are written and
-        // event.eventId keeps its old value, yet onWorkDone still reports the event.
+        // event.eventId keeps its old value, and onWorkDone reports null.
         if (retUri == null || !AndroidUtils.isNumeric(retUri.getLastPathSegment())) {
+            failed = true;
             return;
         }
 
@@ -101,7 +103,7 @@ public class CalendarEventInsertTask extends BaseCalendarTask {
     @Override
     protected void onWorkDone() {
         DebugLog.log(this);
-        listener.onResponse(event);
+        listener.onResponse(failed ? null : event);
     }
 
     public interface InsertCallback {

@@ -18,8 +18,8 @@ import kr.dralaria.myduty.AppTestCase;
 import kr.dralaria.myduty.models.EventModel;
 
 /**
- * A calendar provider that refuses the write (no WRITE_CALENDAR): the task's callback gets null, not the event as
- * if it were saved.
+ * A calendar provider that refuses the write (no WRITE_CALENDAR, or no row id): the task's callback gets null, not
+ * the event as if it were saved.
  */
 public class CalendarTaskRefusedTest extends AppTestCase {
 
@@ -67,6 +67,23 @@ public class CalendarTaskRefusedTest extends AppTestCase {
         boolean[] done = {false};
 
         UpdateCalendarEventTask.run(event, new ArrayList<>(), RuntimeEnvironment.getApplication(), saved -> {
+            answer[0] = saved;
+            done[0] = true;
+        });
+        idleUntil(() -> done[0]);
+
+        assertNull(answer[0]);
+    }
+
+    @Test
+    public void refusedInsertReportsNull() {
+        Robolectric.setupContentProvider(RefusingProvider.class, CalendarContract.AUTHORITY);
+        EventModel event = new EventModel();
+        event.title = "Dentist";
+        EventModel[] answer = {event};
+        boolean[] done = {false};
+
+        CalendarEventInsertTask.run(event, false, RuntimeEnvironment.getApplication(), saved -> {
             answer[0] = saved;
             done[0] = true;
         });
