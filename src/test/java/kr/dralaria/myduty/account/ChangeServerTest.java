@@ -1,6 +1,7 @@
 package kr.dralaria.myduty.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.afollestad.materialdialogs.DialogAction;
 
@@ -55,7 +56,7 @@ public class ChangeServerTest extends AccountTestCase {
         press(DialogAction.POSITIVE);
 
         idleUntil(profile::isFinishing);
-        assertEquals(false, UserDataManager.getInstance().isLogin());
+        assertFalse(UserDataManager.getInstance().isLogin());
         assertEquals(0, serverUser(userId).getAsJsonArray("devices").size());
         assertEquals("", SharedPrefs.get("INTENT_EXTRA_SERIALIZED_PUSH_DATA", ""));
     }

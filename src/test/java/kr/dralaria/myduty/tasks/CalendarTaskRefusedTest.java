@@ -2,9 +2,7 @@ package kr.dralaria.myduty.tasks;
 
 import static org.junit.Assert.assertNull;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
@@ -15,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.dralaria.myduty.AppTestCase;
+import kr.dralaria.myduty.events.FakeCalendarProvider;
 import kr.dralaria.myduty.models.EventModel;
 
 /**
@@ -23,18 +22,8 @@ import kr.dralaria.myduty.models.EventModel;
  */
 public class CalendarTaskRefusedTest extends AppTestCase {
 
-    /** Refuses every write. */
-    public static class RefusingProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
+    /** The test calendar provider, refusing the event writes. */
+    public static class RefusingProvider extends FakeCalendarProvider {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return null;
@@ -43,16 +32,6 @@ public class CalendarTaskRefusedTest extends AppTestCase {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             throw new SecurityException("Permission Denial: requires android.permission.WRITE_CALENDAR");
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            throw new SecurityException("Permission Denial: requires android.permission.WRITE_CALENDAR");
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
         }
     }
 
